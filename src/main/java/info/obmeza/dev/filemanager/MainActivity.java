@@ -1,0 +1,272 @@
+package info.obmeza.dev.filemanager;
+
+import android.content.ActivityNotFoundException;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import b.i.a.B;
+
+import com.facebook.ads.AdSize;
+import com.facebook.ads.AdView;
+
+import info.obmeza.dev.filemanager.activities.AppsActivity;
+import info.obmeza.dev.filemanager.activities.PrivacyPolicyActivity;
+import info.obmeza.dev.filemanager.fragments.FragmentDrawer;
+import info.obmeza.dev.filemanager.fragments.HomeFragment;
+
+/**
+ * Drawer selections arrive through onItemClick and go through showScreen, so a new drawer entry
+ * needs a matching case there.
+ */
+public class MainActivity extends AppCompatActivity implements FragmentDrawer.DrawerItemListener {
+    Toast toast;
+    boolean backPressed = false;
+    Handler handler;
+    Runnable exitTask;
+    private SharedPreferences prefs;
+    private SharedPreferences.Editor prefsEditor;
+    private int launchCount;
+    public CheckBox skipCheckBox;
+    private Toolbar toolbar;
+    private FragmentDrawer drawerFragment;
+    private AdView bannerAd;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        // The banner is attached to its container before this.bannerAd.b() is called, and is
+        // released in onDestroy.
+        this.bannerAd = new AdView(this, getResources().getString(R.string.ads_facebook_banner), AdSize.c);
+        ((LinearLayout) findViewById(R.id.banner_container)).addView(this.bannerAd);
+        this.bannerAd.b();
+        this.toolbar = (Toolbar) findViewById(R.id.toolbar);
+        a(this.toolbar);
+        j().e(true);
+        this.drawerFragment = (FragmentDrawer) e().a(R.id.fragment_navigation_drawer);
+        this.drawerFragment.setUp(R.id.fragment_navigation_drawer, (DrawerLayout) findViewById(R.id.drawer_layout), this.toolbar);
+        this.drawerFragment.setDrawerListener(this);
+        // Skipped on recreation, when the fragment manager restores the existing screen. Showing
+        // it here again would also bump the launch counter a second time.
+        if (savedInstanceState == null) {
+            showScreen(0);
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.main_menu, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // Every item, including ones not listed here, counts as handled because true is always
+        // returned.
+        switch (item.getItemId()) {
+            case R.id.menu_privacy_policy:
+                startActivity(new Intent(this, PrivacyPolicyActivity.class));
+                break;
+            case R.id.menu_about:
+                showAboutDialog();
+                break;
+            case R.id.menu_rate:
+                rateApp();
+                break;
+            case R.id.menu_share:
+                shareApp();
+                break;
+        }
+        return true;
+    }
+
+    @Override
+    public void onItemClick(View view, int position) {
+        showScreen(position);
+    }
+
+    /**
+     * Only position 0 creates a content fragment. Position 1 starts another activity, 2 opens a
+     * dialog, and any other position does nothing.
+     */
+    private void showScreen(int position) {
+        int title = R.string.app_name;
+        HomeFragment fragment = null;
+        switch (position) {
+            case 0:
+                title = R.string.nav_item_home;
+                fragment = new HomeFragment();
+                break;
+            case 1:
+                startActivity(new Intent(this, AppsActivity.class));
+                break;
+            case 2:
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                builder.b("More Apps");
+                View view = getLayoutInflater().inflate(R.layout.dialog_more_apps, null);
+                LinearLayout app01 = (LinearLayout) view.findViewById(R.id.ll_app01);
+                app01.setOnClickListener(new OpenMarketListener(this));
+                builder.b(view);
+                builder.c("Close", null);
+                builder.a().show();
+        }
+        // Title and launch counter change only when a fragment was created, so the counter tracks
+        // home-screen displays, including ones picked from the drawer.
+        if (fragment != null) {
+            B transaction = e().a();
+            transaction.a(R.id.container_body, fragment);
+            transaction.a();
+            j().a(getString(title));
+            incrementLaunchCount();
+        }
+    }
+
+    // The rating prompt is offered when the counter reaches 2
+    private void incrementLaunchCount() {
+        // The counter stops at 3: stored 0, 1, 2 become 1, 2, 3, and 3 is never rewritten. So the
+        // == 2 test below holds on exactly one call, the one that read 1.
+        this.prefs = getPreferences(0);
+        this.prefsEditor = this.prefs.edit();
+        this.launchCount = this.prefs.getInt("counter", 0);
+        if (this.launchCount <= 2) {
+            this.launchCount++;
+            this.prefsEditor.putInt("counter", this.launchCount);
+            // commit writes synchronously, so the next call already reads the new value.
+            this.prefsEditor.commit();
+        }
+        if (this.launchCount == 2) {
+            showRateDialog();
+        }
+    }
+
+    private void showRateDialog() {
+        final AlertDialog.Builder ratedialog = new AlertDialog.Builder(this);
+        // skipCheckBox must be assigned before either button can fire, since both listeners read
+        // it.
+        View checkBoxView = LayoutInflater.from(this).inflate(R.layout.custom_dialoge_rate_us, null);
+        this.skipCheckBox = (CheckBox) checkBoxView.findViewById(R.id.skip_b);
+        ratedialog.b(checkBoxView);
+        ratedialog.c(getString(R.string.rate_us), new RateUsClickListener());
+        ratedialog.a(getString(R.string.cancel), new SkipRateSaveListener());
+        // The dialog is built first, but ratedialog.c() is skipped once the skip flag was stored
+        // as "checked". Any other stored value, or none, lets it through.
+        if (getSharedPreferences("Rate5Stars", 0).getString("skipMessage", "NOT checked").equals("checked")) {
+            return;
+        }
+        ratedialog.c();
+    }
+
+    public void rateApp() {
+        // There is no web fallback here, unlike RateUsClickListener: without a handler for the
+        // market scheme the user only gets a toast.
+        Uri uri = Uri.parse("market://details?id=" + getPackageName());
+        Intent GoToMarket = new Intent("android.intent.action.VIEW", uri);
+        try {
+            startActivity(GoToMarket);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(this, " Sorry, Not able to open!", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    public void shareApp() {
+        String packageName = getPackageName();
+        Intent sendIntent = new Intent();
+        sendIntent.setAction("android.intent.action.SEND");
+        sendIntent.putExtra("android.intent.extra.SUBJECT", "Link install file manager");
+        sendIntent.putExtra("android.intent.extra.TEXT", "https://play.google.com/store/apps/details?id=" + packageName);
+        sendIntent.setType("text/plain");
+        startActivity(sendIntent);
+    }
+
+    public void showAboutDialog() {
+        AlertDialog.Builder aboutdialog = new AlertDialog.Builder(this);
+        // The version text is this literal and is not read from the package.
+        aboutdialog.a("File manager is free software.\nCurrent version:" + "3.2.0" + "\nDevelop by team Example Studio.");
+        aboutdialog.c("OK", null);
+        aboutdialog.b("About us");
+        aboutdialog.a().show();
+    }
+
+    @Override
+    public void onBackPressed() {
+        // A second press within the window drops the pending reset and the hint before finishing.
+        // handler and toast are non-null here because they are set together with backPressed.
+        if (this.backPressed) {
+            this.handler.removeCallbacks(this.exitTask);
+            this.toast.cancel();
+            super.onBackPressed();
+            return;
+        }
+        this.backPressed = true;
+        this.toast = Toast.makeText(this, "Please click Back again to exit", 0);
+        this.toast.show();
+        this.handler = new Handler();
+        this.exitTask = new BackPressResetTask(this);
+        // A first press opens a 2000 ms window. BackPressResetTask clears the flag when it ends,
+        // so the next press starts over.
+        this.handler.postDelayed(this.exitTask, 2000);
+    }
+
+    /**
+     * Cancel stores the checkbox state, so an unchecked box overwrites an earlier "checked" with
+     * "NOT checked".
+     */
+    class SkipRateSaveListener implements DialogInterface.OnClickListener {
+        @Override
+        public void onClick(DialogInterface dialog, int whichButton) {
+            String str = "NOT checked";
+            if (skipCheckBox.isChecked()) {
+                str = "checked";
+            }
+            SharedPreferences.Editor skipRateMessage = getSharedPreferences("Rate5Stars", 0).edit();
+            skipRateMessage.putString("skipMessage", str);
+            skipRateMessage.commit();
+        }
+    }
+
+    class RateUsClickListener implements DialogInterface.OnClickListener {
+        @Override
+        public void onClick(DialogInterface dialog, int whichButton) {
+            // Tries the market scheme first and falls back to the store's web page.
+            try {
+                MainActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + MainActivity.this.getPackageName())));
+            } catch (ActivityNotFoundException e) {
+                MainActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + MainActivity.this.getPackageName())));
+            }
+            // The skip state is saved the same way as in SkipRateSaveListener, after the store was
+            // opened.
+            String str = "NOT checked";
+            if (skipCheckBox.isChecked()) {
+                str = "checked";
+            }
+            SharedPreferences.Editor skipRateMessage = getSharedPreferences("Rate5Stars", 0).edit();
+            skipRateMessage.putString("skipMessage", str);
+            skipRateMessage.commit();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Release the banner before the activity is torn down.
+        if (this.bannerAd != null) {
+            this.bannerAd.a();
+        }
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,30 @@
+package info.obmeza.dev.filemanager;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.Toast;
+
+/**
+ * Opens the market page of the fixed package named in the URI, not of this app. There is no web
+ * fallback, only a toast when nothing handles the market scheme.
+ */
+class OpenMarketListener implements View.OnClickListener {
+    final MainActivity activity;
+
+    OpenMarketListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Uri uri = Uri.parse("market://details?id=com.example.chatonline");
+        Intent GoToMarket = new Intent("android.intent.action.VIEW", uri);
+        try {
+            this.activity.startActivity(GoToMarket);
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(this.activity.getApplicationContext(), " Sorry, Not able to open!", 0).show();
+        }
+    }
+}

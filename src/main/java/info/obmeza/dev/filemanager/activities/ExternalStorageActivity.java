@@ -1,0 +1,70 @@
+package info.obmeza.dev.filemanager.activities;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+
+import info.obmeza.dev.filemanager.R;
+import info.obmeza.dev.filemanager.fragments.InternalStorageFragment;
+
+/**
+ * Hosts InternalStorageFragment in the shared activity_internal_storage layout, which must provide
+ * adView, toolbar and frame_container.
+ */
+public class ExternalStorageActivity extends AppCompatActivity {
+    private AdView adView;
+    private Toolbar toolbar;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_internal_storage);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        this.adView = (AdView) findViewById(R.id.adView);
+        this.adView.loadAd(adRequest);
+        // Only on first creation. A recreated activity gets its fragment back from the fragment
+        // manager, and adding again would put two copies in the container.
+        if (savedInstanceState == null) {
+            Fragment fragment = new InternalStorageFragment();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.frame_container, fragment);
+            transaction.commit();
+        }
+        this.toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(this.toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    }
+
+    /**
+     * The ad view follows the activity lifecycle, paused, resumed and destroyed along with it.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (this.adView != null) {
+            this.adView.destroy();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (this.adView != null) {
+            this.adView.pause();
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (this.adView != null) {
+            this.adView.resume();
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package info.obmeza.dev.filemanager.activities;
+
+import android.content.DialogInterface;
+import android.media.MediaPlayer;
+
+/**
+ * Stops playback when the audio dialog is cancelled; if stop throws, the exception is ignored.
+ */
+class Mp3CancelListener implements DialogInterface.OnCancelListener {
+    final MusicItemClickListener owner;
+    final MediaPlayer player;
+
+    Mp3CancelListener(MusicItemClickListener owner, MediaPlayer player) {
+        this.owner = owner;
+        this.player = player;
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        if (player != null) {
+            try {
+                player.stop();
+            } catch (Exception ignored) {}
+        }
+    }
+}

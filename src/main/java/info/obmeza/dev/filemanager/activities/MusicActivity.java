@@ -1,0 +1,67 @@
+package info.obmeza.dev.filemanager.activities;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+import androidx.viewpager.widget.ViewPager;
+
+import com.astuetz.PagerSlidingTabStrip;
+
+import info.obmeza.dev.filemanager.R;
+import info.obmeza.dev.filemanager.adapters.MainPagerAdapter2;
+
+/**
+ * Shows MainPagerAdapter2's pages as tabs. The up button ends the activity with result -1
+ * (RESULT_OK).
+ */
+public class MusicActivity extends AppCompatActivity {
+    private Toolbar toolbar;
+
+    public void setupViewPager() {
+        ViewPager pager = (ViewPager) findViewById(R.id.viewpager);
+        pager.setAdapter(new MainPagerAdapter2(getSupportFragmentManager()));
+        PagerSlidingTabStrip tabsStrip = (PagerSlidingTabStrip) findViewById(R.id.tabs);
+        // The pager must be attached before the strip is styled and given its listener.
+        tabsStrip.setViewPager(pager);
+        // -1 is opaque white.
+        tabsStrip.setTextColor(-1);
+        tabsStrip.setBackgroundColor(ContextCompat.getColor(this, R.color.colorPrimary));
+        // Indicator height is in pixels, not dp.
+        tabsStrip.setIndicatorHeight(5);
+        tabsStrip.setIndicatorColor(ContextCompat.getColor(this, android.R.color.white));
+        tabsStrip.setDividerColor(ContextCompat.getColor(this, android.R.color.white));
+        // Set on the strip rather than on the pager, because the strip installs its own pager
+        // listener and passes page events on.
+        tabsStrip.setOnPageChangeListener(new MusicPageChangeListener(this));
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        setResult(-1);
+        finish();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_music);
+        this.toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(this.toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        setupViewPager();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            // The result is set before finish so that it reaches the caller.
+            setResult(-1);
+            finish();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}

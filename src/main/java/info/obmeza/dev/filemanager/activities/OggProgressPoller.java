@@ -1,0 +1,40 @@
+package info.obmeza.dev.filemanager.activities;
+
+import android.media.MediaPlayer;
+import android.os.Handler;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+/**
+ * Same as the MP3 poller but reposts every 1000 ms; the repost sits outside the try, so polling
+ * continues after player errors.
+ */
+class OggProgressPoller implements Runnable {
+    final MusicItemClickListener owner;
+    final MediaPlayer player;
+    final SeekBar seekBar;
+    final TextView percentView;
+    final Handler handler;
+
+    OggProgressPoller(MusicItemClickListener owner, MediaPlayer player, SeekBar seekBar,
+                      TextView percentView, Handler handler) {
+        this.owner = owner;
+        this.player = player;
+        this.seekBar = seekBar;
+        this.percentView = percentView;
+        this.handler = handler;
+    }
+
+    @Override
+    public void run() {
+        if (player != null && player != null) {
+            try {
+                // Truncated percentage: 90000 ms played of a 120000 ms track gives 75.
+                int percent = (int) ((Double.valueOf(player.getCurrentPosition()) / Double.valueOf(player.getDuration())) * 100);
+                seekBar.setProgress(percent);
+                percentView.setText(percent + " %");
+            } catch (Exception ignored) {}
+        }
+        handler.postDelayed(this, 1000);
+    }
+}

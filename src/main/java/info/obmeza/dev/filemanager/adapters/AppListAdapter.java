@@ -1,0 +1,76 @@
+package info.obmeza.dev.filemanager.adapters;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import info.obmeza.dev.filemanager.R;
+import info.obmeza.dev.filemanager.model.FileItem;
+
+import java.util.ArrayList;
+
+/**
+ * Binds FileItem entries to row_apps. The version label shows getMimeType(), the size label
+ * getLastModified() and the install label getPath(), so changing what FileItem stores changes
+ * these labels.
+ */
+public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.AppViewHolder> {
+    private Context context;
+    private ArrayList<FileItem> apps;
+
+    /**
+     * Static, so holders keep no reference to the adapter.
+     */
+    static class AppViewHolder extends RecyclerView.ViewHolder {
+        private ImageView checkView;
+        private TextView installView;
+        private ImageView iconView;
+        private TextView nameView;
+        private TextView sizeView;
+        private TextView versionView;
+
+        public AppViewHolder(View itemView) {
+            super(itemView);
+            this.nameView = (TextView) itemView.findViewById(R.id.tv_name);
+            this.versionView = (TextView) itemView.findViewById(R.id.tv_version);
+            this.installView = (TextView) itemView.findViewById(R.id.tv_install);
+            this.sizeView = (TextView) itemView.findViewById(R.id.tv_size);
+            this.iconView = (ImageView) itemView.findViewById(R.id.img_icon);
+            this.checkView = (ImageView) itemView.findViewById(R.id.chk_item);
+        }
+    }
+
+    public AppListAdapter(Context context, ArrayList<FileItem> apps) {
+        this.context = context;
+        this.apps = apps;
+    }
+
+    @Override
+    public AppViewHolder b(ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_apps, parent, false);
+        return new AppViewHolder(itemView);
+    }
+
+    @Override
+    public void b(AppViewHolder holder, int position) {
+        FileItem app = (FileItem) this.apps.get(position);
+        holder.nameView.setText(app.getName());
+        holder.versionView.setText("Version: " + app.getMimeType());
+        holder.sizeView.setText("Size: " + app.getLastModified());
+        holder.installView.setText(app.getPath());
+        holder.iconView.setImageDrawable(app.getIcon());
+        // The tick icon is tinted on every bind, so recycled rows always carry the tint.
+        holder.checkView.setColorFilter(ContextCompat.a(this.context, R.color.colorPrimary));
+    }
+
+    @Override
+    public int a() {
+        return this.apps.size();
+    }
+}

@@ -1,0 +1,21 @@
+package info.obmeza.dev.filemanager.adapters;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.Toast;
+
+/**
+ * Shows the same toast for every "delivered" broadcast, whatever its result code.
+ */
+class DeliveredStatusReceiver extends BroadcastReceiver {
+    final SendSmsListener listener;
+    DeliveredStatusReceiver(SendSmsListener listener)
+    {
+        this.listener = listener;
+    }
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        Toast.makeText(context, "Deliverd", Toast.LENGTH_LONG).show();
+    }
+}

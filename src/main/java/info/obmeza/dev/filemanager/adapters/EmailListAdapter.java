@@ -1,0 +1,70 @@
+package info.obmeza.dev.filemanager.adapters;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import info.obmeza.dev.filemanager.R;
+import info.obmeza.dev.filemanager.model.FileSummary;
+
+import java.util.ArrayList;
+
+public class EmailListAdapter extends RecyclerView.Adapter<EmailListAdapter.EmailViewHolder> {
+    Context context;
+    private ArrayList<FileSummary> items;
+
+    class EmailViewHolder extends RecyclerView.ViewHolder {
+        private TextView emailView;
+        private TextView nameView;
+        private Button inviteButton;
+
+        public EmailViewHolder(View itemView) {
+            super(itemView);
+            this.emailView = (TextView) itemView.findViewById(R.id.tv_email);
+            this.nameView = (TextView) itemView.findViewById(R.id.tv_name);
+            this.inviteButton = (Button) itemView.findViewById(R.id.btn_invite);
+        }
+    }
+
+    public EmailListAdapter(Context context, ArrayList<FileSummary> items) {
+        this.context = context;
+        this.items = items;
+    }
+
+    @Override
+    public EmailViewHolder b(ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_email, parent, false);
+        return new EmailViewHolder(itemView);
+    }
+
+    @Override
+    public void b(EmailViewHolder holder, int position) {
+        FileSummary info = (FileSummary) this.items.get(position);
+        String email = info.getSummary();
+        if (email != null) {
+            try {
+                if (email.lastIndexOf("@") == -1) {
+                    holder.nameView.setText(info.getSummary());
+                } else {
+                    holder.nameView.setText(email.substring(0, email.lastIndexOf("@")));
+                }
+            } catch (Exception e) {
+                holder.nameView.setText(info.getSummary());
+            }
+        }
+        holder.emailView.setText(info.getSubtitle());
+        // A new listener is made per bind, so a recycled holder's button always invites the item
+        // now bound to it.
+        holder.inviteButton.setOnClickListener(new InviteClickListener(this, info));
+    }
+
+    @Override
+    public int a() {
+        return this.items.size();
+    }
+}

@@ -1,0 +1,219 @@
+package info.obmeza.dev.filemanager.adapters;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.media.ThumbnailUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import info.obmeza.dev.filemanager.R;
+import info.obmeza.dev.filemanager.model.ImageEntry;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+
+/**
+ * Binds ImageEntry rows in one of two layouts chosen at construction: viewType 0 uses row_pictures
+ * and 1 uses row_pictures_recyler_linnear. Other values inflate no layout.
+ */
+public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileViewHolder> {
+    private Context context;
+    private ArrayList<ImageEntry> items;
+    private ProgressDialog progressDialog;
+    private boolean selectionMode = false;
+    private int viewType;
+
+    class FileViewHolder extends RecyclerView.ViewHolder {
+        private CheckBox checkBox;
+        private TextView dateView;
+        private TextView extensionView;
+        private TextView nameView;
+        private TextView sizeView;
+        private ImageView thumbView;
+        private TextView timeView;
+
+        public FileViewHolder(View itemView) {
+            super(itemView);
+            // Fields a layout lacks stay null: mode 0 has no date or size view, and mode 1 has no
+            // time or extension view.
+            if (FileListAdapter.this.viewType == 0) {
+                this.nameView = (TextView) itemView.findViewById(R.id.tv_name);
+                this.thumbView = (ImageView) itemView.findViewById(R.id.img_name);
+                this.timeView = (TextView) itemView.findViewById(R.id.tv_time);
+                this.extensionView = (TextView) itemView.findViewById(R.id.text_extendtion);
+            } else if (FileListAdapter.this.viewType == 1) {
+                this.nameView = (TextView) itemView.findViewById(R.id.tv_name);
+                this.dateView = (TextView) itemView.findViewById(R.id.tv_date);
+                this.sizeView = (TextView) itemView.findViewById(R.id.tv_kb);
+                this.thumbView = (ImageView) itemView.findViewById(R.id.img_picture);
+            }
+            this.checkBox = (CheckBox) itemView.findViewById(R.id.checkBox);
+        }
+    }
+
+    public FileListAdapter(Context context, ArrayList<ImageEntry> items, int viewtype) {
+        this.context = context;
+        this.items = items;
+        this.progressDialog = new ProgressDialog(context);
+        this.viewType = viewtype;
+    }
+
+    @Override
+    public FileViewHolder b(ViewGroup parent, int viewType) {
+        View itemView = null;
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        // The viewType parameter is shadowed. The layout comes from the adapter field, so all rows
+        // share one layout.
+        if (this.viewType == 0) {
+            itemView = inflater.inflate(R.layout.row_pictures, parent, false);
+        } else if (this.viewType == 1) {
+            itemView = inflater.inflate(R.layout.row_pictures_recyler_linnear, parent, false);
+        }
+        return new FileViewHolder(itemView);
+    }
+
+    @Override
+    public void b(FileViewHolder holder, int position) {
+        ImageEntry item = (ImageEntry) this.items.get(position);
+        String name;
+        String ext;
+        File sz;
+        Bitmap videoThumb;
+        if (this.viewType == 0) {
+            name = item.getName();
+            try {
+                // Splits at the last dot: "clip.mp4" shows "clip" and ".mp4", and "a.b.mp3" shows
+                // "a.b" and ".mp3". A name without a dot throws here, and the catch shows the
+                // whole name with the extension hidden.
+                String pic_name = name.substring(0, name.lastIndexOf("."));
+                ext = name.substring(name.lastIndexOf("."), name.length());
+                holder.nameView.setText(pic_name);
+                holder.extensionView.setText(ext);
+            } catch (Exception e) {
+                holder.nameView.setText(name);
+                holder.extensionView.setVisibility(8);
+            }
+            sz = new File(item.getPath());
+            // File.lastModified returns 0 for a missing file, so the epoch date is shown rather
+            // than an error.
+            Date lastModDate = new Date(sz.lastModified());
+            SimpleDateFormat fmtDateAndTime = new SimpleDateFormat("MMM dd,yyyy");
+            holder.timeView.setText(fmtDateAndTime.format(lastModDate));
+            // Thumbnails are set only for existing files. Suffix tests match all-lower or
+            // all-upper case only, so "Song.Mp3" takes the generic branch.
+            if (sz.exists()) {
+                name = sz.getName();
+                if (name.endsWith(".mp3") || name.endsWith(".MP3")) {
+                    // A null result means no frame could be extracted, and mp3 files then fall
+                    // back to the tinted music icon.
+                    videoThumb = ThumbnailUtils.createVideoThumbnail(sz.getPath(), 1);
+                    if (videoThumb == null) {
+                        holder.thumbView.setImageResource(R.drawable.ic_music);
+                        holder.thumbView.setColorFilter(ContextCompat.a(this.context, R.color.colorPrimary));
+                    } else {
+                        holder.thumbView.setImageBitmap(videoThumb);
+                    }
+                } else if (name.endsWith(".ogg") || name.endsWith(".OGG")) {
+                    // .ogg files never try extraction and always get the tinted speaker icon.
+                    holder.thumbView.setImageResource(R.drawable.ic_volume_high_black_18dp);
+                    holder.thumbView.setColorFilter(ContextCompat.a(this.context, R.color.colorPrimary));
+                } else {
+                    videoThumb = ThumbnailUtils.createVideoThumbnail(sz.getPath(), 1);
+                    if (videoThumb != null) {
+                        holder.thumbView.setImageBitmap(videoThumb);
+                    } else {
+                        holder.thumbView.setImageResource(R.drawable.image_default);
+                    }
+                }
+            }
+        } else if (this.viewType == 1) {
+            holder.nameView.setText(item.getName());
+            sz = new File(item.getPath());
+
+            long lastModified = sz.lastModified();
+
+            SimpleDateFormat fmtDateAndTime = new SimpleDateFormat("MMM dd,yyyy");
+            // hh is a 12-hour clock with no AM/PM marker.
+            SimpleDateFormat fmtDateAndTime1 = new SimpleDateFormat("hh:mm");
+            holder.dateView.setText(fmtDateAndTime.format(lastModified) + " " + fmtDateAndTime1.format(lastModified));
+            // File.length is 0 for a missing file, and 1536 bytes shows "1.50 KB". String.format
+            // uses the default locale, so the separator may be a comma.
+            String kb = String.format("%.2f", new Object[]{Double.valueOf(((double) sz.length()) / 1024.0d)}) + " KB";
+            holder.sizeView.setText(kb);
+            if (sz.exists()) {
+                name = sz.getName();
+                if (name.endsWith(".mp3") || name.endsWith(".MP3")) {
+                    videoThumb = ThumbnailUtils.createVideoThumbnail(sz.getPath(), 1);
+                    if (videoThumb == null) {
+                        holder.thumbView.setImageResource(R.drawable.ic_music);
+                        holder.thumbView.setColorFilter(ContextCompat.a(this.context, R.color.colorPrimary));
+                    } else {
+                        holder.thumbView.setImageBitmap(videoThumb);
+                    }
+                } else if (name.endsWith(".ogg") || name.endsWith(".OGG")) {
+                    holder.thumbView.setImageResource(R.drawable.ic_volume_high_black_18dp);
+                    holder.thumbView.setColorFilter(ContextCompat.a(this.context, R.color.colorPrimary));
+                } else {
+                    videoThumb = ThumbnailUtils.createVideoThumbnail(sz.getPath(), 1);
+                    if (videoThumb != null) {
+                        holder.thumbView.setImageBitmap(videoThumb);
+                    } else {
+                        holder.thumbView.setImageResource(R.drawable.image_default);
+                    }
+                }
+            }
+        }
+        // The checkbox shows only in selection mode, reflecting the item's isSelected flag.
+        if (this.selectionMode) {
+            holder.checkBox.setVisibility(View.VISIBLE);
+            holder.checkBox.setChecked(item.isSelected());
+        } else {
+            holder.checkBox.setVisibility(View.GONE);
+        }
+        // Keeps the checkbox from taking focus away from the row.
+        holder.checkBox.setFocusable(false);
+    }
+
+    @Override
+    public int a() {
+        return this.items.size();
+    }
+
+    @Override
+    public long a(int position) {
+        // Ids equal positions, so an item's id changes when an earlier item is removed.
+        return (long) position;
+    }
+
+    public boolean d() {
+        return this.selectionMode;
+    }
+
+    /**
+     * Changing the mode rebinds every row so checkboxes appear or disappear.
+     */
+    public void a(boolean selection) {
+        this.selectionMode = selection;
+        a(0, this.items.size());
+    }
+
+    /**
+     * After removal, rows from index onward are rebound, since their positions, and with them
+     * their ids, shifted by one.
+     */
+    public void e(int index) {
+        this.items.remove(index);
+        d(index);
+        a(index, this.items.size());
+    }
+}

@@ -1,0 +1,103 @@
+package info.obmeza.dev.filemanager.adapters;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.ThumbnailUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import info.obmeza.dev.filemanager.R;
+import info.obmeza.dev.filemanager.model.FolderListing;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+
+/**
+ * Shows one row per FolderListing. The thumbnail and date both come from the listing's last entry.
+ */
+public class FolderAdapter2 extends RecyclerView.Adapter<FolderAdapter2.FolderViewHolder> {
+
+    private Context context;
+    private ArrayList<FolderListing> folders;
+
+    public FolderAdapter2(Context context, ArrayList<FolderListing> folders) {
+        this.context = context;
+        this.folders = folders;
+    }
+
+    @Override
+    public int getItemCount() {
+        return folders.size();
+    }
+
+    @Override
+    public void onBindViewHolder(FolderViewHolder folderViewHolder, int i) {
+        FolderListing folderListing = folders.get(i);
+        folderViewHolder.folderName.setText(folderListing.getPath());
+        folderViewHolder.folderParent.setText(folderListing.getName());
+
+        // The listing must hold at least one item, since index getCount() - 1 is read.
+        String path = folderListing.getItem(folderListing.getCount() - 1).getPath();
+        Bitmap bitmap = BitmapFactory.decodeFile(path);
+        folderViewHolder.thumbnail.setImageBitmap(bitmap);
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MMM dd,yyyy");
+        // hh is the 12-hour hour (01–12), printed without an AM/PM marker.
+        SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("hh:mm:ss");
+
+        // If the file exists, the video thumbnail replaces the decoded bitmap. A null result, as
+        // for a still image, falls back to image_default.
+        File file = new File(path);
+        if (file.exists()) {
+            Bitmap bitmap2 = ThumbnailUtils.createVideoThumbnail(file.getPath(), 1);
+            if (bitmap2 == null) {
+                folderViewHolder.thumbnail.setImageResource(R.drawable.image_default);
+            } else {
+                folderViewHolder.thumbnail.setImageBitmap(bitmap2);
+            }
+        }
+        StringBuilder sb = new StringBuilder();
+        // DateFormat.format(Object) reads a Number as epoch milliseconds. A missing file reports
+        // 0, so the epoch start is shown.
+        sb.append(simpleDateFormat.format(Long.valueOf(file.lastModified())));
+        sb.append("\n");
+        sb.append(simpleDateFormat2.format(Long.valueOf(file.lastModified())));
+        folderViewHolder.dateText.setText(sb.toString());
+
+        TextView textView = folderViewHolder.itemCount;
+        StringBuilder sb2 = new StringBuilder();
+        sb2.append(folderListing.getCount());
+        // Counts 0 and 1 both read "Item"; 2 and above read "Items".
+        sb2.append(folderListing.getCount() < 2 ? " Item" : " Items");
+        textView.setText(sb2.toString());
+    }
+
+    @Override
+    public FolderViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_single_folder, viewGroup, false);
+        return new FolderViewHolder(inflate);
+    }
+
+    class FolderViewHolder extends RecyclerView.ViewHolder {
+        private TextView folderName;
+        private TextView folderParent;
+        private ImageView thumbnail;
+        private TextView itemCount;
+        private TextView dateText;
+
+        public FolderViewHolder(View view) {
+            super(view);
+            folderName = view.findViewById(R.id.tv_folder_name);
+            folderParent = view.findViewById(R.id.tv_folder_parent);
+            thumbnail = view.findViewById(R.id.img_folder);
+            itemCount = view.findViewById(R.id.tv_item);
+            dateText = view.findViewById(R.id.tv_date);
+        }
+    }
+}

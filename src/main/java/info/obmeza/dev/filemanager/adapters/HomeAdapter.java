@@ -1,0 +1,72 @@
+package info.obmeza.dev.filemanager.adapters;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import info.obmeza.dev.filemanager.R;
+import info.obmeza.dev.filemanager.model.FileRecord;
+
+import java.util.ArrayList;
+
+/**
+ * Shows one row per FileRecord with an icon, a name and a bracketed label.
+ */
+public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder> {
+
+    private Context context;
+    private ArrayList<FileRecord> items;
+
+    public HomeAdapter(Context context, ArrayList<FileRecord> items) {
+        this.context = context;
+        this.items = items;
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public void onBindViewHolder(HomeViewHolder homeViewHolder, final int i) {
+        FileRecord fileRecord = items.get(i);
+        // The record's count is passed as a drawable resource id.
+        homeViewHolder.icon.setImageResource(fileRecord.getCount());
+        homeViewHolder.nameText.setText(fileRecord.getPath());
+        TextView textView = homeViewHolder.countText;
+        StringBuilder sb = new StringBuilder();
+        sb.append("(");
+        sb.append(fileRecord.getName());
+        sb.append(")");
+        textView.setText(sb.toString());
+        // An empty name gives "()", which is cleared so that no bare brackets are shown.
+        if (homeViewHolder.countText.getText().toString().equals("()")) {
+            homeViewHolder.countText.setText("");
+        }
+    }
+
+    @Override
+    public HomeViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_single_home_adapter, viewGroup, false);
+        return new HomeViewHolder(inflate);
+    }
+
+    class HomeViewHolder extends RecyclerView.ViewHolder {
+        private TextView nameText;
+        private TextView countText;
+        private ImageView icon;
+
+        public HomeViewHolder(View itemView) {
+            super(itemView);
+            nameText = itemView.findViewById(R.id.tv_name);
+            countText = itemView.findViewById(R.id.tv_count);
+            icon = itemView.findViewById(R.id.img_name);
+        }
+    }
+
+}

@@ -1,0 +1,39 @@
+package info.obmeza.dev.filemanager.adapters;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+import info.obmeza.dev.filemanager.model.FileSummary;
+
+/**
+ * The recipient is getSubtitle(), the value shown in the row's email view. The greeting uses the
+ * full getSummary() text.
+ */
+class InviteClickListener implements View.OnClickListener {
+    final FileSummary info;
+    final EmailListAdapter adapter;
+
+    InviteClickListener(EmailListAdapter adapter, FileSummary fileSummary) {
+        this.adapter = adapter;
+        this.info = fileSummary;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Intent i = new Intent("android.intent.action.SEND");
+        i.setFlags(268435456);
+        i.setType("plain/text");
+        i.putExtra("android.intent.extra.EMAIL", new String[]{this.info.getSubtitle()});
+        i.putExtra("android.intent.extra.SUBJECT", "Link install World Map");
+        i.putExtra("android.intent.extra.TEXT", "Hi " + this.info.getSummary() + ", Please click link to install world map:\n\nhttps://play.google.com/store/apps/details?id=" + this.adapter.context.getPackageName() + "\n\nBest,\nThe Example Studio team");
+        // Wrapped in a chooser. When no app takes the intent, the user gets a toast instead of a
+        // crash.
+        try {
+            this.adapter.context.startActivity(Intent.createChooser(i, "Send mail..."));
+        } catch (ActivityNotFoundException e) {
+            Toast.makeText(this.adapter.context, "There are no email clients installed.", Toast.LENGTH_SHORT).show();
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package info.obmeza.dev.filemanager.adapters;
+
+/**
+ * Both interface methods are empty, so these callbacks have no effect.
+ */
+class PictureThumbnailCallback implements c.b.a.l {
+    final PictureAdapter adapter;
+
+    PictureThumbnailCallback(PictureAdapter adapter) {
+        this.adapter = adapter;
+    }
+    @Override
+    public void onSuccess() {
+    }
+    @Override
+    public void a() {
+    }
+}

@@ -1,0 +1,43 @@
+package info.obmeza.dev.filemanager.adapters;
+
+import android.app.PendingIntent;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.telephony.SmsManager;
+import android.widget.Toast;
+
+/**
+ * Sends the message to the contact when the dialog's OK button is pressed.
+ */
+class SendSmsListener implements DialogInterface.OnClickListener {
+    final String message;
+    final InviteClickListener owner;
+    SendSmsListener(InviteClickListener owner,String message) {
+        this.owner = owner;
+        this.message = message;
+    }
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        try {
+            Intent sentIntent = new Intent("sent");
+            // Both PendingIntents use request code 0. They stay distinct only because their
+            // actions, "sent" and "delivered", differ. FLAG_UPDATE_CURRENT reuses a matching
+            // intent and refreshes its extras.
+            PendingIntent sentPI = PendingIntent.getBroadcast(owner.adapter.context, 0, sentIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            Intent deliveredIntent = new Intent("delivered");
+            PendingIntent deliveredPI = PendingIntent.getBroadcast(owner.adapter.context, 0, deliveredIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            SentStatusReceiver smsSentReceiver = new SentStatusReceiver(this);
+            owner.adapter.context.registerReceiver(smsSentReceiver, new IntentFilter("sent"));
+            DeliveredStatusReceiver smsDeliveredReceiver = new DeliveredStatusReceiver(this);
+            owner.adapter.context.registerReceiver(smsDeliveredReceiver, new IntentFilter("delivered"));
+            SmsManager sms = SmsManager.getDefault();
+            // The contact's getMime() value is used as the destination number.
+            sms.sendTextMessage(owner.contact.getMime(), null, message, sentPI, deliveredPI);
+        } catch (Exception vvv) {
+            Toast.makeText(owner.adapter.context, vvv.getMessage().toString(), Toast.LENGTH_LONG).show();
+            vvv.printStackTrace();
+        }
+    }
+
+}

@@ -1,0 +1,210 @@
+package info.obmeza.dev.filemanager.adapters;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.media.ThumbnailUtils;
+import android.os.AsyncTask;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import info.obmeza.dev.filemanager.R;
+import info.obmeza.dev.filemanager.model.ThumbnailEntry;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+
+/**
+ * Shows videos in one of two row layouts: viewType 0 inflates row_videos and viewType 1 inflates
+ * row_videos_recyler_linnear. No other values are supported.
+ */
+public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHolder> {
+    /**
+     * Static, so every constructor call switches the layout for all instances, including holders
+     * created later by adapters already built.
+     */
+    private static int viewType = 0;
+    Context context;
+    private ProgressDialog progressDialog;
+    private boolean selectionEnabled = false;
+    ArrayList<ThumbnailEntry> videos;
+
+    /**
+     * Makes the thumbnail off the main thread. The bitmap goes through publishProgress so that it
+     * is set on the UI thread.
+     */
+    private class ThumbnailTask extends AsyncTask<Void, Bitmap, Void> {
+        private File file;
+        private VideoViewHolder holder;
+
+        public ThumbnailTask(VideoViewHolder holder, File file) {
+            this.file = file;
+            this.holder = holder;
+        }
+
+        @Override
+        protected Void doInBackground(Void... params) {
+            publishProgress(new Bitmap[]{ThumbnailUtils.createVideoThumbnail(this.file.getPath(), 1)});
+            return null;
+        }
+
+        @Override
+        protected void onProgressUpdate(Bitmap... values) {
+            // createVideoThumbnail gives null when no frame can be read, and the default image is
+            // shown in its place.
+            if (values[0] == null) {
+                this.holder.thumbnailView.setImageResource(R.drawable.image_default);
+            } else {
+                this.holder.thumbnailView.setImageBitmap(values[0]);
+            }
+        }
+    }
+
+    public class VideoViewHolder extends RecyclerView.ViewHolder {
+        public ImageView moreButton;
+        private LinearLayout itemLayout;
+        private TextView nameView;
+        private ImageView thumbnailView;
+        private TextView timeView;
+        private TextView extensionView;
+        private TextView sizeView;
+        private TextView dateView;
+        private ImageView shareButton;
+
+        public VideoViewHolder(View view) {
+            super(view);
+            // Only the views of the current layout are looked up. The rest stay null, so dateView
+            // and shareButton are null for type 0. Any other type returns early with every field
+            // null.
+            if (VideoAdapter.viewType == 0) {
+                this.nameView = (TextView) view.findViewById(R.id.tv_name);
+                this.thumbnailView = (ImageView) view.findViewById(R.id.img_name);
+                this.timeView = (TextView) view.findViewById(R.id.tv_time);
+                this.extensionView = (TextView) view.findViewById(R.id.text_extendtion);
+                this.sizeView = (TextView) view.findViewById(R.id.tv_kb);
+                this.moreButton = (ImageView) view.findViewById(R.id.img_more);
+            } else if (VideoAdapter.viewType == 1) {
+                this.nameView = (TextView) view.findViewById(R.id.tv_name);
+                this.dateView = (TextView) view.findViewById(R.id.tv_date);
+                this.sizeView = (TextView) view.findViewById(R.id.tv_kb);
+                this.thumbnailView = (ImageView) view.findViewById(R.id.img_picture);
+                this.moreButton = (ImageView) view.findViewById(R.id.img_more);
+                this.shareButton = (ImageView) view.findViewById(R.id.img_share);
+            } else {
+                return;
+            }
+            this.itemLayout = (LinearLayout) view.findViewById(R.id.ll_item);
+        }
+    }
+
+    public VideoAdapter(Context context, ArrayList<ThumbnailEntry> videos2, int viewType2) {
+        this.context = context;
+        this.videos = videos2;
+        this.progressDialog = new ProgressDialog(context);
+        viewType = viewType2;
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.videos.size();
+    }
+
+    @Override
+    public long getItemId(int position) {
+        // Ids equal positions, so an item's id changes when rows before it are removed.
+        return (long) position;
+    }
+
+    @Override
+    public void onBindViewHolder(VideoViewHolder holder, int position) {
+        ThumbnailEntry videoEntry = (ThumbnailEntry) this.videos.get(position);
+        if (viewType == 0) {
+            String videoName = videoEntry.getName();
+            try {
+                // Splits at the last dot, so "clip.v1.mp4" gives "clip.v1" and ".mp4". With no
+                // dot, lastIndexOf gives -1 and substring throws. The catch then shows the whole
+                // name and hides the extension view (8 is View.GONE).
+                String fileName = videoName.substring(0, videoName.lastIndexOf("."));
+                String extension = videoName.substring(videoName.lastIndexOf("."), videoName.length());
+                holder.nameView.setText(fileName);
+                holder.extensionView.setText(extension);
+            } catch (Exception e) {
+                holder.nameView.setText(videoName);
+                holder.extensionView.setVisibility(8);
+            }
+            File file = new File(videoEntry.getPath());
+            // For a missing file lastModified and length both return 0, so the row shows the epoch
+            // date and "0.00 KB", and no thumbnail task starts.
+            long lastModified = file.lastModified();
+            holder.timeView.setText(new SimpleDateFormat("MMM dd,yyyy").format(new Date(lastModified)));
+            // Bytes over 1024 with two decimals, so 1536 bytes shows "1.50 KB". The decimal
+            // separator follows the default locale.
+            holder.sizeView.setText(String.format("%.2f", new Object[]{Double.valueOf(((double) file.length()) / 1024.0d)}) + " KB");
+            if (file.exists()) {
+                new ThumbnailTask(holder, file).execute(new Void[0]);
+            }
+        } else if (viewType == 1) {
+            holder.nameView.setText(videoEntry.getName());
+            File videofile = new File(videoEntry.getPath());
+            long mills = videofile.lastModified();
+            SimpleDateFormat format = new SimpleDateFormat("MMM dd,yyyy");
+            // hh is a 12-hour clock with no AM/PM marker, so 13:05 and 01:05 both show "01:05".
+            SimpleDateFormat format1 = new SimpleDateFormat("hh:mm");
+
+            // The long goes through DateFormat.format(Object), which takes a Number as epoch
+            // milliseconds.
+            holder.dateView.setText(format.format(mills) + " " + format1.format(mills));
+            holder.sizeView.setText(String.format("%.2f", new Object[]{Double.valueOf(((double) videofile.length()) / 1024.0d)}) + " KB");
+            if (videofile.exists()) {
+                new ThumbnailTask(holder, videofile).execute(new Void[0]);
+            }
+            holder.shareButton.setColorFilter(ContextCompat.getColor(this.context, R.color.colorPrimary));
+            // Only the type 1 layout has a share button, so this must stay inside the type 1
+            // branch.
+            holder.shareButton.setOnClickListener(new ShareClickListener(this, position));
+        }
+        // Set again on every bind so the listener carries the position this holder now shows.
+        holder.moreButton.setOnClickListener(new MoreButtonListener(this, holder, position));
+    }
+
+    public void setSelectionEnabled(boolean selectionEnabled2) {
+        this.selectionEnabled = selectionEnabled2;
+        // Rebinds every row so the rows reflect the new flag.
+        notifyItemRangeChanged(0, this.videos.size());
+    }
+
+    @Override
+    public VideoViewHolder onCreateViewHolder(ViewGroup parent, int viewType2) {
+        View itemView = null;
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        if (viewType == 0) {
+            itemView = inflater.inflate(R.layout.row_videos, parent, false);
+        } else if (viewType == 1) {
+            itemView = inflater.inflate(R.layout.row_videos_recyler_linnear, parent, false);
+        }
+        return new VideoViewHolder(itemView);
+    }
+
+    /**
+     * pos must be a valid index. Rebinding the rows from pos onward refreshes the positions their
+     * listeners captured, which shift down by one.
+     */
+    public void removeItem(int pos) {
+        this.videos.remove(pos);
+        notifyItemRemoved(pos);
+        notifyItemRangeChanged(pos, this.videos.size());
+    }
+
+    public boolean isSelectionEnabled() {
+        return this.selectionEnabled;
+    }
+}

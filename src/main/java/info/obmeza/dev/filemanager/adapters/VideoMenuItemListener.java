@@ -1,0 +1,76 @@
+package info.obmeza.dev.filemanager.adapters;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.MenuItem;
+
+import androidx.appcompat.widget.PopupMenu;
+
+import info.obmeza.dev.filemanager.R;
+import info.obmeza.dev.filemanager.activities.PlayVideoActivity;
+import info.obmeza.dev.filemanager.model.ImageEntry;
+import info.obmeza.dev.filemanager.model.ThumbnailEntry;
+
+import java.io.File;
+
+/**
+ * Acts on the row captured by the parent listener; the entry is re-read from the adapter list on
+ * every click, so that position must still point at the same video when a menu item is chosen.
+ */
+class VideoMenuItemListener implements PopupMenu.OnMenuItemClickListener {
+
+    final MoreButtonListener parent;
+
+    VideoMenuItemListener(MoreButtonListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public boolean onMenuItemClick(MenuItem item) {
+        ImageEntry pos = (ImageEntry) this.parent.adapter.videos.get(this.parent.position);
+        switch (item.getItemId()) {
+            case R.id.action_menu_delete:
+                androidx.appcompat.app.n.a_2 builder = new androidx.appcompat.app.n.a_2(this.parent.adapter.context);
+                builder.b("Delete Video");
+                builder.a("Do you delete this video?");
+                builder.c("Delete", new DeleteClickListener(this, pos));
+                builder.a("Cancel", null);
+                builder.a().show();
+                break;
+            case R.id.action_menu_play:
+                if (pos != null) {
+                    Bundle args = new Bundle();
+                    // The receiving activity has to read these exact keys, the entry under
+                    // "EXTRA_VIDEO_DATA" and its index under "position".
+                    args.putSerializable("EXTRA_VIDEO_DATA", pos);
+                    args.putInt("position", this.parent.position);
+                    Intent intent = new Intent(this.parent.adapter.context, PlayVideoActivity.class);
+                    intent.putExtras(args);
+                    this.parent.adapter.context.startActivity(intent);
+                    break;
+                }
+                break;
+            case R.id.action_menu_share:
+                try {
+                    ThumbnailEntry info = (ThumbnailEntry) this.parent.adapter.videos.get(this.parent.position);
+                    // Sharing is silently skipped when the entry is null or its file is gone from
+                    // disk.
+                    if (info == null || !new File(info.getPath()).exists()) {
+                        break;
+                    }
+                    Intent shareIntent = new Intent("android.intent.action.SEND");
+                    shareIntent.setType("video/mp4");
+                    shareIntent.putExtra("android.intent.extra.SUBJECT", "Video");
+                    shareIntent.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(info.getPath())));
+                    shareIntent.putExtra("android.intent.extra.TEXT", "Enjoy the Video");
+                    this.parent.adapter.context.startActivity(Intent.createChooser(shareIntent, "Share Via"));
+                    break;
+                } catch (Exception e) {
+                    break;
+                }
+        }
+        // Every item, including unknown ids, counts as handled.
+        return true;
+    }
+}

@@ -1,0 +1,415 @@
+package info.obmeza.dev.filemanager.fragments;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.content.res.Resources;
+import android.database.Cursor;
+import android.graphics.Rect;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import info.obmeza.dev.filemanager.adapters.ImageAdapter;
+import info.obmeza.dev.filemanager.model.ImageEntry;
+import info.obmeza.dev.filemanager.untils.GridAutofitLayoutManager;
+import info.obmeza.dev.filemanager.untils.ItemOffsetDecoration;
+import info.obmeza.dev.filemanager.untils.RecyclerItemTouchListener;
+
+import java.util.ArrayList;
+
+/**
+ * Shows every image from the external and internal MediaStore collections. It has a grid/list
+ * toggle and a multi-select action mode driven by ImageItemClickListener.
+ */
+public class AllImagesFragment extends b.i.a.h {
+
+    private RecyclerView recyclerView;
+    private boolean linearMode = true;
+    ImageAdapter adapter;
+    ArrayList<ImageEntry> images;
+    private TextView progressText;
+    MenuItem selectAllItem, deselectAllItem;
+    b.a.c.b_2 actionMode;
+    int selectedCount = 0;
+
+
+    private GridAutofitLayoutManager gridLayoutManager;
+
+
+    /**
+     * Converts density-independent pixels to whole pixels, rounded; for example, 2 dp on a
+     * 2.0-density screen gives 4 px.
+     */
+    private int dpToPx(int dp) {
+        Resources r = u();
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics()));
+    }
+
+    b.a.c.b_2.a_2 actionModeCallback = new ActionModeCallback(this);
+
+    /**
+     * Recounts selections from scratch rather than tracking increments, so the count stays correct
+     * after any toggle. The action mode title becomes "selected/total", e.g. "3/10".
+     */
+    void updateSelectionState() {
+        int selectedCount = 0;
+        for (int j = 0; j < images.size(); j++) {
+            ImageEntry entry = images.get(j);
+            if (entry.isSelected()) {
+                selectedCount++;
+            }
+        }
+        this.selectedCount = selectedCount;
+        if (actionMode != null) {
+            actionMode.b(selectedCount + "/" + images.size());
+        }
+        // When every image is selected, including the empty case 0 == 0, only deselect-all is
+        // visible; otherwise only select-all. Either item may still be null before the menu
+        // exists.
+        if (selectedCount == images.size()) {
+            if (deselectAllItem != null) {
+                deselectAllItem.setVisible(true);
+            }
+            if (selectAllItem != null) {
+                selectAllItem.setVisible(false);
+            }
+        } else {
+            if (deselectAllItem != null) {
+                deselectAllItem.setVisible(false);
+            }
+            if (selectAllItem != null) {
+                selectAllItem.setVisible(true);
+            }
+        }
+    }
+
+    /**
+     * Calls a() on any active action mode, the same step j() takes when the menu becomes hidden.
+     */
+    @Override
+    public void L() {
+        super.L();
+        if (actionMode != null) {
+            actionMode.a();
+        }
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        View view = inflater.inflate(
+                info.obmeza.dev.filemanager.R.layout.fragment_view_all, container, false);
+        initViews(view);
+        return view;
+    }
+
+    /**
+     * Splits the spacing between neighbouring cells so that every gap, inner or outer, has the
+     * same width.
+     */
+    public class GridSpacingDecoration extends RecyclerView.h {
+
+        private int spanCount;
+        private int spacing;
+        private boolean includeEdge;
+
+        public GridSpacingDecoration(int spanCount, int spacing, boolean includeEdge) {
+            this.spanCount = spanCount;
+            this.spacing = spacing;
+            this.includeEdge = includeEdge;
+        }
+
+
+        @Override
+        public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.u state) {
+            int position = parent.f(view); // item position
+            int column = position % spanCount; // item column
+
+            // With spanCount 2 and spacing 4, column 0 gets left 4 and right 2, and column 1 gets
+            // left 2 and right 4. That gives outer edges of 4 and an inner gap of 2 + 2 = 4.
+            // Computing left as spacing minus a quotient keeps inner gaps exact under integer
+            // division: spacing 5 gives 2 + 3.
+            if (includeEdge) {
+                outRect.left = spacing - column * spacing / spanCount; // spacing - column * ((1f / spanCount) * spacing)
+                outRect.right = (column + 1) * spacing / spanCount; // (column + 1) * ((1f / spanCount) * spacing)
+
+                if (position < spanCount) { // top edge
+                    outRect.top = spacing;
+                }
+                outRect.bottom = spacing; // item bottom
+            } else {
+                // Without includeEdge, outer edges get no space and only rows after the first get
+                // a top gap.
+                outRect.left = column * spacing / spanCount; // column * ((1f / spanCount) * spacing)
+                outRect.right = spacing - (column + 1) * spacing / spanCount; // spacing - (column + 1) * ((1f /    spanCount) * spacing)
+                if (position >= spanCount) {
+                    outRect.top = spacing; // item top
+                }
+            }
+        }
+
+    }
+
+
+    @Override
+    public void a(int requestCode, String[] permissions, int[] grantResults) {
+        switch (requestCode) {
+            // 123 is the code passed in checkStoragePermission; loading starts here once the user
+            // grants access.
+            case 123: {
+
+                // If request is cancelled, the result arrays are empty.
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    // permission was granted
+                    try {
+
+                        new LoadImagesTask(d()).execute();
+                    } catch (Exception e) {
+                    }
+                } else {
+                    // permission denied
+                    Toast.makeText(d(), "GET_ACCOUNTS Denied", Toast.LENGTH_SHORT).show();
+                }
+                return;
+            }
+
+            default:
+                super.a(requestCode, permissions, grantResults);
+        }
+    }
+
+
+    @Override
+    public void a(final android.view.Menu menu, android.view.MenuInflater menuInflater) {
+        menuInflater.inflate(info.obmeza.dev.filemanager.R.menu.more_menu, menu);
+        super.a(menu, menuInflater);
+    }
+
+
+    public void showPermissionRationale(String title, final Context context, final String permission) {
+        androidx.appcompat.app.n.a_2 alertBuilder = new androidx.appcompat.app.n.a_2(context);
+        alertBuilder.a(true);
+        alertBuilder.b("Permission necessary");
+        alertBuilder.a(title + " permission is necessary");
+        alertBuilder.a(android.R.string.yes, new PermissionRetryListener(this, context, permission));
+        alertBuilder.a().show();
+    }
+
+    /**
+     * Returns true below API 23 or when the permission is already held. Otherwise it shows a
+     * rationale dialog or makes the code-123 call and returns false, so the caller must wait for
+     * a(int, String[], int[]).
+     */
+    public boolean checkStoragePermission(Context context) {
+        if (Build.VERSION.SDK_INT >= 23) {
+            String permission = "android.permission.READ_EXTERNAL_STORAGE";
+            if (androidx.core.content.b_2.a(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                if (androidx.core.app.b_2.a((Activity) context, permission)) {
+                    showPermissionRationale("External storage", context, permission);
+                } else {
+                    androidx.core.app.b_2.a((Activity) context, new String[]{permission}, 123);
+                }
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public boolean b(final android.view.MenuItem item) {
+        int id = item.getItemId();
+
+        if (id == info.obmeza.dev.filemanager.R.id.menu_view) {
+            // linearMode true means the next toggle switches to a linear list with adapter mode 1.
+            // False switches back to a two-column grid with mode 0. The flag flips only when
+            // images is non-null.
+            if (linearMode) {
+                if (images != null) {
+                    adapter = new ImageAdapter(d(), images, 1);
+                    recyclerView.setHasFixedSize(true);
+                    recyclerView.setLayoutManager(
+                            new LinearLayoutManager(d()));
+                    recyclerView.setAdapter(adapter);
+                    linearMode = false;
+                }
+            } else {
+                if (images != null) {
+
+                    adapter = new ImageAdapter(d(), images, 0);
+                    recyclerView.setHasFixedSize(true);
+                    recyclerView.setLayoutManager(
+                            new GridLayoutManager(d(), 2));
+                    gridLayoutManager = new GridAutofitLayoutManager(d(), 100);
+
+                    recyclerView.a(new ItemOffsetDecoration(d(), info.obmeza.dev.filemanager.R.dimen.item_offset));
+                    recyclerView.setAdapter(adapter);
+                    linearMode = true;
+                }
+            }
+        }
+
+        return super.b(item);
+    }
+
+    /**
+     * Reads DATA and DISPLAY_NAME from the external collection and then the internal one,
+     * appending both into one list. Any exception, such as a null cursor or a missing column from
+     * getColumnIndexOrThrow, ends the scan and returns whatever was read so far.
+     */
+    public ArrayList<ImageEntry> loadImages(Context context) {
+        ArrayList<ImageEntry> listOfAllImages = new ArrayList<>();
+        try {
+            Uri uri;
+            Cursor cursor;
+            int column_index_data, column_index_folder_name;
+            String PathOfImage = null;
+            uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+
+            String[] projection = {MediaStore.MediaColumns.DATA,
+                    MediaStore.Images.Media.DISPLAY_NAME};
+
+            if (uri != null) {
+                cursor = context.getContentResolver().query(uri, projection, null,
+                        null, null);
+
+                column_index_data = cursor
+                        .getColumnIndexOrThrow(MediaStore.MediaColumns.DATA);
+                column_index_folder_name = cursor
+                        .getColumnIndexOrThrow(MediaStore.Images.Media.DISPLAY_NAME);
+                while (cursor.moveToNext()) {
+                    PathOfImage = cursor.getString(column_index_data);
+                    String nameOfFile = cursor.getString(column_index_folder_name);
+
+                    ImageEntry entry = new ImageEntry();
+                    entry.setPath(PathOfImage);
+                    entry.setName(nameOfFile);
+                    listOfAllImages.add(entry);
+                }
+            }
+
+            uri = MediaStore.Images.Media.INTERNAL_CONTENT_URI;
+
+
+            if (uri != null) {
+                cursor = context.getContentResolver().query(uri, projection, null,
+                        null, null);
+
+                column_index_data = cursor
+                        .getColumnIndexOrThrow(MediaStore.MediaColumns.DATA);
+                column_index_folder_name = cursor
+                        .getColumnIndexOrThrow(MediaStore.Images.Media.DISPLAY_NAME);
+                while (cursor.moveToNext()) {
+                    PathOfImage = cursor.getString(column_index_data);
+                    String nameOfFile = cursor.getString(column_index_folder_name);
+
+                    ImageEntry entry = new ImageEntry();
+                    entry.setPath(PathOfImage);
+                    entry.setName(nameOfFile);
+                    listOfAllImages.add(entry);
+                }
+            }
+        } catch (Exception e) {
+
+        }
+
+        return listOfAllImages;
+    }
+
+    public void initViews(android.view.View rootView) {
+
+        f(true);
+        //set true to enable toolbar menu option
+        recyclerView = (RecyclerView) rootView.findViewById(info.obmeza.dev.filemanager.R.id.recycler_picture);
+        progressText = (TextView) rootView.findViewById(info.obmeza.dev.filemanager.R.id.progress_bar);
+        a(recyclerView);
+
+        // Starts empty so that listeners see a non-null list before the background load replaces
+        // it.
+        images = new ArrayList<>();
+        try {
+            // Runtime storage permission exists only from API 23, so older versions load directly.
+            if (Build.VERSION.SDK_INT >= 23) {
+                if (checkStoragePermission(d())) {
+                    new LoadImagesTask(d()).execute();
+                }
+            } else {
+                new LoadImagesTask(d()).execute();
+            }
+        } catch (Exception e) {
+        }
+    }
+
+    /**
+     * Loads images off the main thread and binds them in onPostExecute. The fragment field lets
+     * ImageItemClickListener reach the outer instance.
+     */
+    class LoadImagesTask extends AsyncTask<Void, Void, Void> {
+        private Context context;
+        final AllImagesFragment fragment = AllImagesFragment.this;
+
+        public LoadImagesTask(Context context) {
+            this.context = context;
+        }
+
+        protected Void doInBackground(Void... unused) {
+            // Replaces the images reference rather than filling the existing list, so the adapter
+            // must be built after this completes.
+            images = loadImages(d());
+            return null;
+        }
+
+        protected void onPostExecute(Void unused) {
+            super.onPostExecute(unused);
+            // Runs on the main thread. It hides the progress text and wires the adapter, the
+            // two-column grid, the 2 dp spacing and the item touch listener.
+            progressText.setVisibility(View.GONE);
+            if (images != null) {
+                adapter = new ImageAdapter(d(), images, 0);
+                recyclerView.setHasFixedSize(true);
+                recyclerView.setLayoutManager(new GridLayoutManager(d(), 2));
+                gridLayoutManager = new GridAutofitLayoutManager(d(), 100);
+                recyclerView.setAdapter(adapter);
+                recyclerView.a(new GridSpacingDecoration(2, dpToPx(2), true));
+                recyclerView.setItemAnimator(new androidx.recyclerview.widget.k());
+
+                //handle event click for gallery
+                recyclerView.a(new RecyclerItemTouchListener(d(),
+                        recyclerView,
+                        new ImageItemClickListener(this)));
+            }
+        }
+
+        protected void onPreExecute() {
+            super.onPreExecute();
+            progressText.setVisibility(View.VISIBLE);
+        }
+    }
+
+
+    @Override
+    public void j(boolean menuVisible) {
+        //when user turn to the other tab, cancel actionmode
+
+        super.j(menuVisible);
+        if (!menuVisible) {
+            if (actionMode != null) {
+                actionMode.a();
+            }
+        }
+    }
+
+}

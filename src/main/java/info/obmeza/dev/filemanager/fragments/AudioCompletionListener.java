@@ -1,0 +1,26 @@
+package info.obmeza.dev.filemanager.fragments;
+
+import android.media.MediaPlayer;
+import android.widget.ImageView;
+
+import androidx.core.content.b_2;
+
+import info.obmeza.dev.filemanager.R;
+
+/**
+ * Resets the dialog's play button when the track ends.
+ */
+final class AudioCompletionListener implements MediaPlayer.OnCompletionListener {
+    final AudioListClickHandler parent;
+    final ImageView playButton;
+    AudioCompletionListener(AudioListClickHandler handler, ImageView playButton) {
+        this.parent = handler; this.playButton = playButton;
+    }
+    /**
+     * Swaps back to the play icon so the button no longer shows pause after playback stops.
+     */
+    @Override public void onCompletion(MediaPlayer mediaPlayer) {
+        playButton.setImageDrawable(b_2.c(parent.owner.fragment.d(),
+                R.drawable.ic_play_circle_outline_black_24dp));
+    }
+}

@@ -1,0 +1,21 @@
+package info.obmeza.dev.filemanager.fragments;
+
+import android.content.DialogInterface;
+import android.media.MediaPlayer;
+
+final class AudioDialogCancelListener implements DialogInterface.OnCancelListener {
+    final MediaPlayer player;
+    final AudioListClickHandler parent;
+    AudioDialogCancelListener(AudioListClickHandler handler, MediaPlayer player) {
+        this.parent = handler; this.player = player;
+    }
+    /**
+     * Cancelling the player dialog stops playback. An exception from stop() is ignored, and the
+     * dialog still closes.
+     */
+    @Override public void onCancel(DialogInterface dialogInterface) {
+        if (player != null) {
+            try { player.stop(); } catch (Exception ignored) {}
+        }
+    }
+}

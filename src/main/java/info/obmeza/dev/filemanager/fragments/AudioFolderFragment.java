@@ -1,0 +1,291 @@
+package info.obmeza.dev.filemanager.fragments;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.net.ParseException;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.appcompat.app.n;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.i.a.h;
+import info.obmeza.dev.filemanager.R;
+import info.obmeza.dev.filemanager.adapters.FolderAdapter2;
+import info.obmeza.dev.filemanager.model.FolderListing;
+import info.obmeza.dev.filemanager.model.ImageEntry;
+import info.obmeza.dev.filemanager.untils.ListDividerDecoration;
+import info.obmeza.dev.filemanager.untils.RecyclerItemTouchListener;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.TreeSet;
+
+/*
+*           Lấy audio trong bộ nhớ trong và ngoài hiển thị là folder, gồm các folder có audio cùng tên
+* */
+public class AudioFolderFragment extends h {
+
+    private RecyclerView recyclerView;
+    private ArrayList<ImageEntry> audioFiles;
+
+    public AudioFolderFragment() {
+        // Required empty public constructor
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        View view = inflater.inflate(R.layout.fragment_folder,
+                container, false);
+
+        setupViews(view);
+
+        return view;
+    }
+    /**
+     * Filled row by row in queryAudioFiles, then replaced wholesale by groupByFolder. It must be
+     * non-null before the load task runs, which setupViews ensures.
+     */
+    ArrayList<FolderListing> folders;
+    /**
+     * Groups files by the last name component of their parent directory. Folders with the same
+     * name in different places merge into one. For example, /a/Music/x.mp3 and /b/Music/y.mp3 both
+     * land under "Music".
+     */
+    public ArrayList<FolderListing> groupByFolder(ArrayList<ImageEntry> audios){
+        ArrayList<FolderListing> folders = new ArrayList<>();
+        final HashMap<String, ArrayList<ImageEntry>> map = new HashMap<>();
+        String filePath;
+        for(ImageEntry path:audios){
+            try {
+                filePath = new File(path.getPath()).getParent();
+                String key = new File(filePath).getName();
+                if (!map.containsKey(key)) {
+                    ArrayList<ImageEntry> value = new ArrayList<>();
+                    value.add(path);
+                    map.put(key, value);
+                } else {
+                    map.get(key).add(path);
+                }
+
+
+            } catch (ParseException e) {
+                e.printStackTrace();
+            }
+
+
+        }
+        // TreeSet sorts names in case-sensitive String order. descendingSet reverses it, so "Zed"
+        // comes before "Alarms".
+        final TreeSet<String> treeSet = new TreeSet<>(map.keySet());
+
+        // Iterate over the (sorted) set of folders
+        for (final String folderName : treeSet.descendingSet()) {
+            ArrayList<ImageEntry> filesInFolder = map.get(folderName);
+            // get(0) always exists because every key is created with one entry, and its parent
+            // name equals the key.
+            filePath = new File(filesInFolder.get(0).getPath()).getParent();
+            String origFolderName = new File(filePath).getName();
+            folders.add(new FolderListing(origFolderName, filesInFolder));
+        }
+
+        return folders;
+    }
+    @Override
+    public void a(int requestCode,
+                                           String[] permissions, int[] grantResults) {
+        // 123 is the request code used by every permission request in this package. Only one
+        // permission is ever requested, so only grantResults[0] is read.
+        if (requestCode == 123) {
+            if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+                Toast.makeText(d(), "GET_ACCOUNTS Denied", Toast.LENGTH_SHORT).show();
+
+            }
+        } else {
+            super.a(requestCode, permissions, grantResults);
+        }
+
+    }
+
+    /**
+     * The request is sent only when the user taps yes. The context must be an Activity because of
+     * the cast.
+     */
+    public void showPermissionRationale(String requestType, final Context c, final String permission) {
+        n.a_2 dialogBuilder = new n.a_2(c);
+        dialogBuilder.a(true);
+        dialogBuilder.b("Permission necessary");
+        dialogBuilder.a(requestType + " permission is necessary");
+        dialogBuilder.a(android.R.string.yes, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                ActivityCompat.requestPermissions((Activity) c,
+                        new String[]{permission}, 123);
+            }
+        });
+        dialogBuilder.a().show();
+    }
+
+    /**
+     * Returns true only when the permission is already held, or on releases before M, where no
+     * runtime grant exists. On false, the answer arrives later in the permission result method,
+     * and nothing is loaded now. The context must be an Activity.
+     */
+    public boolean ensureStoragePermission(Context activity) {
+
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
+                ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE)
+                        != PackageManager.PERMISSION_GRANTED) {
+
+            if (ActivityCompat.shouldShowRequestPermissionRationale((Activity) activity,
+                    Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                showPermissionRationale("External storage", activity, Manifest.permission.READ_EXTERNAL_STORAGE);
+            } else {
+                // Directly ask for the permission.
+                ActivityCompat.requestPermissions((Activity) activity,
+                        new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
+                        123);
+            }
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * Reads the external audio store first, then the internal one, appending both to the same
+     * list.
+     */
+    public ArrayList<ImageEntry> queryAudioFiles(Context context) {
+        ArrayList<ImageEntry> files = new ArrayList<>();
+
+        Uri uriExternal = android.provider.MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+        FolderListing folder;
+        Cursor cursor;
+        if (uriExternal != null) {
+            String[] projectionExternal = {MediaStore.Audio.Media.DATA, MediaStore.Audio.Media.DISPLAY_NAME};
+            cursor = context.getContentResolver().query(uriExternal, projectionExternal, null, null, null);
+            // getColumnIndexOrThrow throws IllegalArgumentException if the provider lacks the
+            // column.
+            int indexData = cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA);
+            int indexName = cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DISPLAY_NAME);
+            while (cursor.moveToNext()) {
+                String data = cursor.getString(indexData);
+                String name = cursor.getString(indexName);
+                ImageEntry imageEntry = new ImageEntry();
+                imageEntry.setPath(data);
+                imageEntry.setName(name);
+                files.add(imageEntry);
+                folder = new FolderListing();
+                File file = new File(data);
+                folder.setPath(file.getParent());
+                folder.setName(file.getAbsolutePath());
+                folder.setItems(files);
+                folders.add(folder);
+            }
+        }
+        Uri uriInternal = android.provider.MediaStore.Audio.Media.INTERNAL_CONTENT_URI;
+        if (uriInternal != null) {
+            String[] projectionInternal = {MediaStore.Audio.Media.DATA, MediaStore.Audio.Media.DISPLAY_NAME};
+            cursor = context.getContentResolver().query(uriInternal, projectionInternal, null, null, null);
+            int indexData = cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA);
+            int indexName = cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DISPLAY_NAME);
+            while (cursor.moveToNext()) {
+                String data = cursor.getString(indexData);
+                String name = cursor.getString(indexName);
+                ImageEntry imageEntry = new ImageEntry();
+                imageEntry.setPath(data);
+                imageEntry.setName(name);
+                files.add(imageEntry);
+                folder = new FolderListing();
+                File file = new File(data);
+                folder.setPath(file.getParent());
+                folder.setName(file.getAbsolutePath());
+                folder.setItems(files);
+                folders.add(folder);
+            }
+        }
+
+
+        return files;
+    }
+
+    private FolderAdapter2 adapter;
+
+    class MediaLoadTask extends AsyncTask<Void, Void, Void> {
+
+        private Context context;
+
+        public MediaLoadTask(Context context) {
+            this.context = context;
+        }
+
+        @Override
+        protected Void doInBackground(Void... params) {
+            // Runs off the main thread. It sets the fields that onPostExecute then reads on the
+            // main thread.
+            audioFiles = queryAudioFiles(context);
+            // Build folders by name for our adapter to use
+            folders = groupByFolder(audioFiles);
+
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(Void result) {
+            // Let folder adapter use the folders structure
+            adapter = new FolderAdapter2(context, folders);
+            // The RecyclerView is only touched here on the main thread, after loading has
+            // finished.
+            recyclerView.setLayoutManager(new LinearLayoutManager(d()));
+
+            recyclerView.setHasFixedSize(true);
+
+            recyclerView.setAdapter(adapter);
+
+            recyclerView.a(new ListDividerDecoration(d(), 1));
+
+
+            recyclerView.a(new RecyclerItemTouchListener(d(), recyclerView, new FolderItemClickListener(this)));
+
+        }
+    }
+
+    public void setupViews(View view) {
+
+        recyclerView = view.findViewById(R.id.recycler_folder);
+        folders = new ArrayList<>();
+        // Loading starts only when the permission is already granted.
+        if (ensureStoragePermission(d())) {
+            try {
+                new MediaLoadTask(d()).execute();
+            } catch (Exception e) {
+
+            }
+
+        }
+    }
+
+    @Override
+    public void O() {
+        super.O();
+    }
+
+
+}

@@ -1,0 +1,184 @@
+package info.obmeza.dev.filemanager.fragments;
+
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.appcompat.app.n;
+import androidx.appcompat.app.o;
+import androidx.core.content.b_2;
+
+import info.obmeza.dev.filemanager.R;
+import info.obmeza.dev.filemanager.listener.ItemClickListener;
+import info.obmeza.dev.filemanager.model.ImageEntry;
+
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * Handles taps on the audio list. In selection mode a tap toggles the item. Otherwise .mp3 and
+ * .ogg files play in a dialog, and other files go to another app through ACTION_VIEW.
+ */
+class AudioListClickHandler implements ItemClickListener {
+
+    final AudioListFragment.LoadAudioTask owner;
+
+    AudioListClickHandler(AudioListFragment.LoadAudioTask owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onItemClick(View view, int position) {
+        view.setSelected(true);
+        // Ignores taps when the list is empty or the position is negative.
+        if (owner.fragment.audioItems.size() <= 0 || position < 0) return;
+
+        ImageEntry entry = owner.fragment.audioItems.get(position);
+        if (owner.fragment.adapter.isSelectionMode()) {
+            entry.setSelected(!entry.isSelected());
+            owner.fragment.updateSelectionState();
+            owner.fragment.adapter.c();
+            return;
+        }
+        owner.fragment.isPlayerOpen = true;
+        n.a_2 builder = new n.a_2(owner.fragment.d());
+        LayoutInflater inflater = owner.fragment.d().getLayoutInflater();
+        View dialogLayout = inflater.inflate(R.layout.dialog_audio, null);
+        builder.b(dialogLayout);
+        n fileDialog = builder.a();
+        SeekBar seekBar = (SeekBar) dialogLayout.findViewById(R.id.seek_bar);
+        ImageView mImageViewPlay = (ImageView) dialogLayout.findViewById(R.id.img_play);
+        TextView mTextViewFileName = (TextView) dialogLayout.findViewById(R.id.tv_name);
+        TextView mTextViewPercent = (TextView) dialogLayout.findViewById(R.id.tv_percent);
+        mImageViewPlay.setColorFilter(b_2.a(owner.fragment.d(), R.color.colorPrimary));
+        final MediaPlayer mMediaPlayer = new MediaPlayer();
+        mImageViewPlay.setOnClickListener(new PlayPauseListener(this, mImageViewPlay, mMediaPlayer));
+        File pathCheckFile = new File(entry.getPath());
+        // Returns before any dialog is shown, so tapping a file that no longer exists does nothing
+        // visible.
+        if (!pathCheckFile.exists()) return;
+        String name = pathCheckFile.getName();
+        // The same URI string feeds setDataSource and, for other extensions, the view intent.
+        String uri = "file://" + owner.fragment.audioItems.get(position).getPath();
+        if (fileDialog.isShowing() && mMediaPlayer.isPlaying()) {
+            mMediaPlayer.stop();
+        }
+        // Only the exact lower-case or upper-case extension matches. "song.Mp3" falls through to
+        // the external viewer intent.
+        if (name.endsWith(".mp3") || name.endsWith(".MP3")) {
+            mTextViewFileName.setText(name);
+            if (mMediaPlayer.isPlaying()) {
+                mMediaPlayer.stop();
+            }
+
+            // A failed setDataSource is only logged, and execution still continues to prepare().
+            try {
+                mMediaPlayer.setDataSource(uri);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            try {
+                // prepare() is synchronous, so start() can follow directly. It blocks the calling
+                // thread until the file is ready.
+                mMediaPlayer.prepare();
+                mMediaPlayer.start();
+                // A max of 100 makes progress a percentage, matching the math in the seek
+                // listener.
+                seekBar.setMax(100);
+                final Handler handler = new Handler();
+                owner.fragment.d().runOnUiThread(new ProgressUpdater2(this, mMediaPlayer, seekBar, mTextViewPercent, handler));
+                seekBar.setOnSeekBarChangeListener(new SeekBarListener(this, mMediaPlayer, mTextViewPercent));
+                owner.fragment.isPlayerOpen = true;
+                mMediaPlayer.setOnCompletionListener(new ResetIconListener(this, mImageViewPlay));
+                mImageViewPlay.setImageDrawable(b_2.c(owner.fragment.d(),
+                        R.drawable.ic_pause_circle_outline_black_24dp));
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            fileDialog.show();
+            fileDialog.setOnCancelListener(new StopPlaybackListener(this, mMediaPlayer));
+        } else if (name.endsWith(".ogg") || name.endsWith(".OGG")) {
+            mTextViewFileName.setText(name);
+            if (mMediaPlayer.isPlaying()) {
+                mMediaPlayer.stop();
+            }
+
+            try {
+                mMediaPlayer.setDataSource(uri);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            try {
+                mMediaPlayer.prepare();
+                mMediaPlayer.start();
+                seekBar.setMax(100);
+                final Handler handler = new Handler();
+                owner.fragment.d().runOnUiThread(new ProgressTicker(this,
+                        mMediaPlayer, seekBar, mTextViewPercent, handler));
+                seekBar.setOnSeekBarChangeListener(new AudioSeekBarListener(this, mMediaPlayer, mTextViewPercent));
+                owner.fragment.isPlayerOpen = true;
+                mMediaPlayer.setOnCompletionListener(new AudioCompletionListener(this, mImageViewPlay));
+                mImageViewPlay.setImageDrawable(b_2.c(owner.fragment.d(), R.drawable.ic_pause_circle_outline_black_24dp));
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            fileDialog.show();
+            fileDialog.setOnCancelListener(new AudioDialogCancelListener(this, mMediaPlayer));
+        } else {
+            try {
+                Intent intent = new Intent(android.content.Intent.ACTION_VIEW,
+                        Uri.parse(String.valueOf(uri)));
+                intent.setDataAndType(Uri.parse(String.valueOf(uri)), "audio/*");
+                owner.fragment.a(intent);
+            } catch (Exception e) {
+                return;
+            }
+        }
+    }
+
+    /**
+     * With more than one item, a long press starts or extends selection mode. With exactly one, it
+     * offers a removal dialog instead.
+     */
+    @Override
+    public void onItemLongClick(View view, int position) {
+        view.setSelected(true);
+        // Checked before get(), since a negative index would throw.
+        if (position < 0) return;
+        ImageEntry entry = owner.fragment.audioItems.get(position);
+        if (owner.fragment.audioItems.size() > 1) {
+            if (!owner.fragment.adapter.isSelectionMode()) {
+                // Entering selection mode first clears leftover flags, so only the pressed item
+                // starts selected.
+                for (int i = 0; i < owner.fragment.audioItems.size(); i++) {
+                    owner.fragment.audioItems.get(i).setSelected(false);
+                }
+                entry.setSelected(true);
+                owner.fragment.actionMode = ((o) owner.fragment.d())
+                        .b(owner.fragment.actionModeCallback);
+            } else {
+                entry.setSelected(!entry.isSelected());
+                owner.fragment.adapter.c();
+            }
+            owner.fragment.updateSelectionState();
+            if (((o) owner.fragment.d()).j().k()) {
+                ((o) owner.fragment.d()).j().i();
+            }
+        } else if (owner.fragment.audioItems.size() == 1) {
+            n.a_2 builder = new n.a_2(owner.fragment.d());
+            builder.b("Remove");
+            builder.a("Remove this image?");
+            builder.c("OK", new DeleteConfirmListener4(this, entry));
+            builder.a("Cancel", null);
+
+            n dialog = builder.a();
+            dialog.show();
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package info.obmeza.dev.filemanager.fragments;
+
+import android.view.View;
+import android.widget.Toast;
+
+/**
+ * Click handler that only shows a long toast saying this feature is not available yet.
+ */
+final class ComingSoonTapListener implements View.OnClickListener {
+    final FileItemClickListener host;
+    ComingSoonTapListener(FileItemClickListener listener) { this.host = listener; }
+    @Override public void onClick(View view) {
+        Toast.makeText(host.fragment.d(),
+                "Sorry.We building this function,We will release new version",
+                Toast.LENGTH_LONG).show();
+    }
+}

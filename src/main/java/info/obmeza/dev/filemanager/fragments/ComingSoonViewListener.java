@@ -1,0 +1,20 @@
+package info.obmeza.dev.filemanager.fragments;
+
+import android.view.View;
+import android.widget.Toast;
+
+/**
+ * Placeholder action that only shows a long toast.
+ */
+class ComingSoonViewListener implements View.OnClickListener {
+    final FileItemListener2 f;
+
+    ComingSoonViewListener(FileItemListener2 f) {
+        this.f = f;
+    }
+
+    @Override
+    public void onClick(View onClick) {
+        Toast.makeText(f.fragment.d(), "Sorry.We building this function,We will release new version", Toast.LENGTH_LONG).show();
+    }
+}

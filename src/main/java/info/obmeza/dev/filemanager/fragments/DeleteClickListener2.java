@@ -1,0 +1,41 @@
+package info.obmeza.dev.filemanager.fragments;
+
+import android.content.DialogInterface;
+import android.provider.MediaStore;
+import android.widget.Toast;
+
+import info.obmeza.dev.filemanager.R;
+import info.obmeza.dev.filemanager.model.ImageEntry;
+import info.obmeza.dev.filemanager.model.ThumbnailEntry;
+
+class DeleteClickListener2 implements DialogInterface.OnClickListener {
+    final SelectionModeCallback host;
+
+    DeleteClickListener2(SelectionModeCallback host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Removing by index while walking forward: i-- revisits the slot the next entry shifted
+        // into. For example, with entries 2 and 3 selected, 2 is removed, 3 moves to 2 and is
+        // checked next. The loop only advances past a selected entry if removeItem shrinks
+        // audioFiles. Every entry must be a ThumbnailEntry because of the cast.
+        for (int i = 0; i < host.fragment.audioFiles.size(); i++) {
+            ThumbnailEntry entry = (ThumbnailEntry) host.fragment.audioFiles.get(i);
+            if (entry.isSelected()) {
+                ImageEntry audio = (ImageEntry) host.fragment.audioFiles.get(i);
+                host.fragment.adapter.removeItem(i);
+                // Removes the media store row whose DATA column equals the file path.
+                host.fragment.d().getContentResolver().delete(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
+                        MediaStore.Audio.Media.DATA + "=?",
+                        new String[]{audio.getPath()});
+                i--;
+            }
+        }
+
+        Toast.makeText(host.fragment.d(), host.fragment.u().getString(R.string.delete_sucess), Toast.LENGTH_LONG).show();
+        host.fragment.adapter.c();
+        host.fragment.renameItem.a();
+    }
+}

@@ -1,0 +1,48 @@
+package info.obmeza.dev.filemanager.fragments;
+
+import android.content.DialogInterface;
+import android.widget.Toast;
+
+import info.obmeza.dev.filemanager.R;
+import info.obmeza.dev.filemanager.model.FolderListing;
+
+import java.io.File;
+
+/**
+ * Deletes every selected folder; the decrement keeps the index on the next entry after a removal.
+ */
+class DeleteConfirmClickListener implements DialogInterface.OnClickListener {
+    final InternalStorageFragment2 f;
+
+    DeleteConfirmClickListener(InternalStorageFragment2 f) {
+        this.f = f;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+
+        Boolean hasDeleted = false;
+        for (int i = 0; i < f.folders.size(); i++) {
+            if (f.folders.get(i).isSelectable()) {
+                FolderListing folderItemFile = f.folders.get(i);
+                f.adapter.e(i);
+                i--;
+                File file = new File(folderItemFile.getParent());
+                if (file.exists()) {
+                    // Only the last attempted delete decides which toast is shown.
+                    hasDeleted = file.delete();
+                }
+            }
+        }
+        if (hasDeleted) {
+
+            Toast.makeText(f.d(),
+                    f.u().getString(R.string.delete_sucess), Toast.LENGTH_LONG).show();
+            f.adapter.c();
+        } else {
+            Toast.makeText(f.d(),
+                    f.u().getString(R.string.delete_unsucess), Toast.LENGTH_LONG).show();
+
+        }
+    }
+}

@@ -1,0 +1,145 @@
+package info.obmeza.dev.filemanager.fragments;
+
+import android.app.ProgressDialog;
+import android.content.ContentResolver;
+import android.database.Cursor;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.provider.ContactsContract;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import info.obmeza.dev.filemanager.R;
+import info.obmeza.dev.filemanager.adapters.EmailContactAdapter;
+import info.obmeza.dev.filemanager.model.FileSummary;
+import info.obmeza.dev.filemanager.untils.DividerItemDecoration;
+
+import java.util.ArrayList;
+
+/**
+ * Lists every email address of every contact, loaded in the background and shown as each address
+ * arrives.
+ */
+public class EmailContactsFragment extends b.i.a.h {
+    private RecyclerView recyclerView;
+    private EmailContactAdapter adapter;
+    private ArrayList<FileSummary> contacts;
+    private ProgressDialog progressDialog;
+
+    @Override
+    public void O() {
+        super.O();
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        View rootView = inflater.inflate(R.layout.tab_share_email, container, false);
+        initViews(rootView);
+        return rootView;
+    }
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+        i(true);
+    }
+
+    public void initViews(android.view.View rootView) {
+        recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_email);
+        // The adapter is bound to this list instance, which onProgressUpdate fills later, so it
+        // must not be replaced.
+        contacts = new ArrayList<>();
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setLayoutManager(
+                new LinearLayoutManager(d()));
+        adapter = new EmailContactAdapter(d(),
+                contacts);
+        recyclerView.setAdapter(adapter);
+        recyclerView.a(new DividerItemDecoration(d(), 1));
+        new LoadContactsTask().execute();
+    }
+
+    /**
+     * Each email found is published on its own, so a contact with several addresses yields several
+     * rows. The title holds the contact id, the summary the display name and the subtitle the
+     * address.
+     */
+    class LoadContactsTask extends AsyncTask<Void, FileSummary, Void> {
+
+        protected Void doInBackground(Void... unused) {
+
+            String emailAddress;
+            String name;
+            ContentResolver cr = d().getContentResolver();
+            Cursor phones = cr.query(ContactsContract.Contacts.CONTENT_URI, null, null, null, null);
+            // With no contacts the loop is skipped and onPostExecute reports "List empty".
+            if (phones.getCount() > 0) {
+                while (phones.moveToNext()) {
+                    String id = phones.getString(phones.getColumnIndex(
+                            ContactsContract.Contacts._ID));
+                    // get the emails of this contact
+                    Cursor emails = cr.query(ContactsContract.CommonDataKinds.Email.CONTENT_URI, null,
+                            ContactsContract.CommonDataKinds.Email.CONTACT_ID + " = ?", new String[]{id},
+                            null);
+                    while (emails.moveToNext()) {
+                        FileSummary summary = new FileSummary();
+                        // This would allow you get several email addresses
+                        summary.setTitle(id);
+                        name =
+                                emails.getString(emails.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
+
+                        summary.setSummary(name);
+
+                        emailAddress = emails.getString(
+                                emails.getColumnIndex(ContactsContract.CommonDataKinds.Email.DATA));
+                        summary.setSubtitle(emailAddress);
+
+                        publishProgress(summary);
+                    }
+                    emails.close();
+                }
+
+            }
+
+            return null;
+        }
+
+        /**
+         * Runs on the main thread, so the list and adapter are changed only there. Null entries
+         * are skipped.
+         */
+        protected void onProgressUpdate(FileSummary... summary) {
+            if (summary[0] != null) {
+                contacts.add(summary[0]);
+                adapter.c();
+            }
+        }
+
+
+        /**
+         * Dismisses the dialog created in onPreExecute, which must run first.
+         */
+        protected void onPostExecute(Void unused) {
+            progressDialog.dismiss();
+            if (contacts.size() > 0) {
+                Toast.makeText(d(), "Load finished",
+                        Toast.LENGTH_LONG).show();
+            } else {
+                Toast.makeText(d(), "List empty",
+                        Toast.LENGTH_LONG).show();
+            }
+        }
+
+        protected void onPreExecute() {
+            progressDialog = new ProgressDialog(d());
+            progressDialog.setMessage("Loading data...");
+            progressDialog.show();
+        }
+    }
+}

@@ -1,0 +1,153 @@
+package info.obmeza.dev.filemanager.fragments;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
+
+import b.i.a.B;
+import b.i.a.h;
+import info.obmeza.dev.filemanager.R;
+import info.obmeza.dev.filemanager.activities.PlayVideoActivity;
+import info.obmeza.dev.filemanager.slider.SlideshowFragment;
+import info.obmeza.dev.filemanager.listener.ItemClickListener;
+import info.obmeza.dev.filemanager.model.FolderListing;
+import info.obmeza.dev.filemanager.model.ImageEntry;
+import info.obmeza.dev.filemanager.model.ThumbnailEntry;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Handles row taps for StorageRootFragment. Directories open an InternalFolderFragment; files are
+ * opened according to their extension.
+ */
+class FileClickListener implements ItemClickListener {
+
+    final StorageRootFragment fragment;
+
+    FileClickListener(StorageRootFragment fragment) {
+        this.fragment = fragment;
+    }
+
+
+    @Override
+    public void onItemClick(View view, int position) {
+
+        // position must index the same list the adapter shows, so fragment.files must not be
+        // replaced without also resetting the adapter.
+        FolderListing folder = fragment.files.get(position);
+        // getParent holds the full path of the entry, not its parent directory.
+        File folder2 = new File(folder.getParent());
+        if(folder2.isDirectory()){
+            h fragmentDetail = new InternalFolderFragment();
+            Bundle bundle = new Bundle();
+            bundle.putSerializable("EXTRA_INTERNAL_FOLDER", folder);
+            fragmentDetail.m(bundle);
+            B fragmentTransaction =
+                    fragment.d().e()
+                            .a();
+            fragmentTransaction.a((String) null);
+            fragmentTransaction.a(R.id.frame_container, fragmentDetail);
+            fragmentTransaction.a();
+        }else {
+            String filePath = folder2.getPath();
+            Intent intent = null;
+            // The extension checks are case-sensitive and exact. For example, "photo.Jpg" matches
+            // none of them and falls through to the generic viewer.
+            if (filePath.endsWith(".png") || filePath.endsWith(".jpg") || filePath.endsWith(".PNG") || filePath.endsWith(".jpeg")
+                    || filePath.endsWith(".JPEG") || filePath.endsWith(".TIFF") || filePath.endsWith(".tiff") || filePath.endsWith(".GIF")
+                    || filePath.endsWith(".gif")
+
+                    ) {
+
+                try {
+
+                    ArrayList<ImageEntry> listImage = new ArrayList<>();
+
+                    // Mirrors the listing fields: the listing's getPath is the file name and its
+                    // getParent is the full path.
+                    ImageEntry item = new ImageEntry();
+                    item.setName(folder.getPath());
+                    item.setPath(folder.getParent());
+
+                    listImage.add(item);
+
+                    Bundle bundle = new Bundle();
+                    bundle.putSerializable("EXTRA_IMAGE_DATA", listImage);
+                    // The list holds a single image, so the slideshow always starts at index 0.
+                    bundle.putInt("position", 0);
+
+                    B fragmentTransaction =
+                            fragment.d().e().a();
+                    SlideshowFragment newFragment =
+                            SlideshowFragment.newInstance();
+                    newFragment.m(bundle);
+                    newFragment.a(fragmentTransaction, "slideshow");
+                } catch (Exception e) {
+                    Toast.makeText(fragment.d(), "Can't open", Toast.LENGTH_LONG).show();
+                }
+            } else if (filePath.endsWith(".mp4") || filePath.endsWith(".MP4") || filePath.endsWith(".3gp") || filePath.endsWith(".3GP")
+                    || filePath.endsWith(".3GPP") || filePath.endsWith(".3gpp") || filePath.endsWith(".asf") || filePath.endsWith(".ASF")
+                    || filePath.endsWith(".avi") || filePath.endsWith(".AVI") || filePath.endsWith(".mov") || filePath.endsWith(".MOV")
+                    || filePath.endsWith(".rm") || filePath.endsWith(".RM") || filePath.endsWith(".vob") || filePath.endsWith(".VOB")
+                    || filePath.endsWith(".wmv") || filePath.endsWith(".WMV") || filePath.endsWith(".MKV") || filePath.endsWith(".mkv") || filePath.endsWith(".MPEG")
+                    || filePath.endsWith(".mpeg") || filePath.endsWith(".mpg") || filePath.endsWith(".MPG") || filePath.endsWith(".MTS")
+                    || filePath.endsWith(".mts")) {
+
+                ImageEntry item = new ThumbnailEntry();
+                item.setPath(folder2.getPath());
+                Bundle bundle = new Bundle();
+                bundle.putSerializable("EXTRA_VIDEO_DATA", item);
+                // This is the row position in the folder list, not an index into any video list.
+                bundle.putInt("position", position);
+                intent = new Intent(fragment.d(), PlayVideoActivity.class);
+                intent.putExtras(bundle);
+                fragment.a(intent);
+            } else {
+
+                if (filePath.endsWith(".mp3") || filePath.endsWith(".MP3")) {
+                    if (Build.VERSION.SDK_INT < 24) {
+                        intent = new Intent();
+                        intent.setAction(android.content.Intent.ACTION_VIEW);
+                        File file = new File(folder2.getPath());
+                        intent.setDataAndType(Uri.fromFile(file), "audio/*");
+                    } else {
+                        intent = new Intent();
+                        intent.setAction(android.content.Intent.ACTION_VIEW);
+                        File file = new File(folder2.getPath());
+                        Uri videoURI = FileProvider.getUriForFile(fragment.d(), "info.obmeza.dev.filemanager.provider", file);
+                        intent.setDataAndType(videoURI, "audio/*");
+                    }
+                } else {
+                    if (Build.VERSION.SDK_INT < 24) {
+                        intent = new Intent();
+                        intent.setAction(android.content.Intent.ACTION_VIEW);
+                        File file = new File(folder2.getPath());
+                        intent.setDataAndType(Uri.fromFile(file), "*/*");
+                    } else {
+                        intent = new Intent();
+                        intent.setAction(android.content.Intent.ACTION_VIEW);
+                        File file = new File(folder2.getPath());
+                        Uri videoURI = FileProvider.getUriForFile(fragment.d(), "info.obmeza.dev.filemanager.provider", file);
+                        intent.setDataAndType(videoURI, "*/*");
+                    }
+                }
+
+                fragment.a(intent);
+            }
+        }
+
+
+    }
+
+    @Override
+    public void onItemLongClick(View view, int position) {
+
+    }
+
+}

@@ -1,0 +1,219 @@
+package info.obmeza.dev.filemanager.fragments;
+
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.appcompat.app.n;
+import androidx.appcompat.app.n.a_2;
+import androidx.core.content.FileProvider;
+
+import info.obmeza.dev.filemanager.R;
+import info.obmeza.dev.filemanager.activities.PlayVideoActivity;
+import info.obmeza.dev.filemanager.listener.ItemClickListener;
+import info.obmeza.dev.filemanager.model.FolderListing;
+import info.obmeza.dev.filemanager.model.ImageEntry;
+import info.obmeza.dev.filemanager.model.ThumbnailEntry;
+import info.obmeza.dev.filemanager.slider.SlideshowFragment;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Opens a tapped item according to its type, and toggles selection on a long press.
+ */
+class FileItemListener implements ItemClickListener {
+    final InternalStorageFragment2 browser;
+
+    FileItemListener(InternalStorageFragment2 browser) {
+        this.browser = browser;
+    }
+
+    @Override
+    public void onItemClick(View view, int position) {
+        FolderListing fd = (FolderListing) this.browser.folders.get(position);
+        File fl = new File(fd.getParent());
+        // Directories open in InternalFolderFragment, which gets the listing under
+        // EXTRA_INTERNAL_FOLDER.
+        if (fl.isDirectory()) {
+            b.i.a.h folder_fragment = new InternalFolderFragment();
+            Bundle folder = new Bundle();
+            folder.putSerializable("EXTRA_INTERNAL_FOLDER", fd);
+            folder_fragment.m(folder);
+            b.i.a.B fragmentManager = this.browser.d().e().a();
+            fragmentManager.a((String) null);
+            fragmentManager.a(R.id.frame_container, folder_fragment);
+            fragmentManager.a();
+            return;
+        }
+        String name = fl.getPath();
+        // Extension checks are case-sensitive, so a mixed-case name such as "Photo.Png" falls
+        // through to the generic viewer at the end.
+        if (name.endsWith(".png") || name.endsWith(".jpg") || name.endsWith(".PNG") || name.endsWith(".jpeg") || name.endsWith(".JPEG") || name.endsWith(".TIFF") || name.endsWith(".tiff") || name.endsWith(".GIF") || name.endsWith(".gif")) {
+            try {
+                // The slideshow gets a one-entry list, so position 0 is the only valid start.
+                ArrayList<ImageEntry> fd2 = new ArrayList<>();
+                ImageEntry file = new ImageEntry();
+                file.setName(fd.getPath());
+                file.setPath(fd.getParent());
+                fd2.add(file);
+                Bundle bundle = new Bundle();
+                bundle.putSerializable("EXTRA_IMAGE_DATA", fd2);
+                bundle.putInt("position", 0);
+                b.i.a.B transaction = this.browser.d().e().a();
+                SlideshowFragment df = SlideshowFragment.newInstance();
+                df.m(bundle);
+                df.a(transaction, "slideshow");
+                return;
+            } catch (Exception ex) {
+                Toast.makeText(this.browser.d(), "Can't open", Toast.LENGTH_LONG).show();
+                return;
+            }
+        }
+        Intent intent;
+        // Videos go to PlayVideoActivity with the file path wrapped in a ThumbnailEntry. The same
+        // case-sensitive matching applies.
+        if (name.endsWith(".mp4") || name.endsWith(".MP4") || name.endsWith(".3gp") || name.endsWith(".3GP") || name.endsWith(".3GPP") || name.endsWith(".3gpp") || name.endsWith(".asf") || name.endsWith(".ASF") || name.endsWith(".avi") || name.endsWith(".AVI") || name.endsWith(".mov") || name.endsWith(".MOV") || name.endsWith(".rm") || name.endsWith(".RM") || name.endsWith(".vob") || name.endsWith(".VOB") || name.endsWith(".wmv") || name.endsWith(".WMV") || name.endsWith(".MKV") || name.endsWith(".mkv") || name.endsWith(".MPEG") || name.endsWith(".mpeg") || name.endsWith(".mpg") || name.endsWith(".MPG") || name.endsWith(".MTS") || name.endsWith(".mts")) {
+            ThumbnailEntry data = new ThumbnailEntry();
+            data.setPath(fl.getPath());
+            Bundle videoData = new Bundle();
+            videoData.putSerializable("EXTRA_VIDEO_DATA", data);
+            // This is the tapped row's position in this list, not an index into any list of
+            // videos.
+            videoData.putInt("position", position);
+            intent = new Intent(this.browser.d(), PlayVideoActivity.class);
+            intent.putExtras(videoData);
+            this.browser.a(intent);
+        } else if (name.endsWith(".mp3") || name.endsWith(".MP3")) {
+            if (Build.VERSION.SDK_INT < 24) {
+                intent = new Intent();
+                intent.setAction("android.intent.action.VIEW");
+                intent.setDataAndType(Uri.fromFile(new File(name)), "audio/*");
+                this.browser.a(intent);
+            } else {
+                intent = new Intent();
+                intent.setAction("android.intent.action.VIEW");
+                intent.setDataAndType(FileProvider.getUriForFile(this.browser.d(), "info.obmeza.dev.filemanager.provider", new File(name)), "audio/*");
+                this.browser.a(intent);
+            }
+        } else if (name.endsWith(".APK") || name.endsWith(".apk")) {
+            // Whether the archive's package is already installed decides between the installed-app
+            // dialog and the install path.
+            PackageInfo info = this.browser.d().getPackageManager().getPackageArchiveInfo(fl.getPath(), 0);
+            if (this.browser.isPackageInstalled(this.browser.d(), info.packageName)) {
+                String size;
+                a_2 builder = new a_2(this.browser.d());
+                Drawable apk_icon = this.browser.loadApkIcon(this.browser.d(), fl.getPath());
+                if (apk_icon != null) {
+                    builder.a(apk_icon);
+                }
+                ApplicationInfo feature = null;
+                try {
+                    // If the lookup fails, feature stays null and the size is shown as "Not
+                    // known".
+                    feature = this.browser.d().getPackageManager().getApplicationInfo(info.packageName, -1);
+                } catch (PackageManager.NameNotFoundException ex2) {
+                    ex2.printStackTrace();
+                }
+                long fileSize = 0;
+                if (feature != null) {
+                    File file_apk = new File(feature.sourceDir);
+                    // The size shown is that of the installed APK at sourceDir, not of the tapped
+                    // file.
+                    fileSize = file_apk.length();
+                    size = this.browser.formatSize(fileSize);
+                } else {
+                    size = "Not known";
+                }
+                builder.b("Installed Application");
+                builder.a("This application has installed on your phone.\n\nVersion: " + info.versionName + "\nSize: " + size + "\nPackage: " + info.packageName);
+                // Market and Uninstall each read the package name from the tapped archive again
+                // when pressed.
+                builder.c("Market", new OpenMarketListener(this, fl));
+                builder.b("Cancel", null);
+                builder.a("Uninstall", new UninstallPackageListener(this, fl));
+                n uninstall_apk = builder.a();
+                uninstall_apk.show();
+                return;
+            }
+            try {
+                boolean unknowSource = false;
+                // Installing continues only when install_non_market_apps is exactly 1. Any other
+                // value shows the blocked dialog. A missing setting is printed below and nothing
+                // opens.
+                if (Settings.Secure.getInt(this.browser.d().getContentResolver(), "install_non_market_apps") == 1) {
+                    unknowSource = true;
+                }
+                if (!unknowSource) {
+                    a_2 securityDialog = new a_2(this.browser.d());
+                    securityDialog.b("Install blocked");
+                    securityDialog.a("For security,your phone is set to block installation of applications obtained from unknown sources.");
+                    securityDialog.a("Cancel", null);
+                    securityDialog.c("Settings", new OpenSecuritySettingsListener(this));
+                    n security_dialog = securityDialog.a();
+                    security_dialog.show();
+                    return;
+                }
+                try {
+                    Intent intent_apk = new Intent("android.intent.action.VIEW");
+                    intent_apk.setDataAndType(Uri.fromFile(new File(name)), "application/vnd.android.package-archive");
+                    intent_apk.setFlags(268435456);
+                    this.browser.a(intent_apk);
+                } catch (Exception exapk) {
+                    // the installer could not be started; nothing else to do
+                }
+            } catch (Settings.SettingNotFoundException ex3) {
+                ex3.printStackTrace();
+            }
+        } else if (Build.VERSION.SDK_INT < 24) {
+            intent = new Intent();
+            intent.setAction("android.intent.action.VIEW");
+            intent.setDataAndType(Uri.fromFile(new File(name)), "*/*");
+            this.browser.a(intent);
+        } else {
+            Intent _intent = new Intent();
+            _intent.setAction("android.intent.action.VIEW");
+            _intent.setDataAndType(FileProvider.getUriForFile(this.browser.d(), "info.obmeza.dev.filemanager.provider", new File(name)), "*/*");
+            this.browser.a(_intent);
+        }
+    }
+
+    @Override
+    public void onItemLongClick(View view, int position) {
+        int int_position = this.browser.recyclerView.f(view);
+        FolderListing item = (FolderListing) this.browser.folders.get(int_position);
+        int i = 0;
+        // Each long press flips the item's selection and moves selectedCount by one, so the count
+        // follows the number of selected rows.
+        item.setSelectable(!item.isSelectable());
+        InternalStorageFragment2 holder;
+        if (item.isSelectable()) {
+            holder = this.browser;
+            holder.selectedCount += 1;
+            // Delete and rename are only made visible when an item becomes selected.
+            this.browser.deleteItem.setVisible(true);
+            this.browser.renameItem.setVisible(true);
+            view.setSelected(true);
+            i = R.drawable.select_product_checked;
+        } else {
+            holder = this.browser;
+            holder.selectedCount -= 1;
+            view.setSelected(false);
+            i = R.drawable.select_product_normal;
+        }
+        view.setBackgroundResource(i);
+        if (this.browser.selectedCount < 0) {
+            this.browser.setMenuItemsVisible(false);
+        } else {
+            this.browser.setMenuItemsVisible(true);
+        }
+    }
+}

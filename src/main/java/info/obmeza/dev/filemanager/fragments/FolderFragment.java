@@ -1,0 +1,329 @@
+package info.obmeza.dev.filemanager.fragments;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.net.ParseException;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.i.a.h;
+import info.obmeza.dev.filemanager.R;
+import info.obmeza.dev.filemanager.adapters.FolderAdapter;
+import info.obmeza.dev.filemanager.model.FolderListing;
+import info.obmeza.dev.filemanager.model.ImageEntry;
+import info.obmeza.dev.filemanager.untils.DividerItemDecoration;
+import info.obmeza.dev.filemanager.untils.RecyclerItemTouchListener;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Set;
+import java.util.TreeSet;
+
+/**
+ * Lists image folders from the media store. Loading waits until read-storage permission is held.
+ * It restarts after a grant under request code 125, or after an OK result for request code 100.
+ */
+public class FolderFragment extends h {
+
+    private RecyclerView recyclerView;
+
+    ArrayList<FolderListing> folders;
+    ArrayList<ImageEntry> mediaItems;
+    private FolderAdapter adapter;
+    private final int requestCode = 100;
+    int count = 0;
+
+    @Override
+    public void O() {
+        super.O();
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        View rootView = inflater.inflate(R.layout.fragment_folder, container, false);
+
+        // Inflate the layout for this fragment
+        initViews(rootView);
+        return rootView;
+    }
+
+    /**
+     * Groups entries by the last name of their parent directory, not its full path, so same-named
+     * directories share one listing. Example: /a/DCIM/x.jpg and /b/DCIM/y.jpg both go under
+     * "DCIM". Empty input gives an empty list.
+     */
+    public ArrayList<FolderListing> groupByFolder(ArrayList<ImageEntry> images) {
+        ArrayList<FolderListing> folderList = new ArrayList<>();
+        HashMap<String, ArrayList<ImageEntry>> sortedResults
+                = new HashMap<String, ArrayList<ImageEntry>>();
+
+        for (ImageEntry im: images) {
+            try {
+            File file = new File(im.getPath());
+            String parent = file.getParent();
+            String folderName = new File(parent).getName();
+            // Group results by folder name
+            if (!sortedResults.containsKey(folderName)) {
+
+                ArrayList<ImageEntry> sub = new ArrayList<>();
+                sub.add(im);
+                sortedResults.put(folderName, sub);
+            } else {
+                sortedResults.get(folderName).add(im);
+            }
+
+            } catch (ParseException e) {
+                e.printStackTrace();
+            }
+        }
+
+        // get a set of the entries
+        Set set = new TreeSet(sortedResults.keySet());
+    // sort sets by key, descending
+        Set descendingSet = ((TreeSet) set).descendingSet();
+        // get an iterator
+        Iterator i = descendingSet.iterator();
+        // build one listing per folder
+        ArrayList<ImageEntry> row = null;
+        // Keys are walked in descending String order, which is case-sensitive. Example:
+        // "Screenshots" comes before "Camera", and lowercase names come before uppercase ones.
+        while(i.hasNext()) {
+            String key = (String) i.next();
+            row = sortedResults.get(key);
+
+            // Every group was created holding one entry, so index 0 always exists, and its parent
+            // name equals the key.
+            String path = row.get(0).getPath();
+            File file = new File(path);
+            String parent = file.getParent();
+            String folderName = new File(parent).getName();
+            folderList.add(new FolderListing(folderName, row));
+        }
+
+        return folderList;
+    }
+
+    @Override
+    public void a(int requestCode_data, int resultCode, Intent data) {
+        super.a(requestCode_data, resultCode, data);
+        // Only an OK result for requestCode 100 reloads. When permission is still missing,
+        // hasStoragePermission prompts and nothing loads here.
+        if (requestCode == requestCode_data && resultCode == Activity.RESULT_OK) {
+            if (hasStoragePermission(d())){
+                mediaItems = queryMedia(d());
+                if (mediaItems != null) {
+                    folders = groupByFolder(mediaItems);
+                    adapter = new FolderAdapter(d(), folders); // create instance of the adapter
+                    recyclerView.setLayoutManager(new LinearLayoutManager(d()));
+                    recyclerView.setHasFixedSize(true);
+                    recyclerView.setAdapter(adapter); // set adapter on recyclerview
+                }
+            }
+        }
+    }
+
+    @Override
+    public void a(int requestCode, String[] permissions, int[] grantResults) {
+        switch (requestCode) {
+            case 125:
+                // An empty grantResults, as from a cancelled request, is treated as denied.
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+
+                        try {
+                            new FolderLoadTask(d()).execute();
+
+                        } catch (Exception e) {
+
+                        }
+
+                } else {
+                    // Permission Denied
+                    Toast.makeText(d(), "GET_ACCOUNTS Denied", Toast.LENGTH_SHORT)
+                            .show();
+                }
+                break;
+            default:
+                super.a(requestCode, permissions, grantResults);
+        }
+    }
+
+    /**
+     * The dialog is cancelable. Dismissing it requests nothing; only the positive button hands the
+     * permission to PermissionRequestListener.
+     */
+    public void showPermissionRationale(String title, Context context, String permission) {
+        androidx.appcompat.app.n.a_2 alertBuilder = new androidx.appcompat.app.n.a_2(context);
+        alertBuilder.a(true);
+        alertBuilder.b("Permission necessary");
+        alertBuilder.a(title + " permission is necessary");
+        alertBuilder.a(android.R.string.yes, new PermissionRequestListener(this, context, permission));
+        androidx.appcompat.app.n alert = alertBuilder.a();
+        alert.show();
+    }
+
+    /**
+     * Below API 23 permissions are granted at install, so this returns true. Otherwise it returns
+     * false while ungranted, after showing a rationale or requesting with code 125. Loading then
+     * resumes in the permission callback. The context must be an Activity because of the casts.
+     */
+    public boolean hasStoragePermission(Context c) {
+        if (Build.VERSION.SDK_INT >= 23) {
+            String permission = Manifest.permission.READ_EXTERNAL_STORAGE;
+            if (androidx.core.content.b_2.a(c, permission) != PackageManager.PERMISSION_GRANTED) {
+                if (androidx.core.app.b_2.a((Activity) c, permission)) {
+                    showPermissionRationale("External storage", c, permission);
+                } else {
+                    androidx.core.app.b_2.a((Activity) c, new String[]{permission}, 125);
+                }
+                return false;
+            } else {
+                return true;
+            }
+        }
+
+        return true;
+    }
+
+    /**
+     * Collects path and display name of every image, external store first, then internal. It also
+     * appends to folders, so folders must already exist.
+     */
+    public ArrayList<ImageEntry> queryMedia(Context c) {
+        ArrayList<ImageEntry> data = new ArrayList<>();
+
+        Uri uri1 = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+        if (uri1 != null) {
+            String[] projection = {MediaStore.Images.Media.DATA, MediaStore.Images.Media.DISPLAY_NAME};
+
+            Cursor externalCursor = c.getContentResolver().query(uri1, projection, null, null, null);
+            // getColumnIndexOrThrow throws IllegalArgumentException if the column is not in the
+            // projection.
+            int dataIndex = externalCursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+            int nameIndex = externalCursor.getColumnIndexOrThrow(MediaStore.Images.Media.DISPLAY_NAME);
+            while (externalCursor.moveToNext()) {
+                String path = externalCursor.getString(dataIndex);
+                String name = externalCursor.getString(nameIndex);
+                ImageEntry entry = new ImageEntry();
+                entry.setPath(path);
+                entry.setName(name);
+                data.add(entry);
+
+                FolderListing folder = new FolderListing();
+                File file = new File(path);
+                folder.setPath(file.getParent());
+                folder.setName(file.getAbsolutePath());
+                folder.setItems(data);
+                folders.add(folder);
+
+            }
+
+        }
+        Uri uri2 = MediaStore.Images.Media.INTERNAL_CONTENT_URI;
+        String[] projection2 = {MediaStore.Images.Media.DATA, MediaStore.Images.Media.DISPLAY_NAME};
+
+        if (uri2 != null) {
+
+            Cursor internalCursor = c.getContentResolver().query(uri2, projection2, null, null, null);
+            int dataIndex = internalCursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+            int nameIndex = internalCursor.getColumnIndexOrThrow(MediaStore.Images.Media.DISPLAY_NAME);
+            while (internalCursor.moveToNext()) {
+                String path = internalCursor.getString(dataIndex);
+                String name = internalCursor.getString(nameIndex);
+                ImageEntry entry = new ImageEntry();
+                entry.setPath(path);
+                entry.setName(name);
+                data.add(entry);
+
+                FolderListing folder = new FolderListing();
+                File file = new File(path);
+                folder.setPath(file.getParent());
+                folder.setName(file.getAbsolutePath());
+                folder.setItems(data);
+                folders.add(folder);
+            }
+        }
+
+        return data;
+
+    }
+
+    /**
+     * folders is created before any load because queryMedia appends to it. Without permission, the
+     * load starts later from the permission result instead.
+     */
+    public void initViews(View v) {
+        recyclerView = (RecyclerView) v.findViewById(R.id.recycler_folder);
+        folders = new ArrayList<>();
+
+        if (hasStoragePermission(d())) {
+
+                try {
+                    new FolderLoadTask(d()).execute();
+
+                } catch (Exception e) {
+
+                }
+
+        }
+
+    }
+
+    /**
+     * Queries and groups on a worker thread. The RecyclerView is touched only in onPostExecute,
+     * which runs on the main thread.
+     */
+    class FolderLoadTask extends AsyncTask<Void, Void, Void> {
+        private Context context;
+
+        public FolderLoadTask(Context context) {
+            this.context = context;
+        }
+
+
+        @Override
+        protected Void doInBackground(Void... params) {
+
+            mediaItems = queryMedia(d());
+            folders = groupByFolder(mediaItems);
+
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(Void param) {
+
+            adapter = new FolderAdapter(d(), folders); // create instance of the adapter
+
+            recyclerView.setLayoutManager(new LinearLayoutManager(d()));
+
+            recyclerView.setHasFixedSize(true);
+            recyclerView.setAdapter(adapter); // set adapter on recyclerview
+            recyclerView.a(new DividerItemDecoration(d(), 1));
+            recyclerView.a(new RecyclerItemTouchListener(d(), recyclerView, new FolderClickListener(this)));
+
+        }
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+        }
+    }
+
+}

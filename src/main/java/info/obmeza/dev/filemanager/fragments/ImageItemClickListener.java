@@ -1,0 +1,95 @@
+package info.obmeza.dev.filemanager.fragments;
+
+import info.obmeza.dev.filemanager.dialogs.SlideshowDialogFragment;
+import info.obmeza.dev.filemanager.listener.ItemClickListener;
+import info.obmeza.dev.filemanager.model.ImageEntry;
+
+/**
+ * In select mode a tap toggles one image. Otherwise it opens the slideshow with the whole list and
+ * the tapped position.
+ */
+class ImageItemClickListener implements ItemClickListener {
+
+    final AllImagesFragment.LoadImagesTask loadTask;
+
+    ImageItemClickListener(AllImagesFragment.LoadImagesTask task) {
+        this.loadTask = task;
+    }
+
+    @Override
+    public void onItemClick(android.view.View view, int position) {
+        view.setSelected(true);
+
+        // An empty list or a negative position is ignored.
+        if (loadTask.fragment.images.size() > 0) {
+            if (position >= 0) {
+                ImageEntry entry = loadTask.fragment.images.get(position);
+                if (loadTask.fragment.adapter.isSelectMode()) {
+                    entry.setSelected(!entry.isSelected());
+                    loadTask.fragment.updateSelectionState();
+                    loadTask.fragment.adapter.c();
+                } else {
+                    android.os.Bundle extras = new android.os.Bundle();
+                    extras.putSerializable("EXTRA_IMAGE_DATA", loadTask.fragment.images);
+                    extras.putInt("position", position);
+                    SlideshowDialogFragment firstImageFragment = SlideshowDialogFragment.newInstance();
+                    firstImageFragment.m(extras);
+
+                    b.i.a.B fragmentTransaction =
+                            loadTask.fragment.d().e().a();
+                    firstImageFragment.a(fragmentTransaction, "slideshow");
+                }
+
+
+            }
+        }
+    }
+
+    @Override
+    public void onItemLongClick(android.view.View view, int position) {
+        view.setSelected(true);
+
+        // With more than one image, the first long press clears every selection, selects this
+        // image and starts the action mode. Later long presses toggle the image.
+        if (position >= 0) {
+
+            Object data = loadTask.fragment.images.get(position);
+            if (data instanceof ImageEntry) {
+                ImageEntry entry = (ImageEntry) data;
+                if (loadTask.fragment.images.size() > 1) {
+                    if (!loadTask.fragment.adapter.isSelectMode()) {
+
+                        for (int j = 0; j < loadTask.fragment.images.size(); j++) {
+                            ImageEntry otherEntry = loadTask.fragment.images.get(j);
+                            otherEntry.setSelected(false);
+                        }
+
+                        entry.setSelected(true);
+                        loadTask.fragment.actionMode = ((androidx.appcompat.app.o) loadTask.fragment.d())
+                                .b(loadTask.fragment.actionModeCallback);
+                    } else {
+                        entry.setSelected(!entry.isSelected());
+                        loadTask.fragment.adapter.c();
+
+                    }
+                    loadTask.fragment.updateSelectionState();
+                    if (((androidx.appcompat.app.o) loadTask.fragment.d()).j().k()) {
+                        ((androidx.appcompat.app.o) loadTask.fragment.d()).j().i();
+                    }
+
+
+                } else if (loadTask.fragment.images.size() == 1) {
+                    //remove 1 image position 0
+                    androidx.appcompat.app.n.a_2 builder = new androidx.appcompat.app.n.a_2(loadTask.fragment.d());
+                    builder.b("Remove");
+                    builder.a("Remove this image?");
+                    builder.c("OK",
+                            new DeleteImageDialogListener(this, entry));
+                    builder.a("Cancel", null);
+                    builder.a().show();
+                }
+            }
+        }
+
+    }
+}

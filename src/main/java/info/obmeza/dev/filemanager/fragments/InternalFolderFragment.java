@@ -1,0 +1,258 @@
+package info.obmeza.dev.filemanager.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.appcompat.app.n;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import b.i.a.h;
+import info.obmeza.dev.filemanager.R;
+import info.obmeza.dev.filemanager.adapters.InternalStorageAdapter;
+import info.obmeza.dev.filemanager.model.FolderListing;
+import info.obmeza.dev.filemanager.untils.RecyclerItemTouchListener;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Lists the entries directly inside the folder passed in the arguments under
+ * "EXTRA_INTERNAL_FOLDER", and offers delete, rename and new-folder actions on them.
+ */
+public class InternalFolderFragment extends h implements View.OnClickListener {
+
+    ArrayList<FolderListing> files;
+    InternalStorageAdapter adapter;
+    RecyclerView recyclerView;
+    MenuItem renameItem;
+    MenuItem deleteItem;
+    FolderListing currentFolder;
+    private MenuItem moveItem;
+    private MenuItem copyItem;
+
+    private ArrayList<FolderListing> selectedFiles;
+    private FloatingActionButton fab;
+    int selectedCount = 0;
+
+    @Override
+    public void a(Menu menu, MenuInflater inflater) {
+        inflater.inflate(R.menu.menu_operator_folder, menu);
+        deleteItem = menu.findItem(R.id.action_menu_delete);
+        copyItem = menu.findItem(R.id.action_menu_copy);
+        moveItem = menu.findItem(R.id.action_menu_move);
+        renameItem = menu.findItem(R.id.action_menu_rename);
+
+        // The action items start hidden. The four item fields stay null until this method has run,
+        // so setActionsVisible must not be called before it.
+        setActionsVisible(false);
+    }
+
+    /**
+     * The selection is read from isSelectable on each listing. selectedFiles is rebuilt from
+     * scratch each time, so earlier picks do not linger, and the dialog appears only when at least
+     * one entry is marked.
+     */
+    private void confirmDelete(){
+        selectedFiles.clear();
+        for(FolderListing folder:files){
+            if(folder.isSelectable()){
+                selectedFiles.add(folder);
+            }
+        }
+        if(selectedFiles.size()>0){
+            n.a_2 builder = new n.a_2(d());
+            builder.b("Delete");
+            builder.a("Do you delete this folder?");
+            builder.c("OK", new DeleteSelectedClickListener(this));
+            builder.a("Cancel",null);
+
+            builder.a().show();
+        }else{
+            showMessage("Select Folder", "To delete.Please select a your folder");
+        }
+    }
+    public void showMessage(String title,String mess){
+        n.a_2 builder = new n.a_2(d());
+        builder.b(title);
+
+        builder.a(mess);
+
+        builder.a("Close", null);
+        builder.c();
+    }
+
+
+    @Override
+    public boolean b(final MenuItem item) {
+        int id = item.getItemId();
+        switch(id) {
+            case android.R.id.home:
+                d().finish();
+                break;
+
+            case R.id.action_menu_delete:
+                confirmDelete();
+                break;
+
+            case R.id.action_menu_rename:
+
+                // Rename needs exactly one selection. Zero selections and more than one each get
+                // their own message.
+                if(selectedCount>0) {
+                    if (selectedCount == 1) {
+                        int index =-1;
+                        // If several entries are marked, the last marked index wins. If none is
+                        // marked, index stays -1.
+                        for (int i=0;i<files.size();i++){
+                            if(files.get(i).isSelectable()) index=i;
+                        }
+                        n.a_2 builder = new n.a_2(d());
+                        builder.c("Rename",null);
+                        builder.a("Cancel", null);
+                        builder.b("Rename Folder");
+                        final n alert = builder.a();
+                        LayoutInflater inflater =d().getLayoutInflater();
+                        View dialogView = inflater.inflate(R.layout.dialog_editext_folder, null);
+                        alert.a(dialogView);
+                        final EditText etFolder=(EditText)dialogView.findViewById(R.id.et_folder_name);
+                        final int finalIndex = index;
+                        alert.setOnShowListener(new FolderDialogShowListener(this, alert, etFolder, finalIndex));
+                        alert.show();
+                        // These flags are set after show, so the dialog can only be closed through
+                        // its buttons.
+                        alert.setCancelable(false);
+                        alert.setCanceledOnTouchOutside(false);
+                    }else {
+                        showMessage("Message","To rename.Please select only a video");
+                    }
+                }else{
+                    showMessage("Message","Please select at least a video");
+                }
+                break;
+
+        }
+
+        return true;
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        View rootView = inflater.inflate(R.layout.fragment_internal,
+                container, false);
+        f(true);
+        setupViews(rootView);
+        return rootView;
+    }
+    /**
+     * Each listing gets the bare file name through setPath and the full path through setParent.
+     * Callers read getParent as the full path of the entry. Returns an empty list when the
+     * directory is missing or listFiles gives null.
+     */
+    public ArrayList<FolderListing> loadFiles(String parent){
+        ArrayList<FolderListing> files = new ArrayList<>();
+        File dir = new File(parent);
+        if(dir.exists()){
+            File[] subdirs = dir.listFiles();
+            if (subdirs != null) {
+                for(File sub:subdirs){
+                    FolderListing folder = new FolderListing();
+                    folder.setPath(sub.getName());
+                    folder.setParent(sub.getPath());
+                    if (sub.isDirectory())
+                    {
+                        // Only directories are flagged this way; plain files keep the default.
+                        folder.setShowHidden(true);
+                    }
+
+                    files.add(folder);
+                }
+            }
+        }
+        return files;
+    }
+
+    public void setupViews(View rootView){
+        selectedFiles = new ArrayList<>();
+        files = new ArrayList<>();
+        recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_internal);
+        fab = (FloatingActionButton) rootView.findViewById(R.id.fab_create);
+        fab.setOnClickListener(this);
+        // Without arguments the list stays empty and no adapter or touch listener is attached.
+        Bundle bundle = i();
+        if(bundle!=null){
+            // getParent of this listing holds the full path of the folder to show, following the
+            // convention in loadFiles.
+            currentFolder = (FolderListing) bundle.getSerializable("EXTRA_INTERNAL_FOLDER");
+            files = loadFiles(currentFolder.getParent());
+            adapter = new InternalStorageAdapter(d(), files);
+            recyclerView.setHasFixedSize(true);
+            recyclerView.setLayoutManager(new LinearLayoutManager(d()));
+            recyclerView.setAdapter(adapter);
+            // Determine what to do when folder in the list was clicked
+            recyclerView.a(new RecyclerItemTouchListener(d(), recyclerView, new FileItemListener2(this)));
+        }
+    }
+
+    public void setActionsVisible(boolean visible){
+        deleteItem.setVisible(visible);
+        copyItem.setVisible(visible);
+        moveItem.setVisible(visible);
+        renameItem.setVisible(visible);
+
+    }
+    @Override
+    public void onClick(View view) {
+        switch (view.getId()){
+            case R.id.fab_create:
+                n.a_2 builder = new n.a_2(d());
+                builder.c("Create",null);
+                builder.a("Cancel", null);
+                builder.b("New Folder");
+                final n alert = builder.a();
+                LayoutInflater inflater =d().getLayoutInflater();
+                View dialogView = inflater.inflate(R.layout.dialog_editext_folder, null);
+                alert.a(dialogView);
+                final EditText etFolder=(EditText)dialogView.findViewById(R.id.et_folder_name);
+                alert.setOnShowListener(new FolderDialogListener(this, alert, etFolder));
+                alert.show();
+                alert.setCancelable(false);
+                alert.setCanceledOnTouchOutside(false);
+                break;
+        }
+    }
+
+
+    public boolean createFolder(String parent,String newFolder){
+        // For example, "/sdcard/Download" plus "New" gives "/sdcard/Download/New". mkdirs also
+        // creates missing intermediate folders. A folder that already exists counts as success and
+        // still refreshes the list.
+        File file = new File(parent+"/"+newFolder);
+        boolean success = true;
+        if (!file.exists()) {
+            success = file.mkdirs();
+        }
+        if(success){
+            // loadFiles returns a new list, so a new adapter is built on it instead of notifying
+            // the old one.
+            files.clear();
+            files = loadFiles(currentFolder.getParent());
+            adapter = new InternalStorageAdapter(d(), files);
+            recyclerView.setAdapter(adapter);
+            return true;
+        }else{
+            return false;
+        }
+
+    }
+}

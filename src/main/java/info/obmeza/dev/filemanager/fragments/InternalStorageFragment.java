@@ -1,0 +1,290 @@
+package info.obmeza.dev.filemanager.fragments;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import info.obmeza.dev.filemanager.R;
+import info.obmeza.dev.filemanager.adapters.InternalStorageAdapter;
+import info.obmeza.dev.filemanager.model.FolderListing;
+import info.obmeza.dev.filemanager.untils.DividerItemDecoration;
+import info.obmeza.dev.filemanager.untils.RecyclerItemTouchListener;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Lists the entries two levels above the external storage directory, or inside a card-named folder
+ * there. The floating button opens the new-folder dialog.
+ */
+public class InternalStorageFragment extends Fragment implements View.OnClickListener {
+
+    private FloatingActionButton fabCreate;
+    private RecyclerView recyclerView;
+
+    ArrayList<FolderListing> files;
+    InternalStorageAdapter adapter;
+
+    File currentDir;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_internal, container, false);
+        setHasOptionsMenu(true);
+        initViews(view);
+        return view;
+    }
+
+    /**
+     * Divides by 1024 at most three times and stops at GB. For example, 1536 gives "1.50 KB",
+     * 3221225472 gives "3.00 GB", and 500 gives "500.00" with no unit. String.format uses the
+     * default locale, so the decimal separator can vary.
+     */
+    public String formatSize(long j) {
+        String str = null;
+        double d = (double) j;
+        if (d >= 1024.0d) {
+            str = " KB";
+            d /= 1024.0d;
+            if (d >= 1024.0d) {
+                str = " MB";
+                d /= 1024.0d;
+            }
+            if (d >= 1024.0d) {
+                str = " GB";
+                d /= 1024.0d;
+            }
+        }
+        StringBuilder stringBuilder = new StringBuilder(String.format("%.02f", new Object[]{Double.valueOf(d)}));
+        if (str != null) {
+            stringBuilder.append(str);
+        }
+        return stringBuilder.toString();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
+        // 100 is the code that checkStoragePermission uses, and any other code goes to the
+        // superclass. Only the first result is checked, where 0 is
+        // PackageManager.PERMISSION_GRANTED. A denial does nothing.
+        if (i != 100) {
+            super.onRequestPermissionsResult(i, strArr, iArr);
+        } else if (iArr.length > 0 && iArr[0] == 0) {
+            loadFiles();
+        }
+    }
+    /**
+     * str only labels the message. str2 is the permission that the positive button requests.
+     */
+    public void showPermissionRationale(String str, Context context, String str2) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setCancelable(true);
+        builder.setTitle("To access storage memory.Please grate permission.");
+        builder.setMessage(str + " permission is necessary");
+        builder.setPositiveButton(android.R.string.yes, new PermissionRequestListener4(this,context,str2));
+        builder.create().show();
+    }
+
+    /**
+     * A folder that already exists counts as success. On success the listing is rebuilt from
+     * scanStorageFiles, not from filePath, and a new adapter replaces the old one.
+     */
+    public boolean createFolder(String filePath,String dirName){
+        File newDir = new File(filePath+"/"+dirName);
+        boolean success = true;
+        if (!newDir.exists()) {
+            success = newDir.mkdirs();
+        }
+        if (success) {
+            files.clear();
+            files = scanStorageFiles();
+
+            adapter = new InternalStorageAdapter(getActivity(),files);
+            recyclerView.setAdapter(adapter);
+
+            return true;
+        } else {
+            return false;
+        }
+    }
+    /**
+     * Returns null when the archive cannot be parsed.
+     */
+    public Drawable getApkIcon(Context context, String str) {
+        PackageManager packageManager = context.getPackageManager();
+        PackageInfo packageArchiveInfo = packageManager.getPackageArchiveInfo(str,PackageManager.GET_ACTIVITIES);
+        if (packageArchiveInfo != null) {
+            ApplicationInfo applicationInfo = packageArchiveInfo.applicationInfo;
+            // Pointing both source paths at the archive lets loadIcon read the icon from the file
+            // itself.
+            if (Build.VERSION.SDK_INT >= 8) {
+                applicationInfo.sourceDir = str;
+                applicationInfo.publicSourceDir = str;
+            }
+            return applicationInfo.loadIcon(packageManager);
+        }
+        return null;
+    }
+    /**
+     * Returns true only when the permission is already held. Otherwise a request starts, either
+     * directly or after the rationale dialog, and false is returned, so files then load from
+     * onRequestPermissionsResult. context is cast to Activity and must be one.
+     */
+    public boolean checkStoragePermission(Context context) {
+        if (ContextCompat.checkSelfPermission(context, android.Manifest.permission.READ_EXTERNAL_STORAGE) != 0) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale((Activity) context, android.Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                showPermissionRationale("External storage permission", context, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+            } else {
+                requestPermissions(new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE}, 100);
+            }
+            return false;
+        }
+        return true;
+    }
+    @Override
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        // Every item is reported as handled, not only home.
+        if (menuItem.getItemId() == android.R.id.home) {
+            getActivity().finish();
+        }
+        return true;
+    }
+    public void initViews(View view) {
+        fabCreate = view.findViewById(R.id.fab_create);
+        recyclerView = view.findViewById(R.id.recycler_internal);
+
+        // Below API 23 the permission is granted at install, so no runtime check is made.
+        if (Build.VERSION.SDK_INT < 23 || checkStoragePermission(getActivity())) {
+            loadFiles();
+        }
+    }
+
+    public boolean isAppInstalled(Context context, String str) {
+        try {
+            context.getPackageManager().getApplicationInfo(str, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    /**
+     * Each call adds another divider and touch listener to the same RecyclerView, so repeated
+     * calls stack them.
+     */
+    public void loadFiles() {
+        files = scanStorageFiles();
+        adapter = new InternalStorageAdapter(getActivity(),files);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setAdapter(adapter);
+        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        fabCreate.setOnClickListener(this);
+
+        recyclerView.addOnItemTouchListener(new RecyclerItemTouchListener(getActivity(), recyclerView, new FileItemClickListener(this)));
+    }
+
+    /**
+     * Goes two parents up from the external storage directory, for example from
+     * /storage/emulated/0 to /storage. If an entry there has one of the card names, that folder is
+     * listed instead. When several match, the last in listing order wins, because break only
+     * leaves the inner loop.
+     */
+    public ArrayList<FolderListing> scanStorageFiles() {
+        ArrayList<FolderListing> arrayList = new ArrayList();
+        File absoluteFile = Environment.getExternalStorageDirectory().getAbsoluteFile();
+        File parentFile = absoluteFile.getParentFile();
+        parentFile = parentFile.getParentFile();
+        // Look for a removable card mounted beside the emulated storage
+        String[] strArr = new String[]{"/SD","/MicroSD","/SDHC","/SDXC","/MiniSD"};
+        File[] listFiles = parentFile.listFiles();
+        String str = "";
+        for (File name : listFiles) {
+            for (int i = 0; i < strArr.length; i++) {
+                if (("/" + name.getName().trim()).equals(strArr[i])) {
+                    str = strArr[i];
+                    break;
+                }
+            }
+        }
+        // With no match, str stays empty and currentDir is the grandparent itself.
+        currentDir = new File(parentFile + str);
+        // new File never yields null, so the fallback runs only when the path does not exist.
+        if (currentDir == null || !currentDir.exists()) {
+            currentDir = Environment.getExternalStorageDirectory().getAbsoluteFile();
+            currentDir = currentDir.getParentFile();
+            currentDir = currentDir.getParentFile();
+            if (currentDir != null && currentDir.exists() && currentDir.isDirectory()) {
+                for (File file2 : currentDir.listFiles()) {
+                    FolderListing folderListing = new FolderListing();
+                    // The bare name is stored as path and the full path as parent. Only
+                    // directories become selectable.
+                    folderListing.setPath(file2.getName());
+                    folderListing.setParent(file2.getPath());
+                    if (file2.isDirectory()) {
+                        folderListing.setSelectable(true);
+                    }
+                    arrayList.add(folderListing);
+                }
+            }
+        } else if (currentDir.isDirectory()) {
+            File[] listFiles2 = currentDir.listFiles();
+            if (listFiles2 != null) {
+                int length2 = listFiles2.length;
+                for (int i2 = 0; i2 < length2; i2++) {
+                    File file2 = listFiles2[i2];
+                    FolderListing folderListing2 = new FolderListing();
+                    folderListing2.setPath(file2.getName());
+                    folderListing2.setParent(file2.getPath());
+                    if (file2.isDirectory()) {
+                        folderListing2.setSelectable(true);
+                    }
+                    arrayList.add(folderListing2);
+                }
+            }
+        }
+        return arrayList;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (view.getId() == R.id.fab_create) {
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+            // The buttons get null listeners here. NewFolderDialogShowListener is attached before
+            // show, so it runs once the dialog is displayed.
+            builder.setPositiveButton("Create",null);
+            builder.setNegativeButton("Cancel",null);
+            builder.setTitle("New Folder");
+            AlertDialog create = builder.create();
+            View inflate = getActivity().getLayoutInflater().inflate(R.layout.dialog_editext_folder, null);
+            create.setView(inflate);
+            EditText editText = inflate.findViewById(R.id.et_folder_name);
+            create.setOnShowListener(new NewFolderDialogShowListener(this, create, editText));
+            create.show();
+            // Although set after show, these still stop the dialog closing on back press or an
+            // outside touch.
+            create.setCancelable(false);
+            create.setCanceledOnTouchOutside(false);
+        }
+    }
+}

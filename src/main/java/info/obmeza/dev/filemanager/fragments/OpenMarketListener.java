@@ -1,0 +1,35 @@
+package info.obmeza.dev.filemanager.fragments;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+
+import java.io.File;
+
+/**
+ * Opens the store page for the package named inside the tapped archive file.
+ */
+class OpenMarketListener implements DialogInterface.OnClickListener {
+    final FileItemListener owner;
+    final File file;
+
+    OpenMarketListener(FileItemListener owner, File file) {
+        this.owner = owner;
+        this.file = file;
+    }
+
+    public void onClick(DialogInterface dialog, int which) {
+        try {
+            PackageManager pm = this.owner.browser.d().getPackageManager();
+            // If the archive cannot be parsed, the exception is caught below and the tap does
+            // nothing.
+            PackageInfo info = pm.getPackageArchiveInfo(this.file.getPath(), 0);
+            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + info.packageName));
+            this.owner.browser.a(intent);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+}

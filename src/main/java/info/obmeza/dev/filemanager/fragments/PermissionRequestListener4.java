@@ -1,0 +1,30 @@
+package info.obmeza.dev.filemanager.fragments;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+
+import androidx.core.app.ActivityCompat;
+
+/**
+ * Dialog button handler that requests a single runtime permission.
+ */
+class PermissionRequestListener4 implements DialogInterface.OnClickListener {
+
+    final InternalStorageFragment owner;
+    final Context context;
+    final String permission;
+
+    PermissionRequestListener4(InternalStorageFragment internalStorageFragment, Context context, String permission2) {
+        owner = internalStorageFragment;
+        this.context = context;
+        this.permission = permission2;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // The context must be an Activity or the cast throws. The result comes back to
+        // onRequestPermissionsResult with request code 100.
+        ActivityCompat.requestPermissions((Activity) this.context, new String[]{this.permission}, 100);
+    }
+}

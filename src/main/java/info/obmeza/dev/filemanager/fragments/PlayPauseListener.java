@@ -1,0 +1,52 @@
+package info.obmeza.dev.filemanager.fragments;
+
+import android.media.MediaPlayer;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.core.content.ContextCompat;
+
+import info.obmeza.dev.filemanager.R;
+
+/**
+ * Play and pause toggle. The fragment's isPlayerOpen flag tracks the intended state, and the icon
+ * shows the action the next tap will take.
+ */
+class PlayPauseListener implements View.OnClickListener {
+    final AudioListClickHandler owner;
+    final ImageView icon;
+    final MediaPlayer player;
+
+    PlayPauseListener(AudioListClickHandler audioListClickHandler, ImageView imageView, MediaPlayer mediaPlayer) {
+        this.owner = audioListClickHandler;
+        this.icon = imageView;
+        this.player = mediaPlayer;
+    }
+
+    @Override
+    public void onClick(View v) {
+        AudioListFragment fragment = owner.owner;
+        MediaPlayer target;
+        if (fragment.isPlayerOpen) {
+            fragment.isPlayerOpen = false;
+            icon.setImageDrawable(ContextCompat.getDrawable(fragment.getActivity(), R.drawable.ic_play_circle_outline_black_24dp));
+            // If the player is playing it is paused and the method returns here; otherwise it is
+            // started below.
+            if (player.isPlaying()) {
+                player.pause();
+                return;
+            }
+            // not playing yet, so start it
+            target = player;
+        } else {
+            fragment.isPlayerOpen = true;
+            icon.setImageDrawable(ContextCompat.getDrawable(fragment.getActivity(), R.drawable.ic_pause_circle_outline_black_24dp));
+            target = player;
+            if (target == null) {
+                return;
+            }
+        }
+
+        target.start();
+    }
+}

@@ -1,0 +1,81 @@
+package info.obmeza.dev.filemanager.fragments;
+
+import android.view.View;
+import android.widget.Toast;
+
+import info.obmeza.dev.filemanager.adapters.InternalStorageAdapter;
+import info.obmeza.dev.filemanager.model.FolderListing;
+
+import java.io.File;
+
+/**
+ * Confirms the rename dialog by renaming the entry at holder.position to the typed name, inside
+ * the same directory.
+ */
+class RenameClickListener implements View.OnClickListener {
+
+    final FolderDialogShowListener holder;
+
+    RenameClickListener(FolderDialogShowListener holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        String newname_text = this.holder.nameInput.getText().toString();
+
+        // Only the exact empty string is rejected.
+        if (newname_text.equals("")) {
+
+            Toast.makeText(this.holder.outer.d(), "Please enter a folder name", Toast.LENGTH_LONG)
+                    .show();
+            return;
+        }
+
+        FolderListing file = this.holder.outer.files.get(this.holder.position);
+        // The listing's getParent() value is used as the item's own full path.
+        File real_file = new File(file.getParent());
+        String full_path = real_file.getPath();
+
+        //Check if file_path is valid
+        if (full_path.endsWith(real_file.getName())) {
+            //Get parent path
+            int start_index = full_path.lastIndexOf(real_file.getName());
+            // Example: "/sdcard/Docs/Old" gives parent "/sdcard/Docs/", so the target is
+            // "/sdcard/Docs/New".
+            String parent_path = full_path.substring(0, start_index );
+            File file_to_rename = new File(parent_path, newname_text);
+            Toast toast;
+            boolean rename_successfully = false;
+
+            // Renaming is attempted only if the path exists. Otherwise the failure toast is shown.
+            if (real_file.exists()) {
+                rename_successfully = real_file.renameTo(file_to_rename);
+            }
+
+            // The dialog closes whether or not the rename worked.
+            this.holder.dialog.dismiss();
+
+            //Reload recylerview
+            if (rename_successfully) {
+
+                this.holder.outer.files.get(this.holder.position).setPath(newname_text);
+                this.holder.outer.files.clear();
+                // The list is rebuilt from disk under currentFolder's parent, then bound to a new
+                // adapter.
+                this.holder.outer.files = this.holder.outer.loadFiles(this.holder.outer.currentFolder.getParent());
+                this.holder.outer.adapter = new InternalStorageAdapter(this.holder.outer.d(), this.holder.outer.files);
+                this.holder.outer.recyclerView.setAdapter(this.holder.outer.adapter);
+
+                toast = Toast.makeText(this.holder.outer.d(), "You has changed successfully to new name folder", Toast.LENGTH_LONG);
+            } else
+                toast = Toast.makeText(this.holder.outer.d(), "Occured,This folder not exists", Toast.LENGTH_LONG);
+
+            toast.show();
+        } else {
+            Toast.makeText(this.holder.outer.d(), "Occured,This folder not exists", Toast.LENGTH_LONG).show();
+            this.holder.dialog.dismiss();
+        }
+    }
+}

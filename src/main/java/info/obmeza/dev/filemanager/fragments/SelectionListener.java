@@ -1,0 +1,68 @@
+package info.obmeza.dev.filemanager.fragments;
+
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.appcompat.app.o;
+
+import info.obmeza.dev.filemanager.adapters.VideoAdapter;
+import info.obmeza.dev.filemanager.listener.ItemClickListener;
+import info.obmeza.dev.filemanager.model.ImageEntry;
+import info.obmeza.dev.filemanager.model.ThumbnailEntry;
+
+/**
+ * In the video grid, a tap only installs a click listener on the tapped holder's play view.
+ * Pressing play afterwards opens the player.
+ */
+class SelectionListener implements ItemClickListener {
+    final VideoFragment.VideoLoadTask task;
+    SelectionListener(VideoFragment.VideoLoadTask task) {
+
+        this.task = task;
+    }
+
+    @Override
+    public void onItemClick(final View view, final int position) {
+        view.setSelected(true);
+        VideoAdapter.VideoViewHolder holder = (VideoAdapter.VideoViewHolder) task.fragment.recyclerView.h(view);
+
+        holder.playView.setOnClickListener(new VideoClickListener(this, position));
+    }
+
+    /**
+     * A long press starts selection mode when it is off, clearing every other flag first. When it
+     * is on, it toggles this item. Negative positions are ignored, and a single-item list never
+     * enters selection mode.
+     */
+    @Override
+    public void onItemLongClick(View view, int position) {
+        view.setSelected(true);
+        ImageEntry current;
+        if (position >= 0) {
+            current = (ImageEntry) task.fragment.videoItems.get(position);
+            if (task.fragment.videoItems.size() > 1) {
+
+                //unselect others
+                if (!task.fragment.adapter.isSelectionEnabled()) {
+                    for (int i = 0; i < task.fragment.videoItems.size(); i++) {
+                        ThumbnailEntry e = (ThumbnailEntry) task.fragment.videoItems.get(i);
+                        e.setSelected(false);
+                    }
+                    current.setSelected(true);
+                    task.fragment.actionMode = ((o) task.fragment.d()).b(task.fragment.actionModeCallback);
+
+                } else {
+                    current.setSelected(!current.isSelected());
+                    task.fragment.adapter.c();
+                }
+                // Recount after the flags change so the title and the select/deselect items match.
+                task.fragment.updateSelectionCount();
+                if (((o) task.fragment.d()).j().k()) {
+                    ((o) task.fragment.d()).j().i();
+                }
+            } else if (task.fragment.videoItems.size() == 1) {
+                Toast.makeText(task.fragment.d(), "AllImage size 1", Toast.LENGTH_LONG).show();
+            }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package info.obmeza.dev.filemanager.fragments;
+
+import android.content.DialogInterface;
+import android.media.MediaPlayer;
+
+/**
+ * Cancelling the dialog stops playback.
+ */
+class StopPlaybackListener implements DialogInterface.OnCancelListener {
+    final AudioListClickHandler owner;
+    final MediaPlayer player;
+
+    StopPlaybackListener(AudioListClickHandler audioListClickHandler, MediaPlayer mediaPlayer) {
+        this.owner = audioListClickHandler;
+        this.player = mediaPlayer;
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        MediaPlayer mediaPlayer = this.player;
+        if (mediaPlayer != null) {
+            try {
+                // stop() can throw in some player states; that is swallowed so the dialog still
+                // dismisses without a crash.
+                mediaPlayer.stop();
+            } catch (Exception e) {
+            }
+        }
+    }
+}

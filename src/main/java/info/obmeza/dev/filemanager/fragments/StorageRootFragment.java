@@ -1,0 +1,96 @@
+package info.obmeza.dev.filemanager.fragments;
+
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.i.a.h;
+import info.obmeza.dev.filemanager.R;
+import info.obmeza.dev.filemanager.adapters.InternalStorageAdapter;
+import info.obmeza.dev.filemanager.model.FolderListing;
+import info.obmeza.dev.filemanager.untils.ListDividerDecoration;
+import info.obmeza.dev.filemanager.untils.RecyclerItemTouchListener;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Root screen listing the top level of the public Downloads directory on external storage.
+ */
+public class StorageRootFragment extends h {
+    private RecyclerView recyclerView;
+    ArrayList<FolderListing> files;
+    private InternalStorageAdapter adapter;
+    public StorageRootFragment() {
+
+    }
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        View rootView = inflater.inflate(R.layout.fragment_internal,
+                container, false);
+        f(true);
+        setupViews(rootView);
+        return rootView;
+    }
+    @Override
+    public boolean b(final MenuItem item) {
+        int id = item.getItemId();
+        switch(id) {
+
+            case android.R.id.home:
+                // Go back
+                d().finish();
+                break;
+        }
+        return true;
+    }
+    public void setupViews(View rootView){
+        recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_internal);
+        // FileClickListener reads this same list by position, so it must remain the list given to
+        // the adapter.
+        files = loadDownloads();
+        adapter = new InternalStorageAdapter(d(), files);
+        recyclerView.setLayoutManager(new LinearLayoutManager(d()));
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setAdapter(adapter);
+        recyclerView.a(new ListDividerDecoration(d(), 1));
+
+        recyclerView.a(new RecyclerItemTouchListener(d(), recyclerView, new FileClickListener(this)));
+    }
+
+    /**
+     * Returns an empty list when the folder is missing or listFiles returns null. The order is
+     * whatever listFiles gives, with no sorting. Fields follow the same name and full-path
+     * convention as loadFiles.
+     */
+    public ArrayList<FolderListing> loadDownloads() {
+        ArrayList<FolderListing> folderListings = new ArrayList<>();
+        File documentsFolder = new File(Environment.getExternalStorageDirectory() +
+                "/"+Environment.DIRECTORY_DOWNLOADS);
+        if (documentsFolder.exists()) {
+            File[] subdirs = documentsFolder.listFiles();
+            if (subdirs != null) {
+                for (File item : subdirs) {
+                    FolderListing folder = new FolderListing();
+                    folder.setPath(item.getName());
+                    folder.setParent(item.getPath());
+                    if (item.isDirectory())
+                    {
+                        folder.setShowHidden(true);
+                    }
+
+                    folderListings.add(folder);
+                }
+            }
+        }
+        return folderListings;
+    }
+}

@@ -1,0 +1,28 @@
+package info.obmeza.dev.filemanager.fragments;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+import java.io.File;
+
+/**
+ * Asks the system to uninstall the app whose package name is read from the tapped archive.
+ */
+class UninstallPackageListener implements DialogInterface.OnClickListener {
+    final FileItemListener owner;
+    final File file;
+
+    UninstallPackageListener(FileItemListener owner, File file) {
+        this.owner = owner;
+        this.file = file;
+    }
+
+    public void onClick(DialogInterface dialog, int which) {
+        // The name comes from the archive file, so this targets the installed app that shares that
+        // package name.
+        Uri packageURI = Uri.parse("package:" + this.owner.browser.d().getPackageManager().getPackageArchiveInfo(this.file.getPath(), 0).packageName);
+        Intent uninstallIntent = new Intent("android.intent.action.UNINSTALL_PACKAGE", packageURI);
+        this.owner.browser.a(uninstallIntent);
+    }
+}

@@ -1,0 +1,266 @@
+package info.obmeza.dev.filemanager.fragments;
+
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.a.c.b_2;
+import b.i.a.h;
+import info.obmeza.dev.filemanager.R;
+import info.obmeza.dev.filemanager.adapters.VideoAdapter;
+import info.obmeza.dev.filemanager.model.ThumbnailEntry;
+import info.obmeza.dev.filemanager.untils.GridAutofitLayoutManager;
+import info.obmeza.dev.filemanager.untils.GridSpacingDecoration;
+import info.obmeza.dev.filemanager.untils.RecyclerItemTouchListener;
+
+import java.util.ArrayList;
+
+/**
+ * Shows all videos from the external and internal media stores as a grid or list, with
+ * multi-select through an action mode.
+ */
+public class VideoFragment extends h {
+
+    RecyclerView recyclerView;
+    ArrayList<ThumbnailEntry> videoItems;
+    VideoAdapter adapter;
+    MenuItem selectAllItem;
+    MenuItem deselectAllItem;
+    private TextView progressText;
+    b_2 actionMode;
+    private boolean gridEnabled = true;
+    int selectedCount = 0;
+    private boolean ready = true;
+
+    private GridAutofitLayoutManager layoutManager;
+
+    b_2.a_2 actionModeCallback = new VideoActionModeCallback(this);
+
+
+    /**
+     * Recounts by a full scan; the title shows "selected/total", e.g. "3/10". When all are
+     * selected only deselect-all is visible, otherwise only select-all. An empty list counts as
+     * all selected (0 == 0). Either menu item may be null before the action menu exists.
+     */
+    final void updateSelectionCount() {
+        selectedCount = 0;
+        for (int i = 0; i < videoItems.size(); i++) {
+
+            if (videoItems.get(i).isSelected()) {
+                selectedCount++;
+            }
+        }
+
+        if (actionMode != null) {
+            actionMode.b(selectedCount + "/" + videoItems.size());
+        }
+        if (selectedCount == videoItems.size()) {
+            if (deselectAllItem != null) deselectAllItem.setVisible(true);
+            if (selectAllItem != null)   selectAllItem.setVisible(false);
+        } else {
+            if (deselectAllItem != null) deselectAllItem.setVisible(false);
+            if (selectAllItem != null)  selectAllItem.setVisible(true);
+        }
+    }
+
+    @Override
+    public void L() {
+        super.L();
+        if (actionMode != null) {
+            actionMode.a();
+        }
+    }
+
+    @Override
+    public void O() {
+        super.O();
+
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+        View rootView = inflater.inflate(R.layout.fragment_view_all, container, false);
+
+        // Inflate the layout for this fragment
+        initViews(rootView);
+        return rootView;
+    }
+
+    @Override
+    public void a(Menu menu, MenuInflater inflater) {
+        inflater.inflate(R.menu.more_menu, menu);
+        super.a(menu, inflater);
+    }
+
+    @Override
+    public boolean b(MenuItem item) {
+        int id = item.getItemId();
+
+        // Toggles between list (adapter mode 1, linear) and grid (mode 0, two columns). Each
+        // switch builds a new adapter over the same videoItems, so selection flags on the entries
+        // survive. Every switch to grid adds another spacing decoration.
+        if (id == R.id.menu_view) {
+            if (gridEnabled) {
+
+                adapter = new VideoAdapter(d(), videoItems, 1);
+
+                recyclerView.setHasFixedSize(true);
+                recyclerView.setLayoutManager(new LinearLayoutManager(d()));
+                recyclerView.setAdapter(adapter);
+                gridEnabled = false;
+            } else {
+                adapter = new VideoAdapter(d(), videoItems, 0); // create instance of the adapter
+
+                recyclerView.setHasFixedSize(true);
+                recyclerView.setLayoutManager(new GridLayoutManager(d(), 2));
+                layoutManager = new GridAutofitLayoutManager(d(), 100);
+
+                recyclerView.a(new GridSpacingDecoration(d(), R.dimen.item_offset));
+
+
+                recyclerView.setAdapter(adapter); // set adapter on recyclerview
+                gridEnabled = true;
+            }
+
+        }
+        return super.b(item);
+    }
+
+    /**
+     * videoItems must exist before the task starts, since onPreExecute clears it and
+     * doInBackground appends to it.
+     */
+    public void initViews(View v) {
+        f(true);
+        recyclerView = (RecyclerView) v.findViewById(R.id.recycler_picture);
+        progressText = (TextView) v.findViewById(R.id.progress_bar);
+        a(recyclerView);
+
+        videoItems = new ArrayList<>();
+
+        try {
+            videoItems.clear();
+
+            new VideoLoadTask().execute();
+        } catch (Exception e) {
+
+        }
+
+    }
+
+    /**
+     * Fills videoItems off the main thread. The adapter is created only in onPostExecute, so the
+     * list is never shown while it is being filled.
+     */
+    class VideoLoadTask extends AsyncTask<Void, Integer, Void> {
+        // outer fragment, reached by the item listeners
+        final VideoFragment fragment = VideoFragment.this;
+
+        @Override
+        protected Void doInBackground(Void... voids) {
+
+            ThumbnailEntry entry;
+            Uri uri1 = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+            if (uri1 != null) {
+                String[] projection = {MediaStore.Video.Media.DATA, MediaStore.Video.Media.DISPLAY_NAME};
+
+                Cursor externalCursor = d().getContentResolver().query(uri1, projection, null, null, null);
+                int dataIndex = externalCursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
+                int nameIndex = externalCursor.getColumnIndexOrThrow(MediaStore.Video.Media.DISPLAY_NAME);
+                while (externalCursor.moveToNext()) {
+                    String path = externalCursor.getString(dataIndex);
+                    String name = externalCursor.getString(nameIndex);
+                    entry = new ThumbnailEntry();
+                    entry.setPath(path);
+                    entry.setName(name);
+                    videoItems.add(entry);
+
+
+                }
+
+            }
+
+            // Internal videos are appended after external ones, so positions in videoItems follow
+            // that order.
+            Uri uri2 = MediaStore.Video.Media.INTERNAL_CONTENT_URI;
+            String[] projection2 = {MediaStore.Video.Media.DATA, MediaStore.Video.Media.DISPLAY_NAME};
+
+            Cursor internalCursor = d().getContentResolver().query(uri2, projection2, null, null, null);
+            int dataIndex = internalCursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
+            int nameIndex = internalCursor.getColumnIndexOrThrow(MediaStore.Video.Media.DISPLAY_NAME);
+            while (internalCursor.moveToNext()) {
+
+                String path = internalCursor.getString(dataIndex);
+                String name = internalCursor.getString(nameIndex);
+                entry = new ThumbnailEntry();
+
+                entry.setPath(path);
+                entry.setName(name);
+                videoItems.add(entry);
+
+
+            }
+
+
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(Void param) {
+            // The progress text is hidden whether or not any videos were found.
+            progressText.setVisibility(View.GONE);
+
+            if (videoItems != null) {
+                adapter = new VideoAdapter(d(), videoItems, 0); // create instance of the adapter
+
+                recyclerView.setHasFixedSize(true);
+                recyclerView.setLayoutManager(new GridLayoutManager(d(), 2));
+                layoutManager = new GridAutofitLayoutManager(d(), 100);
+
+                recyclerView.setAdapter(adapter); // set adapter on recyclerview
+                recyclerView.a(new GridSpacingDecoration(d(), R.dimen.item_offset));
+                // SelectionListener gets the task so it can reach this fragment through
+                // task.fragment.
+                recyclerView.a(new RecyclerItemTouchListener(d(), recyclerView, new SelectionListener(this)));
+
+            }
+
+
+        }
+
+        @Override
+        protected void onPreExecute() {
+            progressText.setVisibility(View.VISIBLE);
+            // Cleared on the main thread before doInBackground starts, so a rerun does not
+            // duplicate entries.
+            videoItems.clear();
+            super.onPreExecute();
+        }
+    }
+
+    @Override
+    public void j(boolean isVisibleToUser) {
+        super.j(isVisibleToUser);
+        // end the selection mode when the page is no longer visible
+        if (!isVisibleToUser) {
+            if (actionMode != null) actionMode.a();
+        }
+    }
+
+
+
+}
