@@ -26,6 +26,7 @@ import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 
 import info.obmeza.dev.filemanager.activities.AppsActivity;
+import info.obmeza.dev.filemanager.activities.InviteActivity;
 import info.obmeza.dev.filemanager.activities.PrivacyPolicyActivity;
 import info.obmeza.dev.filemanager.fragments.FragmentDrawer;
 import info.obmeza.dev.filemanager.fragments.HomeFragment;
@@ -103,7 +104,7 @@ public class MainActivity extends AppCompatActivity implements FragmentDrawer.Dr
 
     /**
      * Only position 0 creates a content fragment. Position 1 starts another activity, 2 opens a
-     * dialog, and any other position does nothing.
+     * dialog, and 3 starts the invite screen, one case for each drawer label.
      */
     private void showScreen(int position) {
         int title = R.string.app_name;
@@ -125,6 +126,9 @@ public class MainActivity extends AppCompatActivity implements FragmentDrawer.Dr
                 builder.b(view);
                 builder.c("Close", null);
                 builder.a().show();
+                break;
+            case 3:
+                startActivity(new Intent(this, InviteActivity.class));
         }
         // Title and launch counter change only when a fragment was created, so the counter tracks
         // home-screen displays, including ones picked from the drawer.

@@ -24,8 +24,8 @@ import com.google.android.gms.ads.AdView;
 import info.obmeza.dev.filemanager.R;
 import info.obmeza.dev.filemanager.adapters.AppListAdapter;
 import info.obmeza.dev.filemanager.model.FileItem;
-import info.obmeza.dev.filemanager.untils.ItemDivider;
-import info.obmeza.dev.filemanager.untils.RecyclerItemClickListener;
+import info.obmeza.dev.filemanager.untils.DividerItemDecoration;
+import info.obmeza.dev.filemanager.untils.RecyclerItemTouchListener;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -123,22 +123,20 @@ public class AppsActivity extends AppCompatActivity {
                     String appName = packageInfo.applicationInfo.loadLabel(this.context.getPackageManager()).toString();
                     String versionName = packageInfo.versionName;
                     // FileItem fields carry app data: mimeType holds the version name, extension
-                    // the package name and then the APK path, lastModified the APK size text, and
-                    // path the last-update time.
+                    // the package name, lastModified the APK size text, and path the last-update
+                    // time.
                     FileItem fileItem = new FileItem();
                     fileItem.setName(appName);
                     fileItem.setMimeType(versionName);
                     fileItem.setExtension(packageInfo.packageName);
                     try {
                         // -1 sets every flag bit. If the package disappears between listing and
-                        // lookup, appInfo stays null, so the extension keeps the package name and
-                        // no size is set.
+                        // lookup, appInfo stays null and no size is set.
                         appInfo = this.context.getPackageManager().getApplicationInfo(packageInfo.packageName, -1);
                     } catch (PackageManager.NameNotFoundException e) {
                         e.printStackTrace();
                     }
                     if (appInfo != null) {
-                        fileItem.setExtension(new File(appInfo.sourceDir).getPath());
                         fileItem.setLastModified(formatSize(new File(appInfo.sourceDir).length()));
                     }
                     fileItem.setPath(this.dateFormat.format(Long.valueOf(packageInfo.lastUpdateTime)));
@@ -165,8 +163,8 @@ public class AppsActivity extends AppCompatActivity {
             AppsActivity.this.recyclerView.setHasFixedSize(true);
             AppsActivity.this.recyclerView.setLayoutManager(new LinearLayoutManager(this.context));
             AppsActivity.this.recyclerView.setAdapter(AppsActivity.this.appsAdapter);
-            AppsActivity.this.recyclerView.a(new ItemDivider(this.context, 1));
-            AppsActivity.this.recyclerView.a(new RecyclerItemClickListener(this.context, AppsActivity.this.recyclerView, new AppItemClickListener(this)));
+            AppsActivity.this.recyclerView.a(new DividerItemDecoration(this.context, 1));
+            AppsActivity.this.recyclerView.a(new RecyclerItemTouchListener(this.context, AppsActivity.this.recyclerView, new AppItemClickListener(this)));
         }
     }
 

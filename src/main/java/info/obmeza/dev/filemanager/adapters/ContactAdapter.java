@@ -70,7 +70,7 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ContactV
         }
         // A new listener is made on every bind, so it always holds the contact at this row's
         // current position.
-        holder.inviteButton.setOnClickListener(new InviteClickListener(this,contact));
+        holder.inviteButton.setOnClickListener(new SmsInviteClickListener(this,contact));
     }
 
     @Override

@@ -195,14 +195,14 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileVi
         return (long) position;
     }
 
-    public boolean d() {
+    public boolean isSelectionMode() {
         return this.selectionMode;
     }
 
     /**
      * Changing the mode rebinds every row so checkboxes appear or disappear.
      */
-    public void a(boolean selection) {
+    public void setSelectionMode(boolean selection) {
         this.selectionMode = selection;
         a(0, this.items.size());
     }
@@ -211,9 +211,13 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileVi
      * After removal, rows from index onward are rebound, since their positions, and with them
      * their ids, shifted by one.
      */
-    public void e(int index) {
+    public void removeItem(int index) {
         this.items.remove(index);
         d(index);
         a(index, this.items.size());
+    }
+
+    public ArrayList<ImageEntry> getItems() {
+        return this.items;
     }
 }

@@ -12,8 +12,8 @@ import android.widget.Toast;
  */
 class SendSmsListener implements DialogInterface.OnClickListener {
     final String message;
-    final InviteClickListener owner;
-    SendSmsListener(InviteClickListener owner,String message) {
+    final SmsInviteClickListener owner;
+    SendSmsListener(SmsInviteClickListener owner,String message) {
         this.owner = owner;
         this.message = message;
     }

@@ -79,6 +79,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
         private TextView sizeView;
         private TextView dateView;
         private ImageView shareButton;
+        public ImageView playView;
 
         public VideoViewHolder(View view) {
             super(view);
@@ -103,6 +104,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
                 return;
             }
             this.itemLayout = (LinearLayout) view.findViewById(R.id.ll_item);
+            this.playView = (ImageView) view.findViewById(R.id.img_play);
         }
     }
 
@@ -170,7 +172,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
             holder.shareButton.setColorFilter(ContextCompat.getColor(this.context, R.color.colorPrimary));
             // Only the type 1 layout has a share button, so this must stay inside the type 1
             // branch.
-            holder.shareButton.setOnClickListener(new ShareClickListener(this, position));
+            holder.shareButton.setOnClickListener(new VideoShareListener(this, position));
         }
         // Set again on every bind so the listener carries the position this holder now shows.
         holder.moreButton.setOnClickListener(new MoreButtonListener(this, holder, position));

@@ -34,7 +34,7 @@ class VideoMenuItemListener implements PopupMenu.OnMenuItemClickListener {
                 androidx.appcompat.app.n.a_2 builder = new androidx.appcompat.app.n.a_2(this.parent.adapter.context);
                 builder.b("Delete Video");
                 builder.a("Do you delete this video?");
-                builder.c("Delete", new DeleteClickListener(this, pos));
+                builder.c("Delete", new VideoDeleteListener(this, pos));
                 builder.a("Cancel", null);
                 builder.a().show();
                 break;

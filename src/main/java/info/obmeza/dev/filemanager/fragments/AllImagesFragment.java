@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import info.obmeza.dev.filemanager.adapters.ImageAdapter;
+import info.obmeza.dev.filemanager.adapters.PictureAdapter;
 import info.obmeza.dev.filemanager.model.ImageEntry;
 import info.obmeza.dev.filemanager.untils.GridAutofitLayoutManager;
 import info.obmeza.dev.filemanager.untils.ItemOffsetDecoration;
@@ -39,7 +39,7 @@ public class AllImagesFragment extends b.i.a.h {
 
     private RecyclerView recyclerView;
     private boolean linearMode = true;
-    ImageAdapter adapter;
+    PictureAdapter adapter;
     ArrayList<ImageEntry> images;
     private TextView progressText;
     MenuItem selectAllItem, deselectAllItem;
@@ -239,7 +239,7 @@ public class AllImagesFragment extends b.i.a.h {
             // images is non-null.
             if (linearMode) {
                 if (images != null) {
-                    adapter = new ImageAdapter(d(), images, 1);
+                    adapter = new PictureAdapter(d(), images, 1);
                     recyclerView.setHasFixedSize(true);
                     recyclerView.setLayoutManager(
                             new LinearLayoutManager(d()));
@@ -249,7 +249,7 @@ public class AllImagesFragment extends b.i.a.h {
             } else {
                 if (images != null) {
 
-                    adapter = new ImageAdapter(d(), images, 0);
+                    adapter = new PictureAdapter(d(), images, 0);
                     recyclerView.setHasFixedSize(true);
                     recyclerView.setLayoutManager(
                             new GridLayoutManager(d(), 2));
@@ -378,7 +378,7 @@ public class AllImagesFragment extends b.i.a.h {
             // two-column grid, the 2 dp spacing and the item touch listener.
             progressText.setVisibility(View.GONE);
             if (images != null) {
-                adapter = new ImageAdapter(d(), images, 0);
+                adapter = new PictureAdapter(d(), images, 0);
                 recyclerView.setHasFixedSize(true);
                 recyclerView.setLayoutManager(new GridLayoutManager(d(), 2));
                 gridLayoutManager = new GridAutofitLayoutManager(d(), 100);

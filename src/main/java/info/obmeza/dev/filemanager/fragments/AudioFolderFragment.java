@@ -28,7 +28,7 @@ import info.obmeza.dev.filemanager.R;
 import info.obmeza.dev.filemanager.adapters.FolderAdapter2;
 import info.obmeza.dev.filemanager.model.FolderListing;
 import info.obmeza.dev.filemanager.model.ImageEntry;
-import info.obmeza.dev.filemanager.untils.ListDividerDecoration;
+import info.obmeza.dev.filemanager.untils.DividerItemDecoration;
 import info.obmeza.dev.filemanager.untils.RecyclerItemTouchListener;
 
 import java.io.File;
@@ -229,6 +229,7 @@ public class AudioFolderFragment extends h {
     private FolderAdapter2 adapter;
 
     class MediaLoadTask extends AsyncTask<Void, Void, Void> {
+        final AudioFolderFragment owner = AudioFolderFragment.this;
 
         private Context context;
 
@@ -259,7 +260,7 @@ public class AudioFolderFragment extends h {
 
             recyclerView.setAdapter(adapter);
 
-            recyclerView.a(new ListDividerDecoration(d(), 1));
+            recyclerView.a(new DividerItemDecoration(d(), 1));
 
 
             recyclerView.a(new RecyclerItemTouchListener(d(), recyclerView, new FolderItemClickListener(this)));

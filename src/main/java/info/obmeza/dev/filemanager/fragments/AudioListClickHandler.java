@@ -95,7 +95,7 @@ class AudioListClickHandler implements ItemClickListener {
                 owner.fragment.d().runOnUiThread(new ProgressUpdater2(this, mMediaPlayer, seekBar, mTextViewPercent, handler));
                 seekBar.setOnSeekBarChangeListener(new SeekBarListener(this, mMediaPlayer, mTextViewPercent));
                 owner.fragment.isPlayerOpen = true;
-                mMediaPlayer.setOnCompletionListener(new ResetIconListener(this, mImageViewPlay));
+                mMediaPlayer.setOnCompletionListener(new AudioCompletionListener(this, mImageViewPlay));
                 mImageViewPlay.setImageDrawable(b_2.c(owner.fragment.d(),
                         R.drawable.ic_pause_circle_outline_black_24dp));
             } catch (IOException e) {

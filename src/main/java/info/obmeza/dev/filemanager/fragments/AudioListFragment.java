@@ -30,7 +30,7 @@ import info.obmeza.dev.filemanager.adapters.MediaAdapter;
 import info.obmeza.dev.filemanager.model.ImageEntry;
 import info.obmeza.dev.filemanager.model.ThumbnailEntry;
 import info.obmeza.dev.filemanager.untils.GridAutofitLayoutManager;
-import info.obmeza.dev.filemanager.untils.GridSpacingDecoration;
+import info.obmeza.dev.filemanager.untils.ItemOffsetDecoration;
 import info.obmeza.dev.filemanager.untils.RecyclerItemTouchListener;
 
 import java.util.ArrayList;
@@ -234,7 +234,7 @@ public class AudioListFragment extends b.i.a.h {
             recyclerView.setLayoutManager(new LinearLayoutManager(d()));
             recyclerView.setAdapter(adapter);
 
-            recyclerView.a(new GridSpacingDecoration(d(), R.dimen.item_offset));
+            recyclerView.a(new ItemOffsetDecoration(d(), R.dimen.item_offset));
 
             recyclerView.a(new RecyclerItemTouchListener(d(),
                     recyclerView, new AudioListClickHandler(this)));

@@ -9,7 +9,7 @@ import info.obmeza.dev.filemanager.activities.MusicActivity;
 import info.obmeza.dev.filemanager.activities.NotificationStorageActivity;
 import info.obmeza.dev.filemanager.activities.PicturesActivity;
 import info.obmeza.dev.filemanager.activities.VideosActivity;
-import info.obmeza.dev.filemanager.helpers.MediaCounts;
+import info.obmeza.dev.filemanager.common.MediaCounts;
 import info.obmeza.dev.filemanager.listener.ItemClickListener;
 
 /**
@@ -53,7 +53,7 @@ class CategoryClickListener implements ItemClickListener {
             }
         } else if (position == 3) {
             // The pictures count comes from the static MediaCounts field, not from the fragment.
-            if (MediaCounts.pictureCount > 0) {
+            if (MediaCounts.imageCount > 0) {
                 Intent i = new Intent(this.fragment.d(), PicturesActivity.class);
                 this.fragment.a(i, 100);
             } else {

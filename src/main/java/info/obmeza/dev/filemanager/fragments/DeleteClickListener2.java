@@ -20,11 +20,11 @@ class DeleteClickListener2 implements DialogInterface.OnClickListener {
         // Removing by index while walking forward: i-- revisits the slot the next entry shifted
         // into. For example, with entries 2 and 3 selected, 2 is removed, 3 moves to 2 and is
         // checked next. The loop only advances past a selected entry if removeItem shrinks
-        // audioFiles. Every entry must be a ThumbnailEntry because of the cast.
-        for (int i = 0; i < host.fragment.audioFiles.size(); i++) {
-            ThumbnailEntry entry = (ThumbnailEntry) host.fragment.audioFiles.get(i);
+        // audioItems. Every entry must be a ThumbnailEntry because of the cast.
+        for (int i = 0; i < host.fragment.audioItems.size(); i++) {
+            ThumbnailEntry entry = (ThumbnailEntry) host.fragment.audioItems.get(i);
             if (entry.isSelected()) {
-                ImageEntry audio = (ImageEntry) host.fragment.audioFiles.get(i);
+                ImageEntry audio = (ImageEntry) host.fragment.audioItems.get(i);
                 host.fragment.adapter.removeItem(i);
                 // Removes the media store row whose DATA column equals the file path.
                 host.fragment.d().getContentResolver().delete(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
@@ -36,6 +36,6 @@ class DeleteClickListener2 implements DialogInterface.OnClickListener {
 
         Toast.makeText(host.fragment.d(), host.fragment.u().getString(R.string.delete_sucess), Toast.LENGTH_LONG).show();
         host.fragment.adapter.c();
-        host.fragment.renameItem.a();
+        host.fragment.actionMode.a();
     }
 }

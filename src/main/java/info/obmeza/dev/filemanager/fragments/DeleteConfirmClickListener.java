@@ -25,7 +25,7 @@ class DeleteConfirmClickListener implements DialogInterface.OnClickListener {
         for (int i = 0; i < f.folders.size(); i++) {
             if (f.folders.get(i).isSelectable()) {
                 FolderListing folderItemFile = f.folders.get(i);
-                f.adapter.e(i);
+                f.adapter.removeItem(i);
                 i--;
                 File file = new File(folderItemFile.getParent());
                 if (file.exists()) {

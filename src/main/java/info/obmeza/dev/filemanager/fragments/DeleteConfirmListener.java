@@ -15,7 +15,7 @@ final class DeleteConfirmListener implements DialogInterface.OnClickListener {
      * first in both branches.
      */
     @Override public void onClick(DialogInterface dialogInterface, int which) {
-        FolderListing it = dialogHolder.fragment.fragment.items.get(dialogHolder.position);
+        FolderListing it = dialogHolder.fragment.fragment.files.get(dialogHolder.position);
         File f = new File(it.getParent());
         if (f.exists()) {
             if (dialogHolder.dialog.isShowing()) {
@@ -25,9 +25,8 @@ final class DeleteConfirmListener implements DialogInterface.OnClickListener {
             // changed only when it returns true.
             boolean deleted = f.delete();
             if (deleted) {
-                // The backing list and the adapter drop the same index so their positions stay
-                // aligned.
-                dialogHolder.fragment.fragment.items.remove(dialogHolder.position);
+                // The adapter holds the fragment's files list, so removeItem drops the entry from
+                // both.
                 dialogHolder.fragment.fragment.adapter.removeItem(dialogHolder.position);
             } else {
                 Toast.makeText(dialogHolder.fragment.fragment.d(),

@@ -7,8 +7,8 @@ import android.provider.MediaStore;
 import info.obmeza.dev.filemanager.model.ImageEntry;
 
 /**
- * Confirm handler that removes an image's MediaStore row, matched by file path, and then refreshes
- * the list.
+ * Confirm handler that removes an audio file's MediaStore row, matched by file path, and then
+ * refreshes the list.
  */
 class DeleteConfirmListener4 implements DialogInterface.OnClickListener {
     final AudioListClickHandler owner;
@@ -21,15 +21,15 @@ class DeleteConfirmListener4 implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        owner.owner.audioItems.remove(0);
+        owner.owner.fragment.audioItems.remove(0);
 
-        ContentResolver contentResolver = owner.owner.getActivity().getContentResolver();
+        ContentResolver contentResolver = owner.owner.fragment.getActivity().getContentResolver();
         // The path is passed as a bound argument to the DATA=? selection, not joined into the
         // query string.
         contentResolver.delete(
-                MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
                 new StringBuilder().append(MediaStore.MediaColumns.DATA).append("=?").toString(), new String[]{this.image.getPath()});
 
-        owner.owner.adapter.notifyDataSetChanged();
+        owner.owner.fragment.adapter.notifyDataSetChanged();
     }
 }

@@ -24,7 +24,7 @@ class DeleteSelectedClickListener implements DialogInterface.OnClickListener {
         for (int i = 0; i < f.files.size(); i++) {
             if (f.files.get(i).isSelectable()) {
                 FolderListing folderItemFile = f.files.get(i);
-                f.adapter.e(i);
+                f.adapter.removeItem(i);
                 // The decrement relies on entry i having just been removed, so the next entry, now
                 // at i, is not skipped.
                 i--;

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import info.obmeza.dev.filemanager.R;
-import info.obmeza.dev.filemanager.adapters.EmailContactAdapter;
+import info.obmeza.dev.filemanager.adapters.EmailListAdapter;
 import info.obmeza.dev.filemanager.model.FileSummary;
 import info.obmeza.dev.filemanager.untils.DividerItemDecoration;
 
@@ -27,7 +27,7 @@ import java.util.ArrayList;
  */
 public class EmailContactsFragment extends b.i.a.h {
     private RecyclerView recyclerView;
-    private EmailContactAdapter adapter;
+    private EmailListAdapter adapter;
     private ArrayList<FileSummary> contacts;
     private ProgressDialog progressDialog;
 
@@ -58,7 +58,7 @@ public class EmailContactsFragment extends b.i.a.h {
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(
                 new LinearLayoutManager(d()));
-        adapter = new EmailContactAdapter(d(),
+        adapter = new EmailListAdapter(d(),
                 contacts);
         recyclerView.setAdapter(adapter);
         recyclerView.a(new DividerItemDecoration(d(), 1));

@@ -9,9 +9,9 @@ import android.view.View;
  */
 class ExternalStorageClickListener implements View.OnClickListener {
 
-    final StorageOverviewFragment fragment;
+    final HomeFragment fragment;
 
-    ExternalStorageClickListener(StorageOverviewFragment fragment) {
+    ExternalStorageClickListener(HomeFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -210,7 +210,7 @@ class FileItemListener implements ItemClickListener {
             i = R.drawable.select_product_normal;
         }
         view.setBackgroundResource(i);
-        if (this.browser.selectedCount < 0) {
+        if (this.browser.selectedCount <= 0) {
             this.browser.setMenuItemsVisible(false);
         } else {
             this.browser.setMenuItemsVisible(true);

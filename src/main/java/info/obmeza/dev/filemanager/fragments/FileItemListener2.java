@@ -157,7 +157,7 @@ class FileItemListener2 implements ItemClickListener {
             view.setSelected(false);
             view.setBackgroundResource(R.drawable.select_product_normal);
         }
-        if (fragment.selectedCount < 0) {
+        if (fragment.selectedCount <= 0) {
             fragment.setActionsVisible(false);
         } else {
             fragment.setActionsVisible(true);

@@ -9,22 +9,22 @@ import android.widget.EditText;
  * default. The handler validates the input and dismisses itself.
  */
 class FolderDialogShowListener implements DialogInterface.OnShowListener {
-    final InternalFolderFragment f;
-    final androidx.appcompat.app.n alertDialog;
-    final EditText input;
-    final int p;
+    final InternalFolderFragment outer;
+    final androidx.appcompat.app.n dialog;
+    final EditText nameInput;
+    final int position;
 
     FolderDialogShowListener(InternalFolderFragment f, androidx.appcompat.app.n alertDialog, EditText input, final int p) {
-        this.f = f;
-        this.alertDialog = alertDialog;
-        this.input = input;
-        this.p = p;
+        this.outer = f;
+        this.dialog = alertDialog;
+        this.nameInput = input;
+        this.position = p;
     }
 
     @Override
     public void onShow(DialogInterface dialog) {
 
-        Button b = alertDialog.b(DialogInterface.BUTTON_POSITIVE);
+        Button b = this.dialog.b(DialogInterface.BUTTON_POSITIVE);
         b.setOnClickListener(new RenameClickListener(this));
     }
 }

@@ -290,6 +290,7 @@ public class FolderFragment extends h {
      * which runs on the main thread.
      */
     class FolderLoadTask extends AsyncTask<Void, Void, Void> {
+        final FolderFragment owner = FolderFragment.this;
         private Context context;
 
         public FolderLoadTask(Context context) {

@@ -31,7 +31,7 @@ import info.obmeza.dev.filemanager.adapters.HomeAdapter;
 import info.obmeza.dev.filemanager.common.MediaCounts;
 import info.obmeza.dev.filemanager.model.FileRecord;
 import info.obmeza.dev.filemanager.untils.GridAutofitLayoutManager;
-import info.obmeza.dev.filemanager.untils.GridSpacingDecoration;
+import info.obmeza.dev.filemanager.untils.ItemOffsetDecoration;
 import info.obmeza.dev.filemanager.untils.RecyclerItemTouchListener;
 
 import java.io.File;
@@ -281,8 +281,8 @@ public class HomeFragment extends b.i.a.h {
                     adapter = new HomeAdapter(d(), homeItems);
                     recyclerView.setAdapter(adapter);
 
-                    recyclerView.a(new GridSpacingDecoration(d(), R.dimen.item_offset));
-                    recyclerView.a(new RecyclerItemTouchListener(d(), recyclerView, new GrantedCategoryClickListener(this)));
+                    recyclerView.a(new ItemOffsetDecoration(d(), R.dimen.item_offset));
+                    recyclerView.a(new RecyclerItemTouchListener(d(), recyclerView, new CategoryClickListener(this)));
                 } else {
 
                     Toast.makeText(d(), "GET_ACCOUNTS Denied", Toast.LENGTH_SHORT).show();
@@ -512,7 +512,7 @@ public class HomeFragment extends b.i.a.h {
             // Set the adapter for RecyclerView
             recyclerView.setAdapter(adapter);
 
-            recyclerView.a(new GridSpacingDecoration(d(), R.dimen.item_offset));
+            recyclerView.a(new ItemOffsetDecoration(d(), R.dimen.item_offset));
             recyclerView.a(new RecyclerItemTouchListener(d(), recyclerView, new CategoryClickListener(this)));
 
         }
@@ -535,14 +535,14 @@ public class HomeFragment extends b.i.a.h {
     }
 
     /**
-     * Counts direct entries, files and folders alike, in "download" under the external storage
-     * root, not recursively. Any exception, including from a null listing, gives 0.
+     * Counts direct entries, files and folders alike, in the Downloads directory under the external
+     * storage root, not recursively. Any exception, including from a null listing, gives 0.
      */
     public int countDownloads() {
         int count = 0;
         try {
             File sdCard = Environment.getExternalStorageDirectory();
-            File dir = new File(sdCard + "/download");
+            File dir = new File(sdCard + "/" + Environment.DIRECTORY_DOWNLOADS);
             if (dir.exists()) {
                 count = dir.listFiles().length;
             }

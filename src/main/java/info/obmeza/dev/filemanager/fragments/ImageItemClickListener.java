@@ -1,6 +1,6 @@
 package info.obmeza.dev.filemanager.fragments;
 
-import info.obmeza.dev.filemanager.dialogs.SlideshowDialogFragment;
+import info.obmeza.dev.filemanager.slider.SlideshowFragment;
 import info.obmeza.dev.filemanager.listener.ItemClickListener;
 import info.obmeza.dev.filemanager.model.ImageEntry;
 
@@ -32,7 +32,7 @@ class ImageItemClickListener implements ItemClickListener {
                     android.os.Bundle extras = new android.os.Bundle();
                     extras.putSerializable("EXTRA_IMAGE_DATA", loadTask.fragment.images);
                     extras.putInt("position", position);
-                    SlideshowDialogFragment firstImageFragment = SlideshowDialogFragment.newInstance();
+                    SlideshowFragment firstImageFragment = SlideshowFragment.newInstance();
                     firstImageFragment.m(extras);
 
                     b.i.a.B fragmentTransaction =

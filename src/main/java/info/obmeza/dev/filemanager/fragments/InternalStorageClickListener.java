@@ -10,9 +10,9 @@ import info.obmeza.dev.filemanager.activities.InternalStorageActivity;
  */
 class InternalStorageClickListener implements View.OnClickListener {
 
-    final StorageOverviewFragment fragment;
+    final HomeFragment fragment;
 
-    InternalStorageClickListener(StorageOverviewFragment fragment) {
+    InternalStorageClickListener(HomeFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -238,11 +238,11 @@ public class InternalStorageFragment extends Fragment implements View.OnClickLis
                 for (File file2 : currentDir.listFiles()) {
                     FolderListing folderListing = new FolderListing();
                     // The bare name is stored as path and the full path as parent. Only
-                    // directories become selectable.
+                    // directories are marked as folders.
                     folderListing.setPath(file2.getName());
                     folderListing.setParent(file2.getPath());
                     if (file2.isDirectory()) {
-                        folderListing.setSelectable(true);
+                        folderListing.setShowHidden(true);
                     }
                     arrayList.add(folderListing);
                 }
@@ -257,7 +257,7 @@ public class InternalStorageFragment extends Fragment implements View.OnClickLis
                     folderListing2.setPath(file2.getName());
                     folderListing2.setParent(file2.getPath());
                     if (file2.isDirectory()) {
-                        folderListing2.setSelectable(true);
+                        folderListing2.setShowHidden(true);
                     }
                     arrayList.add(folderListing2);
                 }

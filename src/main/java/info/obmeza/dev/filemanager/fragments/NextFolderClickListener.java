@@ -13,9 +13,9 @@ import java.io.Serializable;
  * Opens NextFolderVideoActivity for the tapped video folder.
  */
 class NextFolderClickListener implements ItemClickListener {
-    final VideoFoldersFragment.LoadVideosTask callback;
+    final VideoFolderFragment.LoadVideosTask callback;
 
-    NextFolderClickListener(VideoFoldersFragment.LoadVideosTask callback) {
+    NextFolderClickListener(VideoFolderFragment.LoadVideosTask callback) {
         this.callback = callback;
     }
 

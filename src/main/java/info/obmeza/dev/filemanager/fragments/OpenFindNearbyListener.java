@@ -12,9 +12,9 @@ import android.widget.Toast;
  */
 class OpenFindNearbyListener implements View.OnClickListener {
 
-    final StorageOverviewFragment fragment;
+    final HomeFragment fragment;
 
-    OpenFindNearbyListener(StorageOverviewFragment fragment) {
+    OpenFindNearbyListener(HomeFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -12,9 +12,9 @@ import android.widget.Toast;
  */
 class OpenWorldMapListener implements View.OnClickListener {
 
-    final StorageOverviewFragment fragment;
+    final HomeFragment fragment;
 
-    OpenWorldMapListener(StorageOverviewFragment fragment) {
+    OpenWorldMapListener(HomeFragment fragment) {
         this.fragment = fragment;
     }
 

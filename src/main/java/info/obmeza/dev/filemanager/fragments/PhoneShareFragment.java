@@ -84,15 +84,15 @@ public class PhoneShareFragment extends b.i.a.h {
                     // The flag is read as a string and parsed. Contacts whose value is not above
                     // zero get no phone query.
                     if (Integer.parseInt(cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.HAS_PHONE_NUMBER))) > 0) {
-                        FileProperties contact = new FileProperties();
-                        contact.setOwner(id);
-                        contact.setLabel(name);
                         // One phone query per contact, with the contact id bound as a selection
                         // argument.
                         Cursor pCur = cr.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,null,
                                 ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?", new String[] { id }, null);
                         while (pCur.moveToNext()) {
                             String phone = pCur.getString(pCur.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+                            FileProperties contact = new FileProperties();
+                            contact.setOwner(id);
+                            contact.setLabel(name);
                             // The phone number is carried in the mime field, and the contact id in
                             // owner.
                             contact.setMime(phone);

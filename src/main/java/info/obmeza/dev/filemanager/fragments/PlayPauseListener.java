@@ -25,7 +25,7 @@ class PlayPauseListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AudioListFragment fragment = owner.owner;
+        AudioListFragment fragment = owner.owner.fragment;
         MediaPlayer target;
         if (fragment.isPlayerOpen) {
             fragment.isPlayerOpen = false;

@@ -23,6 +23,6 @@ class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener {
     public void onCompletion(MediaPlayer mp) {
         // When the track ends, the button goes back to the play icon; the fragment's isPlayerOpen
         // flag is left as it is.
-        icon.setImageDrawable(ContextCompat.getDrawable(this.owner.owner.getActivity(), R.drawable.ic_play_circle_outline_black_24dp));
+        icon.setImageDrawable(ContextCompat.getDrawable(this.owner.owner.fragment.getActivity(), R.drawable.ic_play_circle_outline_black_24dp));
     }
 }

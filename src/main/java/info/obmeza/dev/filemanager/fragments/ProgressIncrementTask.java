@@ -5,10 +5,10 @@ package info.obmeza.dev.filemanager.fragments;
  * stops at 60, about 3 seconds from zero.
  */
 class ProgressIncrementTask implements Runnable {
-    final StorageOverviewFragment fragment;
+    final HomeFragment fragment;
     final double limit;
 
-    ProgressIncrementTask(StorageOverviewFragment fragment, double limit) {
+    ProgressIncrementTask(HomeFragment fragment, double limit) {
         this.fragment = fragment;
         this.limit = limit;
     }

@@ -22,6 +22,6 @@ class RenameDialogShowListener2 implements DialogInterface.OnShowListener {
     public void onShow(DialogInterface dialog) {
         // -1 and -2 match DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE.
         this.dialog.b(-1).setOnClickListener(new RenameFolderConfirmListener(this));
-        this.parent.dialog.b(-2).setOnClickListener(new RenameCancelListener(this));
+        this.dialog.b(-2).setOnClickListener(new RenameCancelListener(this));
     }
 }

@@ -42,6 +42,7 @@ class RenameFolderClickListener implements View.OnClickListener {
         f.alertDialog.dismiss();
         if (rename) {
             f.f.folders.get(f.p).setPath(nameFolder);
+            f.f.folders.get(f.p).setParent(newnamef.getPath());
             f.f.adapter.c(f.p);
             Toast.makeText(f.f.d(), "You has updated successfully for new name folder", Toast.LENGTH_LONG).show();
         }else{

@@ -49,10 +49,10 @@ class RenameFolderConfirmListener implements View.OnClickListener {
             this.holder.dialog.dismiss();
             if (result) {
                 ((FolderListing) this.holder.parent.holder.fragment.files.get(this.holder.parent.position)).setName(name);
-                // The list is cleared and reloaded from the item's parent, and a new adapter is
+                // The list is cleared and reloaded from the current folder, and a new adapter is
                 // set, so the view shows the renamed folder from disk.
                 this.holder.parent.holder.fragment.files.clear();
-                this.holder.parent.holder.fragment.files = this.holder.parent.holder.fragment.loadFiles(this.holder.parent.item.getParent());
+                this.holder.parent.holder.fragment.files = this.holder.parent.holder.fragment.loadFiles(this.holder.parent.holder.fragment.currentFolder.getParent());
                 this.holder.parent.holder.fragment.adapter = new InternalStorageAdapter(this.holder.parent.holder.fragment.d(), this.holder.parent.holder.fragment.files);
                 this.holder.parent.holder.fragment.recyclerView.setAdapter(this.holder.parent.holder.fragment.adapter);
                 Toast.makeText(this.holder.parent.holder.fragment.d(), "You has changed successfully to new name folder", Toast.LENGTH_LONG).show();

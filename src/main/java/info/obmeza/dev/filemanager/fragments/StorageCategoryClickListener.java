@@ -11,9 +11,9 @@ import info.obmeza.dev.filemanager.listener.ItemClickListener;
  */
 class StorageCategoryClickListener implements ItemClickListener {
 
-    final StorageOverviewFragment fragment;
+    final HomeFragment fragment;
 
-    StorageCategoryClickListener(StorageOverviewFragment fragment) {
+    StorageCategoryClickListener(HomeFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -34,7 +34,7 @@ class StorageCategoryClickListener implements ItemClickListener {
                 return;
             }
         } else if (position == 2) {
-            if (fragment.musicCount > 0) {
+            if (fragment.audioCount > 0) {
                 intent = new android.content.Intent(fragment.d(), MusicActivity.class);
                 fragment.a(intent, 300);
                 return;
@@ -42,7 +42,7 @@ class StorageCategoryClickListener implements ItemClickListener {
         } else if (position == 3) {
             // The picture count is read from the static MediaCounts field, not from the fragment
             // like the other counts.
-            if (MediaCounts.pictureCount > 0) {
+            if (MediaCounts.imageCount > 0) {
                 intent = new android.content.Intent(fragment.d(), info.obmeza.dev.filemanager.activities.PicturesActivity.class);
                 fragment.a(intent, 100);
                 return;

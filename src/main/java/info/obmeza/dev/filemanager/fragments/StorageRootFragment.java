@@ -14,7 +14,7 @@ import b.i.a.h;
 import info.obmeza.dev.filemanager.R;
 import info.obmeza.dev.filemanager.adapters.InternalStorageAdapter;
 import info.obmeza.dev.filemanager.model.FolderListing;
-import info.obmeza.dev.filemanager.untils.ListDividerDecoration;
+import info.obmeza.dev.filemanager.untils.DividerItemDecoration;
 import info.obmeza.dev.filemanager.untils.RecyclerItemTouchListener;
 
 import java.io.File;
@@ -61,7 +61,7 @@ public class StorageRootFragment extends h {
         recyclerView.setLayoutManager(new LinearLayoutManager(d()));
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new ListDividerDecoration(d(), 1));
+        recyclerView.a(new DividerItemDecoration(d(), 1));
 
         recyclerView.a(new RecyclerItemTouchListener(d(), recyclerView, new FileClickListener(this)));
     }

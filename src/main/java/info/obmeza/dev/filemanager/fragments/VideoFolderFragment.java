@@ -32,7 +32,7 @@ import java.util.TreeSet;
 /**
  * Lists folders that hold videos known to MediaStore, loading them on a background task.
  */
-public class VideoFolderFragment extends Fragment {
+public class VideoFolderFragment extends b.i.a.h {
 
     ArrayList<FolderListing> folders;
     private ArrayList<ImageEntry> videos;
@@ -162,6 +162,7 @@ public class VideoFolderFragment extends Fragment {
      * are touched only there.
      */
     class LoadVideosTask extends AsyncTask<Void, Void, Void> {
+        final VideoFolderFragment outer = VideoFolderFragment.this;
         private LoadVideosTask() {
         }
 

@@ -23,7 +23,7 @@ import info.obmeza.dev.filemanager.R;
 import info.obmeza.dev.filemanager.adapters.VideoAdapter;
 import info.obmeza.dev.filemanager.model.ThumbnailEntry;
 import info.obmeza.dev.filemanager.untils.GridAutofitLayoutManager;
-import info.obmeza.dev.filemanager.untils.GridSpacingDecoration;
+import info.obmeza.dev.filemanager.untils.ItemOffsetDecoration;
 import info.obmeza.dev.filemanager.untils.RecyclerItemTouchListener;
 
 import java.util.ArrayList;
@@ -129,7 +129,7 @@ public class VideoFragment extends h {
                 recyclerView.setLayoutManager(new GridLayoutManager(d(), 2));
                 layoutManager = new GridAutofitLayoutManager(d(), 100);
 
-                recyclerView.a(new GridSpacingDecoration(d(), R.dimen.item_offset));
+                recyclerView.a(new ItemOffsetDecoration(d(), R.dimen.item_offset));
 
 
                 recyclerView.setAdapter(adapter); // set adapter on recyclerview
@@ -232,7 +232,7 @@ public class VideoFragment extends h {
                 layoutManager = new GridAutofitLayoutManager(d(), 100);
 
                 recyclerView.setAdapter(adapter); // set adapter on recyclerview
-                recyclerView.a(new GridSpacingDecoration(d(), R.dimen.item_offset));
+                recyclerView.a(new ItemOffsetDecoration(d(), R.dimen.item_offset));
                 // SelectionListener gets the task so it can reach this fragment through
                 // task.fragment.
                 recyclerView.a(new RecyclerItemTouchListener(d(), recyclerView, new SelectionListener(this)));

@@ -9,10 +9,10 @@ import info.obmeza.dev.filemanager.model.FileProperties;
 /**
  * On click, asks for confirmation before an SMS is sent to the contact.
  */
-class InviteClickListener implements View.OnClickListener {
+class SmsInviteClickListener implements View.OnClickListener {
     final ContactAdapter adapter;
     final FileProperties contact;
-    InviteClickListener(ContactAdapter adapter, FileProperties contact) {
+    SmsInviteClickListener(ContactAdapter adapter, FileProperties contact) {
         this.adapter = adapter;
         this.contact = contact;
     }

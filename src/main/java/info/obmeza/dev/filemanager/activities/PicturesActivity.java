@@ -1,0 +1,61 @@
+package info.obmeza.dev.filemanager.activities;
+
+import android.os.Bundle;
+import android.view.MenuItem;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+import androidx.viewpager.widget.ViewPager;
+
+import com.astuetz.PagerSlidingTabStrip;
+
+import info.obmeza.dev.filemanager.R;
+import info.obmeza.dev.filemanager.adapters.HomePagerAdapter;
+
+/**
+ * Shows HomePagerAdapter's image pages ALL and FOLDER as tabs. Up and Back end the activity with
+ * result -1 (RESULT_OK), so that Home recounts the images.
+ */
+public class PicturesActivity extends AppCompatActivity {
+    private Toolbar toolbar;
+
+    public void setupViewPager() {
+        ViewPager pager = (ViewPager) findViewById(R.id.viewpager);
+        pager.setAdapter(new HomePagerAdapter(getSupportFragmentManager()));
+        PagerSlidingTabStrip tabsStrip = (PagerSlidingTabStrip) findViewById(R.id.tabs);
+        tabsStrip.setViewPager(pager);
+        tabsStrip.setTextColor(-1);
+        tabsStrip.setBackgroundColor(ContextCompat.getColor(this, R.color.colorPrimary));
+        tabsStrip.setIndicatorHeight(5);
+        tabsStrip.setIndicatorColor(ContextCompat.getColor(this, android.R.color.white));
+        tabsStrip.setDividerColor(ContextCompat.getColor(this, android.R.color.white));
+        tabsStrip.setOnPageChangeListener(new PicturesPageChangeListener(this));
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Set before super, which finishes the activity, so that the result reaches the caller.
+        setResult(-1);
+        super.onBackPressed();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_music);
+        this.toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(this.toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        setupViewPager();
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            setResult(-1);
+            finish();
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}

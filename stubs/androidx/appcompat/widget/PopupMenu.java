@@ -1,0 +1,42 @@
+// Stand-in for androidx.appcompat.widget.PopupMenu: a framework PopupMenu behind the support names.
+package androidx.appcompat.widget;
+
+import android.content.Context;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+
+/** The menu pops up at the anchor; a tap on an item reaches the listener. */
+public class PopupMenu {
+    private final android.widget.PopupMenu popup;
+
+    public PopupMenu(Context context, View anchor) {
+        popup = new android.widget.PopupMenu(context, anchor);
+    }
+
+    public MenuInflater getMenuInflater() {
+        return popup.getMenuInflater();
+    }
+
+    public Menu getMenu() {
+        return popup.getMenu();
+    }
+
+    public void setOnMenuItemClickListener(final OnMenuItemClickListener listener) {
+        popup.setOnMenuItemClickListener(listener == null ? null : new android.widget.PopupMenu.OnMenuItemClickListener() {
+            @Override
+            public boolean onMenuItemClick(MenuItem item) {
+                return listener.onMenuItemClick(item);
+            }
+        });
+    }
+
+    public void show() {
+        popup.show();
+    }
+
+    public interface OnMenuItemClickListener {
+        boolean onMenuItemClick(MenuItem item);
+    }
+}
