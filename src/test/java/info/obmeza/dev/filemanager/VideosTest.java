@@ -1,0 +1,361 @@
+package info.obmeza.dev.filemanager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupMenu;
+import android.widget.VideoView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import info.obmeza.dev.filemanager.activities.NextFolderVideoActivity;
+import info.obmeza.dev.filemanager.activities.PlayNextVideoActivity;
+import info.obmeza.dev.filemanager.activities.PlayVideoActivity;
+import info.obmeza.dev.filemanager.activities.VideosActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+@RunWith(RobolectricTestRunner.class)
+public class VideosTest extends UserSteps {
+    private static final Uri VIDEOS = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+
+    /**
+     * Robolectric's MediaStore keeps one table for both volumes, so the videos would also come
+     * back from the internal volume, where a device keeps none of the user's; and it deletes only
+     * single items (content://media/.../<id>), where MediaStore also deletes the rows of a table
+     * that match a selection. This stand-in gives those two as a device does.
+     */
+    @Before
+    public void emptyInternalVolume() {
+        ShadowContentResolver.registerProviderInternal("media", new ExternalVolumeOnly(ShadowContentResolver.getProvider(VIDEOS)));
+    }
+
+    private static class ExternalVolumeOnly extends ContentProvider {
+        private final ContentProvider media;
+
+        ExternalVolumeOnly(ContentProvider media) {
+            this.media = media;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            if (MediaStore.VOLUME_INTERNAL.equals(uri.getPathSegments().get(0))) {
+                return new MatrixCursor(projection);
+            }
+            return media.query(uri, projection, selection, args, order);
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return media.getType(uri);
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return media.insert(uri, values);
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            int deleted = 0;
+            try (Cursor rows = media.query(uri, new String[] {MediaStore.MediaColumns._ID}, selection, args, null)) {
+                while (rows.moveToNext()) {
+                    deleted += media.delete(ContentUris.withAppendedId(uri, rows.getLong(0)), null, null);
+                }
+            }
+            return deleted;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return media.update(uri, values, selection, args);
+        }
+    }
+
+    /**
+     * Indexes a video in MediaStore under {@code relative} ("Movies/holiday.mp4") and writes its
+     * file where MediaStore put it. (UserSteps.media sets _data, which Robolectric's MediaStore
+     * refuses; it names the file itself, with a number added.)
+     */
+    private File video(String relative) throws Exception {
+        File wanted = new File(relative);
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.MediaColumns.DISPLAY_NAME, wanted.getName());
+        values.put(MediaStore.MediaColumns.RELATIVE_PATH, wanted.getParent() + "/");
+        values.put(MediaStore.MediaColumns.MIME_TYPE, "video/mp4");
+        Uri row = app.getContentResolver().insert(VIDEOS, values);
+        File file;
+        try (Cursor cursor = app.getContentResolver().query(row, new String[] {MediaStore.MediaColumns.DATA}, null, null, null)) {
+            cursor.moveToFirst();
+            file = new File(cursor.getString(0));
+        }
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(relative.getBytes());
+        }
+        return file;
+    }
+
+    private static VideosActivity openVideos(MainActivity main) {
+        tapRow(main.findViewById(R.id.recycler_file_manager), 1);
+        return follow(main, VideosActivity.class);
+    }
+
+    private static RecyclerView allList(Activity videos) {
+        return videos.findViewById(R.id.recycler_picture);
+    }
+
+    private static View row(RecyclerView list, int position) {
+        idle();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAdapterPosition(list.getChildAt(i)) == position) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + position);
+    }
+
+    /** Opens the row's "more" popup and picks the item. */
+    private static void popup(RecyclerView list, int position, int item) {
+        row(list, position).findViewById(R.id.img_more).performClick();
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        MenuItem menuItem = popup.getMenu().findItem(item);
+        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(menuItem);
+        idle();
+    }
+
+    private int mediaRows() {
+        try (Cursor cursor = app.getContentResolver().query(VIDEOS, null, null, null, null)) {
+            return cursor.getCount();
+        }
+    }
+
+    private static String playedPath(Activity player) {
+        VideoView view = player.findViewById(R.id.video_view);
+        return shadowOf(view).getVideoPath();
+    }
+
+    @Test
+    public void allTabListsTheVideosAndTheMenuSwitchesListAndGrid() throws Exception {
+        video("Movies/holiday.mp4");
+        video("Movies/party.mp4");
+        VideosActivity videos = openVideos(launch());
+        RecyclerView list = allList(videos);
+        // Grid rows show the name without its extension.
+        assertTrue(texts(list).containsAll(Arrays.asList("holiday", ".mp4", "party")));
+
+        clickMenu(videos, R.id.menu_view);
+        assertTrue(texts(list).containsAll(Arrays.asList("holiday.mp4", "party.mp4")));
+
+        clickMenu(videos, R.id.menu_view);
+        assertTrue(texts(list).contains("holiday"));
+        assertFalse(texts(list).contains("holiday.mp4"));
+    }
+
+    @Test
+    public void tapThenPlayViewPlaysTheVideo() throws Exception {
+        video("Movies/holiday.mp4");
+        File party = video("Movies/party.mp4");
+        VideosActivity videos = openVideos(launch());
+        RecyclerView list = allList(videos);
+        tapRow(list, 1);
+        row(list, 1).findViewById(R.id.img_play).performClick();
+        PlayVideoActivity player = follow(videos, PlayVideoActivity.class);
+        assertEquals(party.getAbsolutePath(), playedPath(player));
+
+        clickMenu(player, android.R.id.home);
+        assertTrue(player.isFinishing());
+    }
+
+    @Test
+    public void popupPlayPlaysTheVideo() throws Exception {
+        File holiday = video("Movies/holiday.mp4");
+        video("Movies/party.mp4");
+        VideosActivity videos = openVideos(launch());
+        popup(allList(videos), 0, R.id.action_menu_play);
+        assertEquals(holiday.getAbsolutePath(), playedPath(follow(videos, PlayVideoActivity.class)));
+    }
+
+    @Test
+    public void popupAndListShareButtonSendTheFileAndSkipAMissingOne() throws Exception {
+        File holiday = video("Movies/holiday.mp4");
+        File party = video("Movies/party.mp4");
+        VideosActivity videos = openVideos(launch());
+        RecyclerView list = allList(videos);
+        popup(list, 0, R.id.action_menu_share);
+        Intent chooser = shadowOf(videos).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals(Uri.fromFile(holiday), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals("Enjoy the Video", send.getStringExtra(Intent.EXTRA_TEXT));
+
+        // The list rows have a share button of their own.
+        clickMenu(videos, R.id.menu_view);
+        row(list, 1).findViewById(R.id.img_share).performClick();
+        send = shadowOf(videos).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Uri.fromFile(party), send.getParcelableExtra(Intent.EXTRA_STREAM));
+
+        // A video gone from disk since it was indexed is not shared.
+        assertTrue(party.delete());
+        row(list, 1).findViewById(R.id.img_share).performClick();
+        popup(list, 1, R.id.action_menu_share);
+        assertNull(shadowOf(videos).getNextStartedActivity());
+    }
+
+    @Test
+    public void popupDeleteAsksThenRemovesTheRowAndHomeRecounts() throws Exception {
+        video("Movies/holiday.mp4");
+        video("Movies/party.mp4");
+        MainActivity main = launch();
+        tapRow(main.findViewById(R.id.recycler_file_manager), 1);
+        Intent opened = shadowOf(main).peekNextStartedActivityForResult().intent;
+        VideosActivity videos = follow(main, VideosActivity.class);
+        RecyclerView list = allList(videos);
+
+        // Cancel keeps the video.
+        popup(list, 0, R.id.action_menu_delete);
+        assertEquals("Do you delete this video?", shadowOf(latestDialog()).getMessage().toString());
+        clickDialogButton(DialogInterface.BUTTON_NEGATIVE);
+        assertEquals(2, mediaRows());
+
+        popup(list, 0, R.id.action_menu_delete);
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(1, mediaRows());
+        assertEquals(1, list.getChildCount());
+        assertFalse(texts(list).contains("holiday"));
+        assertEquals(app.getString(R.string.delete_sucess), latestToast());
+
+        // Back ends the screen with RESULT_OK, and Home counts the videos again.
+        videos.onBackPressed();
+        assertTrue(videos.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(videos).getResultCode());
+        shadowOf(main).receiveResult(opened, Activity.RESULT_OK, null);
+        idle();
+        assertTrue(texts(main.findViewById(R.id.recycler_file_manager)).contains("(1)"));
+    }
+
+    @Test
+    public void upEndsTheScreenWithOk() throws Exception {
+        video("Movies/holiday.mp4");
+        VideosActivity videos = openVideos(launch());
+        clickMenu(videos, android.R.id.home);
+        assertTrue(videos.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(videos).getResultCode());
+    }
+
+    @Test
+    public void longPressSelectsAndTheActionModeDeletesTheSelection() throws Exception {
+        video("Movies/holiday.mp4");
+        video("Movies/party.mp4");
+        video("Movies/trip.mp4");
+        VideosActivity videos = openVideos(launch());
+        RecyclerView list = allList(videos);
+        View screen = videos.getWindow().getDecorView();
+        longPressRow(list, 0);
+        assertTrue(texts(screen).contains("1/3"));
+
+        videos.findViewById(R.id.select_all).performClick();
+        idle();
+        assertTrue(texts(screen).contains("3/3"));
+        videos.findViewById(R.id.deselect_all).performClick();
+        idle();
+        assertTrue(texts(screen).contains("0/3"));
+        // Nothing selected: no dialog.
+        videos.findViewById(R.id.delete).performClick();
+        assertNull(latestDialog());
+
+        longPressRow(list, 0);
+        longPressRow(list, 2);
+        assertTrue(texts(screen).contains("2/3"));
+        videos.findViewById(R.id.delete).performClick();
+        assertEquals("Delete this Videos", shadowOf(latestDialog()).getMessage().toString());
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(1, mediaRows());
+        assertEquals(1, list.getChildCount());
+        assertTrue(texts(list).contains("party"));
+        assertEquals(app.getString(R.string.delete_sucess), latestToast());
+        // The action mode has ended.
+        assertNull(videos.findViewById(R.id.delete));
+    }
+
+    @Test
+    public void longPressOnTheOnlyVideoStartsNoSelection() throws Exception {
+        video("Movies/holiday.mp4");
+        VideosActivity videos = openVideos(launch());
+        longPressRow(allList(videos), 0);
+        assertEquals("AllImage size 1", latestToast());
+        assertNull(videos.findViewById(R.id.delete));
+    }
+
+    @Test
+    public void folderTabOpensAFolderWhoseVideosPlayAndDelete() throws Exception {
+        video("Movies/holiday.mp4");
+        File party = video("Movies/party.mp4");
+        video("DCIM/Camera/clip.mp4");
+        VideosActivity videos = openVideos(launch());
+        ((ViewGroup) videos.findViewById(R.id.tabs)).getChildAt(1).performClick();
+        RecyclerView folders = videos.findViewById(R.id.recycler_folder);
+        assertTrue(texts(folders).containsAll(Arrays.asList("Movies", "2 Items", "Camera", "1 Item")));
+
+        tapRow(folders, 0);
+        NextFolderVideoActivity folder = follow(videos, NextFolderVideoActivity.class);
+        RecyclerView list = folder.findViewById(R.id.recycler_apps);
+        assertTrue(texts(list).containsAll(Arrays.asList("holiday.mp4", "party.mp4")));
+        assertFalse(texts(list).contains("clip.mp4"));
+
+        tapRow(list, 1);
+        assertEquals(party.getAbsolutePath(), playedPath(follow(folder, PlayNextVideoActivity.class)));
+
+        // Select one, then delete it.
+        longPressRow(list, 0);
+        assertTrue(texts(folder.getWindow().getDecorView()).contains("1/2"));
+        folder.findViewById(R.id.delete).performClick();
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(2, mediaRows());
+        assertEquals(Arrays.asList("party.mp4"), namesIn(list));
+        assertNull(folder.findViewById(R.id.delete));
+    }
+
+    private static List<String> namesIn(RecyclerView list) {
+        List<String> names = new ArrayList<>();
+        for (String text : texts(list)) {
+            if (text.endsWith(".mp4")) {
+                names.add(text);
+            }
+        }
+        return names;
+    }
+}
