@@ -349,6 +349,44 @@ public class VideosTest extends UserSteps {
         assertNull(folder.findViewById(R.id.delete));
     }
 
+    @Test
+    public void folderSelectionTapsToggleAndNothingSelectedOrOneVideoDeletesNothing() throws Exception {
+        video("Movies/holiday.mp4");
+        video("Movies/party.mp4");
+        video("DCIM/Camera/clip.mp4");
+        VideosActivity videos = openVideos(launch());
+        ((ViewGroup) videos.findViewById(R.id.tabs)).getChildAt(1).performClick();
+        RecyclerView folders = videos.findViewById(R.id.recycler_folder);
+        tapRow(folders, 0);
+        NextFolderVideoActivity folder = follow(videos, NextFolderVideoActivity.class);
+        RecyclerView list = folder.findViewById(R.id.recycler_apps);
+        View screen = folder.getWindow().getDecorView();
+
+        longPressRow(list, 0);
+        // In the selection a tap selects instead of playing.
+        tapRow(list, 1);
+        assertTrue(texts(screen).contains("2/2"));
+        assertNull(shadowOf(folder).getNextStartedActivity());
+        folder.findViewById(R.id.deselect_all).performClick();
+        idle();
+        assertTrue(texts(screen).contains("0/2"));
+        folder.findViewById(R.id.delete).performClick();
+        assertNull(latestDialog());
+        folder.findViewById(R.id.select_all).performClick();
+        idle();
+        assertTrue(texts(screen).contains("2/2"));
+        folder.onBackPressed();
+        assertNull(folder.findViewById(R.id.delete));
+        assertEquals(3, mediaRows());
+
+        // A folder of one video starts no selection.
+        tapRow(folders, 1);
+        NextFolderVideoActivity camera = follow(videos, NextFolderVideoActivity.class);
+        longPressRow(camera.findViewById(R.id.recycler_apps), 0);
+        assertEquals("AllImage size 1", latestToast());
+        assertNull(camera.findViewById(R.id.delete));
+    }
+
     private static List<String> namesIn(RecyclerView list) {
         List<String> names = new ArrayList<>();
         for (String text : texts(list)) {
