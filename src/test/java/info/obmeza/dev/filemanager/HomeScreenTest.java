@@ -7,10 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.Gravity;
@@ -61,9 +59,9 @@ public class HomeScreenTest extends UserSteps {
 
     @Test
     public void mediaTilesOpenTheirScreensAndRecountOnReturn() throws Exception {
-        mediaRow(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "Movies/", "v.mp4");
-        mediaRow(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, "Music/", "s.mp3");
-        mediaRow(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "Pictures/", "p.jpg");
+        media(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, file("Movies/v.mp4", "x"));
+        media(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, file("Music/s.mp3", "x"));
+        media(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, file("Pictures/p.jpg", "x"));
         file("Notifications/n.ogg", "n");
         MainActivity main = launch();
         RecyclerView tiles = main.findViewById(R.id.recycler_file_manager);
@@ -72,13 +70,12 @@ public class HomeScreenTest extends UserSteps {
         assertEquals(NotificationStorageActivity.class.getName(), openTile(main, tiles, 4).getComponent().getClassName());
         Intent pictures = openTile(main, tiles, 3);
         assertEquals(PicturesActivity.class.getName(), pictures.getComponent().getClassName());
-        // Robolectric's media provider keeps every media row in one table: each media tile counts all three.
-        assertEquals(Arrays.asList("Pictures", "(3)"), row(tiles, 3));
+        assertEquals(Arrays.asList("Pictures", "(1)"), row(tiles, 3));
 
-        mediaRow(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "Pictures/", "q.jpg");
+        media(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, file("Pictures/q.jpg", "x"));
         shadowOf(main).receiveResult(pictures, Activity.RESULT_OK, null);
         idle();
-        assertEquals(Arrays.asList("Pictures", "(4)"), row(tiles, 3));
+        assertEquals(Arrays.asList("Pictures", "(2)"), row(tiles, 3));
     }
 
     @Test
@@ -174,13 +171,6 @@ public class HomeScreenTest extends UserSteps {
     }
 
     /** A MediaStore row as the media scanner makes it (the provider names the _data path itself). */
-    private void mediaRow(Uri table, String relativePath, String name) {
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.MediaColumns.RELATIVE_PATH, relativePath);
-        values.put(MediaStore.MediaColumns.DISPLAY_NAME, name);
-        app.getContentResolver().insert(table, values);
-    }
-
     private static Intent openTile(Activity main, RecyclerView tiles, int position) {
         tapRow(tiles, position);
         return shadowOf(main).getNextStartedActivity();

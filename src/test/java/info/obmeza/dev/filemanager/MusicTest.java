@@ -10,14 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentUris;
-import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.ImageView;
@@ -33,10 +29,8 @@ import java.io.File;
 import java.time.Duration;
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -45,62 +39,6 @@ import org.robolectric.shadows.util.DataSource;
 @RunWith(RobolectricTestRunner.class)
 public class MusicTest extends UserSteps {
     private static final Uri AUDIO = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
-
-    /**
-     * The device's MediaStore for these tests: a table per volume and kind (Robolectric's own keeps
-     * every kind and both volumes in one table and refuses a given _data).
-     */
-    public static class MediaRows extends ContentProvider {
-        private SQLiteDatabase db;
-
-        @Override
-        public boolean onCreate() {
-            db = SQLiteDatabase.create(null);
-            return true;
-        }
-
-        private String table(Uri uri) {
-            List<String> path = uri.getPathSegments();
-            String table = path.get(0) + "_" + path.get(1) + "_" + path.get(2);
-            db.execSQL("CREATE TABLE IF NOT EXISTS " + table + " (_id INTEGER PRIMARY KEY, _data TEXT,"
-                    + " _display_name TEXT, title TEXT, _size INTEGER, bucket_display_name TEXT)");
-            return table;
-        }
-
-        private static String where(Uri uri, String selection) {
-            return uri.getPathSegments().size() > 3 ? "_id=" + ContentUris.parseId(uri) : selection;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
-            return db.query(table(uri), columns, where(uri, selection), args, null, null, order);
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return ContentUris.withAppendedId(uri, db.insert(table(uri), null, values));
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return db.delete(table(uri), where(uri, selection), args);
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return db.update(table(uri), values, where(uri, selection), args);
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-    }
-
-    @Before
-    public void mediaStore() {
-        Robolectric.buildContentProvider(MediaRows.class).create(MediaStore.AUTHORITY);
-    }
 
     /** An audio file with its MediaStore row; the player knows it as a 10 s track. */
     private File audio(String relative) throws Exception {

@@ -25,10 +25,8 @@ import info.obmeza.dev.filemanager.activities.PicturesActivity;
 import java.io.File;
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -37,11 +35,6 @@ public class PicturesTest extends UserSteps {
     private static final Uri IMAGES = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
 
     /** The MediaStore of MusicTest: a table per volume and kind. */
-    @Before
-    public void mediaStore() {
-        Robolectric.buildContentProvider(MusicTest.MediaRows.class).create(MediaStore.AUTHORITY);
-    }
-
     /** An image file with its MediaStore row. */
     private File image(String relative) throws Exception {
         File file = file(relative, "image");

@@ -50,6 +50,7 @@ public abstract class UserSteps {
         ShadowStatFs.registerStats(app.getFilesDir(), 1000, 400, 400);
         // Background work of AsyncTasks runs in line; onPostExecute still goes through the looper.
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        Robolectric.buildContentProvider(MediaRows.class).create(MediaStore.AUTHORITY);
     }
 
     protected MainActivity launch() {

@@ -7,13 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentUris;
-import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.MenuItem;
@@ -30,101 +26,23 @@ import info.obmeza.dev.filemanager.activities.PlayVideoActivity;
 import info.obmeza.dev.filemanager.activities.VideosActivity;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideosTest extends UserSteps {
     private static final Uri VIDEOS = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
 
-    /**
-     * Robolectric's MediaStore keeps one table for both volumes, so the videos would also come
-     * back from the internal volume, where a device keeps none of the user's; and it deletes only
-     * single items (content://media/.../<id>), where MediaStore also deletes the rows of a table
-     * that match a selection. This stand-in gives those two as a device does.
-     */
-    @Before
-    public void emptyInternalVolume() {
-        ShadowContentResolver.registerProviderInternal("media", new ExternalVolumeOnly(ShadowContentResolver.getProvider(VIDEOS)));
-    }
-
-    private static class ExternalVolumeOnly extends ContentProvider {
-        private final ContentProvider media;
-
-        ExternalVolumeOnly(ContentProvider media) {
-            this.media = media;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            if (MediaStore.VOLUME_INTERNAL.equals(uri.getPathSegments().get(0))) {
-                return new MatrixCursor(projection);
-            }
-            return media.query(uri, projection, selection, args, order);
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return media.getType(uri);
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return media.insert(uri, values);
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            int deleted = 0;
-            try (Cursor rows = media.query(uri, new String[] {MediaStore.MediaColumns._ID}, selection, args, null)) {
-                while (rows.moveToNext()) {
-                    deleted += media.delete(ContentUris.withAppendedId(uri, rows.getLong(0)), null, null);
-                }
-            }
-            return deleted;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return media.update(uri, values, selection, args);
-        }
-    }
-
-    /**
-     * Indexes a video in MediaStore under {@code relative} ("Movies/holiday.mp4") and writes its
-     * file where MediaStore put it. (UserSteps.media sets _data, which Robolectric's MediaStore
-     * refuses; it names the file itself, with a number added.)
-     */
+    /** A video file under {@code relative} ("Movies/holiday.mp4") with its MediaStore row. */
     private File video(String relative) throws Exception {
-        File wanted = new File(relative);
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.MediaColumns.DISPLAY_NAME, wanted.getName());
-        values.put(MediaStore.MediaColumns.RELATIVE_PATH, wanted.getParent() + "/");
-        values.put(MediaStore.MediaColumns.MIME_TYPE, "video/mp4");
-        Uri row = app.getContentResolver().insert(VIDEOS, values);
-        File file;
-        try (Cursor cursor = app.getContentResolver().query(row, new String[] {MediaStore.MediaColumns.DATA}, null, null, null)) {
-            cursor.moveToFirst();
-            file = new File(cursor.getString(0));
-        }
-        file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(relative.getBytes());
-        }
+        File file = file(relative, relative);
+        media(VIDEOS, file);
         return file;
     }
 
