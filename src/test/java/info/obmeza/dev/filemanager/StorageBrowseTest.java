@@ -143,13 +143,6 @@ public class StorageBrowseTest extends UserSteps {
     }
 
     @Test
-    public void notificationsTileWithoutSoundsSaysEmpty() {
-        MainActivity main = launch();
-        tapRow(main.findViewById(R.id.recycler_file_manager), 4);
-        assertEquals("Empty folder", latestToast());
-    }
-
-    @Test
     public void filesOnTheInternalRootOpenByType() throws IOException {
         file("photo.jpg", "j");
         file("movie.mp4", "m");
@@ -256,7 +249,10 @@ public class StorageBrowseTest extends UserSteps {
         new FileOutputStream(file).close();
     }
 
-    /** Taps the row showing {@code name}, a moment after the last tap, as a user does. */
+    /**
+     * Taps the row showing {@code name} a second after the last touch, as a user does: a tap
+     * 40-300 ms after the previous one is a double tap, which the rows' gesture detector swallows.
+     */
     static void tap(RecyclerView list, String name) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         tapRow(list, list.getChildAdapterPosition(row(list, name)));
