@@ -12,7 +12,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
-import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.widget.ImageView;
@@ -32,7 +31,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Path;
-import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -249,12 +247,8 @@ public class StorageBrowseTest extends UserSteps {
         new FileOutputStream(file).close();
     }
 
-    /**
-     * Taps the row showing {@code name} a second after the last touch, as a user does: a tap
-     * 40-300 ms after the previous one is a double tap, which the rows' gesture detector swallows.
-     */
+    /** Taps the row showing {@code name}. */
     static void tap(RecyclerView list, String name) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         tapRow(list, list.getChildAdapterPosition(row(list, name)));
     }
 

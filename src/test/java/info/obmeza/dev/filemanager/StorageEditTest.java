@@ -12,7 +12,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -24,7 +23,6 @@ import info.obmeza.dev.filemanager.activities.InternalStorageActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -274,7 +272,6 @@ public class StorageEditTest extends UserSteps {
     }
 
     private static void longPress(RecyclerView list, String name) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         longPressRow(list, list.getChildAdapterPosition(row(list, name)));
     }
 

@@ -82,8 +82,9 @@ public abstract class UserSteps {
         touchRow(list, position, Duration.ofMillis(1000));
     }
 
+    /** A second after the last touch, as a user does: a tap 40-300 ms after the previous one is a double tap. */
     private static void touchRow(RecyclerView list, int position, Duration hold) {
-        idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         View row = null;
         for (int i = 0; i < list.getChildCount(); i++) {
             if (list.getChildAdapterPosition(list.getChildAt(i)) == position) {
