@@ -70,12 +70,12 @@ public class HomeScreenTest extends UserSteps {
         assertEquals(NotificationStorageActivity.class.getName(), openTile(main, tiles, 4).getComponent().getClassName());
         Intent pictures = openTile(main, tiles, 3);
         assertEquals(PicturesActivity.class.getName(), pictures.getComponent().getClassName());
-        assertEquals(Arrays.asList("Pictures", "(1)"), row(tiles, 3));
+        assertEquals(Arrays.asList("Pictures", "(1)"), texts(row(tiles, 3)));
 
         media(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, file("Pictures/q.jpg", "x"));
         shadowOf(main).receiveResult(pictures, Activity.RESULT_OK, null);
         idle();
-        assertEquals(Arrays.asList("Pictures", "(2)"), row(tiles, 3));
+        assertEquals(Arrays.asList("Pictures", "(2)"), texts(row(tiles, 3)));
     }
 
     @Test
@@ -170,18 +170,9 @@ public class HomeScreenTest extends UserSteps {
         assertEquals(STORE + "com.getdirections.findnearby.location", shadowOf(main).getNextStartedActivity().getDataString());
     }
 
-    /** A MediaStore row as the media scanner makes it (the provider names the _data path itself). */
     private static Intent openTile(Activity main, RecyclerView tiles, int position) {
         tapRow(tiles, position);
         return shadowOf(main).getNextStartedActivity();
     }
 
-    private static List<String> row(RecyclerView list, int position) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (list.getChildAdapterPosition(list.getChildAt(i)) == position) {
-                return texts(list.getChildAt(i));
-            }
-        }
-        return null;
-    }
 }

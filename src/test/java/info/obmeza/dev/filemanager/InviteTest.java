@@ -132,16 +132,6 @@ public class InviteTest extends UserSteps {
         idle();
     }
 
-    private static View row(RecyclerView list, int position) {
-        idle();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (list.getChildAdapterPosition(list.getChildAt(i)) == position) {
-                return list.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no row " + position);
-    }
-
     @Test
     public void emailTabListsAddressesAndInviteOpensTheMailChooser() {
         contacts.add("1", "Anna", "email:anna@example.org", "phone:555 0101");

@@ -74,11 +74,11 @@ public class StorageBrowseTest extends UserSteps {
         file("photo.png", "p");
         InternalStorageActivity browser = openInternal(launch());
         RecyclerView list = browser.findViewById(R.id.recycler_internal);
-        View docs = row(list, "Docs");
+        View docs = rowShowing(list, "Docs");
         assertEquals(R.drawable.folder_multiple, shadowOf(((ImageView) docs.findViewById(R.id.img_folder)).getDrawable()).getCreatedFromResId());
         assertFalse(((TextView) docs.findViewById(R.id.tv_time)).getText().toString().isEmpty());
-        assertEquals(View.GONE, row(list, "notes.txt").findViewById(R.id.img_folder).getVisibility());
-        ImageView thumbnail = row(list, "photo.png").findViewById(R.id.img_folder);
+        assertEquals(View.GONE, rowShowing(list, "notes.txt").findViewById(R.id.img_folder).getVisibility());
+        ImageView thumbnail = rowShowing(list, "photo.png").findViewById(R.id.img_folder);
         assertTrue(thumbnail.isShown() && thumbnail.getDrawable() != null);
 
         tap(list, "Docs");
@@ -105,7 +105,7 @@ public class StorageBrowseTest extends UserSteps {
         write(new File(card, "Camera/clip.mp4"));
         ExternalStorageActivity browser = openCard(launch());
         RecyclerView list = browser.findViewById(R.id.recycler_internal);
-        View camera = row(list, "Camera");
+        View camera = rowShowing(list, "Camera");
         assertEquals(R.drawable.folder_multiple, shadowOf(((ImageView) camera.findViewById(R.id.img_folder)).getDrawable()).getCreatedFromResId());
 
         tap(list, "Camera");
@@ -249,11 +249,11 @@ public class StorageBrowseTest extends UserSteps {
 
     /** Taps the row showing {@code name}. */
     static void tap(RecyclerView list, String name) {
-        tapRow(list, list.getChildAdapterPosition(row(list, name)));
+        tapRow(list, list.getChildAdapterPosition(rowShowing(list, name)));
     }
 
     /** The row view showing {@code name}. */
-    static View row(RecyclerView list, String name) {
+    static View rowShowing(RecyclerView list, String name) {
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView text = list.getChildAt(i).findViewById(R.id.tv_name);
             if (text != null && name.equals(text.getText().toString())) {

@@ -1,7 +1,7 @@
 package info.obmeza.dev.filemanager;
 
 import static info.obmeza.dev.filemanager.StorageBrowseTest.insertCard;
-import static info.obmeza.dev.filemanager.StorageBrowseTest.row;
+import static info.obmeza.dev.filemanager.StorageBrowseTest.rowShowing;
 import static info.obmeza.dev.filemanager.StorageBrowseTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -61,7 +61,7 @@ public class StorageEditTest extends UserSteps {
         assertEquals("New folder has created successfully", latestToast());
         assertFalse(dialog.isShowing());
         assertTrue(storage("Projects").isDirectory());
-        row(list(browser), "Projects");
+        rowShowing(list(browser), "Projects");
     }
 
     @Test
@@ -75,7 +75,7 @@ public class StorageEditTest extends UserSteps {
         create("Backup");
         assertEquals("New folder has created successfully", latestToast());
         assertTrue(new File(card, "Backup").isDirectory());
-        row(list(browser), "Backup");
+        rowShowing(list(browser), "Backup");
 
         click(browser, R.id.fab_create);
         create("taken/sub");
@@ -272,7 +272,7 @@ public class StorageEditTest extends UserSteps {
     }
 
     private static void longPress(RecyclerView list, String name) {
-        longPressRow(list, list.getChildAdapterPosition(row(list, name)));
+        longPressRow(list, list.getChildAdapterPosition(rowShowing(list, name)));
     }
 
     /** Types {@code name} into the shown folder-name dialog and presses its first button. */

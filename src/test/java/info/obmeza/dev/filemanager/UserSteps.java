@@ -85,12 +85,7 @@ public abstract class UserSteps {
     /** A second after the last touch, as a user does: a tap 40-300 ms after the previous one is a double tap. */
     private static void touchRow(RecyclerView list, int position, Duration hold) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        View row = null;
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (list.getChildAdapterPosition(list.getChildAt(i)) == position) {
-                row = list.getChildAt(i);
-            }
-        }
+        View row = row(list, position);
         float x = row.getLeft() + 5;
         float y = row.getTop() + 5;
         long down = SystemClock.uptimeMillis();
@@ -100,6 +95,17 @@ public abstract class UserSteps {
         }
         list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
         idle();
+    }
+
+    /** The row view at adapter {@code position}. */
+    protected static View row(RecyclerView list, int position) {
+        idle();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAdapterPosition(list.getChildAt(i)) == position) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + position);
     }
 
     protected static void clickMenu(Activity activity, int id) {

@@ -55,16 +55,6 @@ public class VideosTest extends UserSteps {
         return videos.findViewById(R.id.recycler_picture);
     }
 
-    private static View row(RecyclerView list, int position) {
-        idle();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (list.getChildAdapterPosition(list.getChildAt(i)) == position) {
-                return list.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no row " + position);
-    }
-
     /** Opens the row's "more" popup and picks the item. */
     private static void popup(RecyclerView list, int position, int item) {
         row(list, position).findViewById(R.id.img_more).performClick();
