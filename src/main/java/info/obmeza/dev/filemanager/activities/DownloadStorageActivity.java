@@ -31,7 +31,7 @@ public class DownloadStorageActivity extends AppCompatActivity {
         // Added only on first creation. After recreation the fragment manager restores the
         // fragment itself, and adding again would stack a second copy.
         if (savedInstanceState == null) {
-            Fragment fragment = new StorageRootFragment();
+            Fragment fragment = createFragment();
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             transaction.add(R.id.frame_container, fragment);
             transaction.commit();
@@ -39,6 +39,11 @@ public class DownloadStorageActivity extends AppCompatActivity {
         this.toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(this.toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    }
+
+    /** The folder list this screen hosts. */
+    protected Fragment createFragment() {
+        return new StorageRootFragment();
     }
 
     /**

@@ -1,66 +1,16 @@
 package info.obmeza.dev.filemanager.activities;
 
-import android.os.Bundle;
-
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentTransaction;
 
-import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.AdView;
-
-import info.obmeza.dev.filemanager.R;
 import info.obmeza.dev.filemanager.fragments.InternalFilesFragment;
 
 /**
- * Hosts InternalFilesFragment, the notifications folder, in frame_container under a toolbar with
- * an up arrow and a banner ad. The fragment finishes the activity on up.
+ * The Downloads screen's host for InternalFilesFragment, the notifications folder. The fragment
+ * finishes the activity on up.
  */
-public class NotificationStorageActivity extends AppCompatActivity {
-    private AdView adView;
-    private Toolbar toolbar;
-
+public class NotificationStorageActivity extends DownloadStorageActivity {
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_internal_storage);
-        AdRequest adRequest = new AdRequest.Builder().build();
-        this.adView = (AdView) findViewById(R.id.adView);
-        this.adView.loadAd(adRequest);
-        // Added only on first creation; after recreation the fragment manager restores it.
-        if (savedInstanceState == null) {
-            Fragment fragment = new InternalFilesFragment();
-            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.add(R.id.frame_container, fragment);
-            transaction.commit();
-        }
-        this.toolbar = (Toolbar) findViewById(R.id.toolbar);
-        setSupportActionBar(this.toolbar);
-        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        if (this.adView != null) {
-            this.adView.destroy();
-        }
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        if (this.adView != null) {
-            this.adView.pause();
-        }
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        if (this.adView != null) {
-            this.adView.resume();
-        }
+    protected Fragment createFragment() {
+        return new InternalFilesFragment();
     }
 }
