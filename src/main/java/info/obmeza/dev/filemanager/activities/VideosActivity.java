@@ -9,6 +9,7 @@ import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.ViewPager;
 
 import com.astuetz.PagerSlidingTabStrip;
+import com.facebook.ads.InterstitialAd;
 
 import info.obmeza.dev.filemanager.R;
 import info.obmeza.dev.filemanager.adapters.MainPagerAdapter;
@@ -19,6 +20,7 @@ import info.obmeza.dev.filemanager.adapters.MainPagerAdapter;
  */
 public class VideosActivity extends AppCompatActivity {
     private Toolbar toolbar;
+    private InterstitialAd interstitialAd;
 
     public void setupViewPager() {
         ViewPager pager = (ViewPager) findViewById(R.id.viewpager);
@@ -46,10 +48,23 @@ public class VideosActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_music);
+        // Loaded here and released in onDestroy; the listener ends the screen when the ad is
+        // dismissed.
+        this.interstitialAd = new InterstitialAd(this, getResources().getString(R.string.ads_facebook_interstitial));
+        this.interstitialAd.setAdListener(new VideosAdListener(this));
+        this.interstitialAd.loadAd();
         this.toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(this.toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setupViewPager();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (this.interstitialAd != null) {
+            this.interstitialAd.destroy();
+        }
+        super.onDestroy();
     }
 
     @Override
