@@ -5,11 +5,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -34,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSmsManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -118,13 +121,31 @@ public class InviteTest extends UserSteps {
     }
 
     /** From Home: the drawer's fourth row, "Invite friends". */
-    private InviteActivity openInvite() {
+    private InviteActivity tapInvite() {
         MainActivity main = launch();
         ((DrawerLayout) main.findViewById(R.id.drawer_layout)).openDrawer(Gravity.START);
         RecyclerView drawer = main.findViewById(R.id.drawerList);
         assertEquals("Invite friends", texts(drawer).get(3));
         tapRow(drawer, 3);
         return follow(main, InviteActivity.class);
+    }
+
+    /** On a fresh install the screen asks for contacts and SMS; the user answers {@code answer} to both. */
+    private InviteActivity openInvite(int answer) {
+        InviteActivity invite = tapInvite();
+        ShadowActivity.PermissionsRequest request = shadowOf(invite).getLastRequestedPermission();
+        assertEquals(Arrays.asList(Manifest.permission.READ_CONTACTS, Manifest.permission.SEND_SMS),
+                Arrays.asList(request.requestedPermissions));
+        if (answer == PackageManager.PERMISSION_GRANTED) {
+            shadowOf(app).grantPermissions(request.requestedPermissions);
+        }
+        invite.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[] {answer, answer});
+        idle();
+        return invite;
+    }
+
+    private InviteActivity openInvite() {
+        return openInvite(PackageManager.PERMISSION_GRANTED);
     }
 
     private static void tab(Activity invite, int index) {
@@ -155,6 +176,23 @@ public class InviteTest extends UserSteps {
         shadowOf(app).checkActivities(true);
         row(list, 0).findViewById(R.id.btn_invite).performClick();
         assertEquals("There are no email clients installed.", latestToast());
+    }
+
+    @Test
+    public void refusedContactsAreToastedAndNothingLoads() {
+        contacts.add("1", "Anna", "email:anna@example.org");
+        InviteActivity invite = openInvite(PackageManager.PERMISSION_DENIED);
+        assertEquals("READ_CONTACTS Denied", latestToast());
+        assertNull(invite.findViewById(R.id.recycler_email));
+    }
+
+    @Test
+    public void grantedBeforeAsksNothingAndLoadsAtOnce() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.SEND_SMS);
+        contacts.add("1", "Anna", "email:anna@example.org");
+        InviteActivity invite = tapInvite();
+        assertNull(shadowOf(invite).getLastRequestedPermission());
+        assertEquals(Arrays.asList("Anna", "anna@example.org", "Invite"), texts(invite.findViewById(R.id.recycler_email)));
     }
 
     @Test

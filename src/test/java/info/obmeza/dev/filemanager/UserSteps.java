@@ -45,8 +45,7 @@ public abstract class UserSteps {
         app = RuntimeEnvironment.getApplication();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_CONTACTS,
-                Manifest.permission.SEND_SMS);
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowStatFs.registerStats(app.getFilesDir(), 1000, 400, 400);
         // Background work of AsyncTasks runs in line; onPostExecute still goes through the looper.
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
