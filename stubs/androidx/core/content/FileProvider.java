@@ -8,12 +8,9 @@ import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.content.res.XmlResourceParser;
 import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.ParcelFileDescriptor;
-import android.provider.OpenableColumns;
-import android.webkit.MimeTypeMap;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
@@ -21,16 +18,14 @@ import org.xmlpull.v1.XmlPullParserException;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.Locale;
 import java.util.Map;
 
 /**
  * The manifest declares the provider with its authority and a meta-data
- * android.support.FILE_PROVIDER_PATHS pointing at an xml of &lt;root-path&gt;, &lt;external-path&gt;,
- * &lt;files-path&gt; or &lt;cache-path&gt; entries, each with a name and a path below its base. A
- * file's URI is content://authority/name/relative-path, name being the entry of the closest root.
+ * android.support.FILE_PROVIDER_PATHS pointing at an xml of &lt;root-path&gt; and
+ * &lt;external-path&gt; entries, each with a name and a path below its base. A file's URI is
+ * content://authority/name/relative-path, name being the entry of the closest root.
  */
 public class FileProvider extends ContentProvider {
     private static final String META_DATA_PATHS = "android.support.FILE_PROVIDER_PATHS";
@@ -45,7 +40,7 @@ public class FileProvider extends ContentProvider {
             }
         }
         if (best == null) {
-            throw new IllegalArgumentException("Failed to find configured root that contains " + path);
+            throw new IllegalArgumentException(path + " is under none of the roots in the paths xml");
         }
         String rootPath = best.getValue().getPath();
         String relative = path.substring(Math.min(path.length(), rootPath.endsWith("/") ? rootPath.length() : rootPath.length() + 1));
@@ -61,7 +56,7 @@ public class FileProvider extends ContentProvider {
         try {
             return file.getCanonicalFile();
         } catch (IOException e) {
-            throw new IllegalArgumentException("Failed to resolve canonical path for " + file, e);
+            throw new IllegalArgumentException("Cannot tell the real path of " + file, e);
         }
     }
 
@@ -70,11 +65,11 @@ public class FileProvider extends ContentProvider {
         PackageManager packageManager = context.getPackageManager();
         ProviderInfo info = packageManager.resolveContentProvider(authority, PackageManager.GET_META_DATA);
         if (info == null) {
-            throw new IllegalArgumentException("Couldn't find meta-data for provider with authority " + authority);
+            throw new IllegalArgumentException("The manifest has no provider " + authority);
         }
         XmlResourceParser in = info.loadXmlMetaData(packageManager, META_DATA_PATHS);
         if (in == null) {
-            throw new IllegalArgumentException("Missing " + META_DATA_PATHS + " meta-data");
+            throw new IllegalArgumentException("The provider " + authority + " names no paths xml");
         }
         LinkedHashMap<String, File> roots = new LinkedHashMap<>();
         try {
@@ -91,12 +86,6 @@ public class FileProvider extends ContentProvider {
                     case "external-path":
                         base = Environment.getExternalStorageDirectory();
                         break;
-                    case "files-path":
-                        base = context.getFilesDir();
-                        break;
-                    case "cache-path":
-                        base = context.getCacheDir();
-                        break;
                 }
                 if (base != null) {
                     String path = in.getAttributeValue(null, "path");
@@ -104,7 +93,7 @@ public class FileProvider extends ContentProvider {
                 }
             }
         } catch (XmlPullParserException | IOException e) {
-            throw new IllegalArgumentException("Failed to parse " + META_DATA_PATHS + " meta-data", e);
+            throw new IllegalArgumentException("Cannot read the paths xml of " + authority, e);
         } finally {
             in.close();
         }
@@ -116,7 +105,7 @@ public class FileProvider extends ContentProvider {
         int split = path.indexOf('/', 1);
         File root = split < 0 ? null : roots(getContext(), uri.getAuthority()).get(Uri.decode(path.substring(1, split)));
         if (root == null) {
-            throw new IllegalArgumentException("Unable to find configured root for " + uri);
+            throw new IllegalArgumentException(uri + " names no root of the paths xml");
         }
         return new File(root, Uri.decode(path.substring(split + 1)));
     }
@@ -131,50 +120,28 @@ public class FileProvider extends ContentProvider {
         return ParcelFileDescriptor.open(fileFor(uri), ParcelFileDescriptor.parseMode(mode));
     }
 
-    /** The file's display name and size, for the columns asked (both when none are named). */
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        File file = fileFor(uri);
-        if (projection == null) {
-            projection = new String[]{OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE};
-        }
-        ArrayList<String> columns = new ArrayList<>();
-        ArrayList<Object> values = new ArrayList<>();
-        for (String column : projection) {
-            if (OpenableColumns.DISPLAY_NAME.equals(column)) {
-                columns.add(column);
-                values.add(file.getName());
-            } else if (OpenableColumns.SIZE.equals(column)) {
-                columns.add(column);
-                values.add(file.length());
-            }
-        }
-        MatrixCursor cursor = new MatrixCursor(columns.toArray(new String[0]), 1);
-        cursor.addRow(values.toArray());
-        return cursor;
+        return null;
     }
 
-    /** From the file name's extension; application/octet-stream when unknown. */
     @Override
     public String getType(Uri uri) {
-        String name = fileFor(uri).getName();
-        int dot = name.lastIndexOf('.');
-        String type = dot < 0 ? null : MimeTypeMap.getSingleton().getMimeTypeFromExtension(name.substring(dot + 1).toLowerCase(Locale.ROOT));
-        return type != null ? type : "application/octet-stream";
+        return null;
     }
 
     @Override
     public Uri insert(Uri uri, ContentValues values) {
-        throw new UnsupportedOperationException("No external inserts");
+        return null;
     }
 
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-        throw new UnsupportedOperationException("No external updates");
+        return 0;
     }
 
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
-        return fileFor(uri).delete() ? 1 : 0;
+        return 0;
     }
 }
