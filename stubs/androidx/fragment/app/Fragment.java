@@ -21,7 +21,6 @@ public class Fragment {
     String tag;
     View view;
     boolean created;
-    boolean inLayout;
     boolean hasMenu;
     boolean menuVisible = true;
     Bundle arguments;
@@ -143,7 +142,6 @@ public class Fragment {
         this.host = host;
         this.id = id;
         this.tag = tag;
-        this.inLayout = inLayout;
         if (!created) {
             created = true;
             onCreate(null);

@@ -4,7 +4,6 @@ package androidx.fragment.app;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 import android.util.AttributeSet;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -12,24 +11,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 
 import b.i.a.n;
 
 /**
  * Owns the fragment manager. It builds the layout's &lt;fragment&gt; tags, hands the options menu,
- * activity results and permission results to the fragments, pops the back stack on Back, and
- * re-adds the added fragments when the activity is recreated.
+ * activity results and permission results to the fragments, and pops the back stack on Back.
  */
 public class FragmentActivity extends Activity {
     private static final String ANDROID_NS = "http://schemas.android.com/apk/res/android";
-    private static final String SAVED_FRAGMENTS = "android:support:fragments";
 
     private final n fragments = new n(this);
     private final HashMap<Integer, Fragment> resultWaiters = new HashMap<>();
     private final HashMap<Integer, Fragment> permissionWaiters = new HashMap<>();
-    private Bundle savedFragments;
 
     /** getSupportFragmentManager, obfuscated. */
     public n e() {
@@ -38,63 +33,6 @@ public class FragmentActivity extends Activity {
 
     public n getSupportFragmentManager() {
         return fragments;
-    }
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        savedFragments = savedInstanceState == null ? null : savedInstanceState.getBundle(SAVED_FRAGMENTS);
-    }
-
-    /** The fragments of the previous instance come back once onCreate has set the layout. */
-    @Override
-    protected void onPostCreate(Bundle savedInstanceState) {
-        super.onPostCreate(savedInstanceState);
-        if (savedFragments == null) {
-            return;
-        }
-        Bundle state = savedFragments;
-        savedFragments = null;
-        String[] classes = state.getStringArray("classes");
-        int[] ids = state.getIntArray("ids");
-        String[] tags = state.getStringArray("tags");
-        FragmentTransaction transaction = fragments.beginTransaction();
-        for (int i = 0; i < classes.length; i++) {
-            try {
-                Fragment fragment = (Fragment) Class.forName(classes[i], true, getClassLoader()).getConstructor().newInstance();
-                fragment.setArguments(state.getBundle("args" + i));
-                transaction.add(ids[i], null, fragment, tags[i]);
-            } catch (ReflectiveOperationException e) {
-                // A fragment without a public no-arg constructor cannot come back.
-            }
-        }
-        transaction.commit();
-    }
-
-    @Override
-    protected void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(outState);
-        ArrayList<Fragment> kept = new ArrayList<>();
-        for (Fragment fragment : fragments.getFragments()) {
-            // Layout fragments come back with the layout, pager pages through their adapter.
-            if (!fragment.inLayout && fragment.id != 0 && (fragment.tag == null || !fragment.tag.startsWith("android:switcher:"))) {
-                kept.add(fragment);
-            }
-        }
-        String[] classes = new String[kept.size()];
-        int[] ids = new int[kept.size()];
-        String[] tags = new String[kept.size()];
-        Bundle state = new Bundle();
-        for (int i = 0; i < kept.size(); i++) {
-            classes[i] = kept.get(i).getClass().getName();
-            ids[i] = kept.get(i).id;
-            tags[i] = kept.get(i).tag;
-            state.putBundle("args" + i, kept.get(i).arguments);
-        }
-        state.putStringArray("classes", classes);
-        state.putIntArray("ids", ids);
-        state.putStringArray("tags", tags);
-        outState.putBundle(SAVED_FRAGMENTS, state);
     }
 
     /** Builds a &lt;fragment class="..." android:id="..."&gt; tag of a layout this activity inflates. */
@@ -113,7 +51,7 @@ public class FragmentActivity extends Activity {
         try {
             fragment = (Fragment) Class.forName(className, true, context.getClassLoader()).getConstructor().newInstance();
         } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException("Unable to instantiate fragment " + className, e);
+            throw new IllegalStateException("The layout names fragment " + className + ", which cannot be made", e);
         }
         fragments.beginTransaction().addInLayout(id, (ViewGroup) parent, fragment, tag).commit();
         return fragment.view;

@@ -142,7 +142,7 @@ public class h extends Fragment {
         setHasOptionsMenu(hasMenu);
     }
 
-    /** setRetainInstance, obfuscated. The fragment comes back as a new instance on recreation either way. */
+    /** setRetainInstance, obfuscated. No job recreates an activity, so nothing is kept. */
     public void i(boolean retain) {
     }
 
