@@ -27,7 +27,7 @@ public class PrivacyPolicyTest extends UserSteps {
         String url = shadowOf(web).getLastLoadedUrl();
         assertEquals("file:///android_asset/privacy_policy.html", url);
         try (InputStream page = app.getAssets().open(url.substring(url.lastIndexOf('/') + 1))) {
-            assertTrue(new String(page.readAllBytes()).contains("What the app sends"));
+            assertTrue(new String(page.readAllBytes()).contains("<h1>Privacy policy</h1>"));
         }
         // A failed load, as the WebView reports it to its client, is toasted.
         shadowOf(web).getWebViewClient().onReceivedError(web, WebViewClient.ERROR_HOST_LOOKUP, "net::ERR_NAME_NOT_RESOLVED", url);
