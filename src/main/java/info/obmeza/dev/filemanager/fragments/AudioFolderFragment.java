@@ -112,10 +112,10 @@ public class AudioFolderFragment extends h {
     public void a(int requestCode,
                                            String[] permissions, int[] grantResults) {
         // 123 is the request code used by every permission request in this package. Only one
-        // permission is ever requested, so only grantResults[0] is read; none (a cancelled
-        // request) counts as denied. A grant starts the load that setupViews skipped.
+        // permission is ever requested, so only grantResults[0] is read. A grant starts the load
+        // that setupViews skipped.
         if (requestCode == 123) {
-            if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+            if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(d(), "GET_ACCOUNTS Denied", Toast.LENGTH_SHORT).show();
 
             } else {
