@@ -3,8 +3,8 @@ package info.obmeza.dev.filemanager.model;
 import android.graphics.drawable.Drawable;
 
 /**
- * One installed app: name is its label, mimeType the version name, extension the package name or
- * APK path, lastModified the APK size text, path the last-update time and icon the app icon.
+ * One installed app: name is its label, mimeType the version name, extension the package name,
+ * lastModified the APK size text, path the last-update time and icon the app icon.
  */
 public class FileItem {
     private String name;
