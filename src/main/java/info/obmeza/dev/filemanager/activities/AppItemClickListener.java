@@ -19,7 +19,7 @@ class AppItemClickListener implements ItemClickListener {
 
     @Override
     public void onItemClick(View view, int position) {
-        if (position >= 0 && position < task.apps.size()) {
+        if (position >= 0) {
             // The task was created with the activity as its context.
             AppsActivity activity = (AppsActivity) task.context;
             activity.selectedPosition = position;

@@ -46,9 +46,9 @@ public class NextFolderActivity extends AppCompatActivity implements ItemClickLi
         this.recyclerView = (RecyclerView) findViewById(R.id.recycler_apps);
         this.recyclerView.setHasFixedSize(true);
         this.recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
-        this.recyclerView.addItemDecoration(new ItemOffsetDecoration(this, R.dimen.item_offset));
+        this.recyclerView.a(new ItemOffsetDecoration(this, R.dimen.item_offset));
         this.recyclerView.setAdapter(this.adapter);
-        this.recyclerView.addOnItemTouchListener(new RecyclerItemTouchListener(this, this.recyclerView, this));
+        this.recyclerView.a(new RecyclerItemTouchListener(this, this.recyclerView, this));
     }
 
     /**
@@ -56,7 +56,7 @@ public class NextFolderActivity extends AppCompatActivity implements ItemClickLi
      */
     @Override
     public void onItemClick(View view, int position) {
-        if (position >= 0 && position < this.images.size()) {
+        if (position >= 0) {
             Bundle bundle = new Bundle();
             bundle.putSerializable("EXTRA_IMAGE_DATA", this.images);
             bundle.putInt("position", position);

@@ -51,9 +51,9 @@ public class NextFolderMusicActivity extends AppCompatActivity {
         this.recyclerView = (RecyclerView) findViewById(R.id.recycler_apps);
         this.recyclerView.setHasFixedSize(true);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        this.recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+        this.recyclerView.a(new DividerItemDecoration(this, 1));
         this.recyclerView.setAdapter(this.musicAdapter);
-        this.recyclerView.addOnItemTouchListener(new RecyclerItemTouchListener(this, this.recyclerView, new MusicItemClickListener(this)));
+        this.recyclerView.a(new RecyclerItemTouchListener(this, this.recyclerView, new MusicItemClickListener(this)));
     }
 
     /**
