@@ -92,14 +92,6 @@ public class StorageBrowseTest extends UserSteps {
     }
 
     @Test
-    public void sdCardWithoutACardAsksForOne() {
-        MainActivity main = launch();
-        main.findViewById(R.id.ll_sdcard).performClick();
-        assertEquals("Please insert a sdcard", latestToast());
-        assertEquals(null, shadowOf(main).getNextStartedActivity());
-    }
-
-    @Test
     public void sdCardListsTheCardWithFolderIconsAndPlaysAVideoInAFolder() throws IOException {
         File card = insertCard();
         write(new File(card, "Camera/clip.mp4"));

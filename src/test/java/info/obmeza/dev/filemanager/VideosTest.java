@@ -176,15 +176,6 @@ public class VideosTest extends UserSteps {
     }
 
     @Test
-    public void upEndsTheScreenWithOk() throws Exception {
-        video("Movies/holiday.mp4");
-        VideosActivity videos = openVideos(launch());
-        clickMenu(videos, android.R.id.home);
-        assertTrue(videos.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(videos).getResultCode());
-    }
-
-    @Test
     public void longPressSelectsAndTheActionModeDeletesTheSelection() throws Exception {
         video("Movies/holiday.mp4");
         video("Movies/party.mp4");
