@@ -50,7 +50,6 @@ class MusicItemClickListener implements ItemClickListener {
                 ImageView playView = customView.findViewById(R.id.img_play);
                 TextView nameView = customView.findViewById(R.id.tv_name);
                 TextView percentView = customView.findViewById(R.id.tv_percent);
-                playView.setColorFilter(ContextCompat.getColor(activity.getApplicationContext(), R.color.colorPrimary));
                 // A new player is made on every tap; the poller, seek, completion and cancel
                 // listeners all hold this one instance.
                 MediaPlayer player = new MediaPlayer();

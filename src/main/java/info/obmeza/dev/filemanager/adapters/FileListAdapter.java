@@ -115,18 +115,16 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileVi
                 name = sz.getName();
                 if (name.endsWith(".mp3") || name.endsWith(".MP3")) {
                     // A null result means no frame could be extracted, and mp3 files then fall
-                    // back to the tinted music icon.
+                    // back to the music icon.
                     videoThumb = ThumbnailUtils.createVideoThumbnail(sz.getPath(), 1);
                     if (videoThumb == null) {
                         holder.thumbView.setImageResource(R.drawable.ic_music);
-                        holder.thumbView.setColorFilter(ContextCompat.a(this.context, R.color.colorPrimary));
                     } else {
                         holder.thumbView.setImageBitmap(videoThumb);
                     }
                 } else if (name.endsWith(".ogg") || name.endsWith(".OGG")) {
-                    // .ogg files never try extraction and always get the tinted speaker icon.
+                    // .ogg files never try extraction and always get the speaker icon.
                     holder.thumbView.setImageResource(R.drawable.ic_volume_high_black_18dp);
-                    holder.thumbView.setColorFilter(ContextCompat.a(this.context, R.color.colorPrimary));
                 } else {
                     videoThumb = ThumbnailUtils.createVideoThumbnail(sz.getPath(), 1);
                     if (videoThumb != null) {
@@ -156,13 +154,11 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileVi
                     videoThumb = ThumbnailUtils.createVideoThumbnail(sz.getPath(), 1);
                     if (videoThumb == null) {
                         holder.thumbView.setImageResource(R.drawable.ic_music);
-                        holder.thumbView.setColorFilter(ContextCompat.a(this.context, R.color.colorPrimary));
                     } else {
                         holder.thumbView.setImageBitmap(videoThumb);
                     }
                 } else if (name.endsWith(".ogg") || name.endsWith(".OGG")) {
                     holder.thumbView.setImageResource(R.drawable.ic_volume_high_black_18dp);
-                    holder.thumbView.setColorFilter(ContextCompat.a(this.context, R.color.colorPrimary));
                 } else {
                     videoThumb = ThumbnailUtils.createVideoThumbnail(sz.getPath(), 1);
                     if (videoThumb != null) {

@@ -89,7 +89,6 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaViewHol
                 } else {
                     mediaViewHolder.iconImage.setImageResource(R.drawable.ic_image_black_24dp);
                 }
-                mediaViewHolder.iconImage.setColorFilter(ContextCompat.getColor(context, R.color.colorPrimary));
             }
         } else if (viewType == 1) {
             mediaViewHolder.nameText.setText(thumbnailEntry.getName());
@@ -118,7 +117,6 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaViewHol
                 } else {
                     mediaViewHolder.iconImage.setImageResource(R.drawable.ic_image_black_24dp);
                 }
-                mediaViewHolder.iconImage.setColorFilter(ContextCompat.getColor(context, R.color.colorPrimary));
             }
             mediaViewHolder.moreButton.setColorFilter(ContextCompat.getColor(context, R.color.colorPrimary));
         }

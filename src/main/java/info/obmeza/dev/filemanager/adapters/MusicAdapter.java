@@ -131,15 +131,12 @@ public class MusicAdapter extends RecyclerView.Adapter<MusicAdapter.MusicViewHol
                 String name = file.getName();
                 if (name.endsWith(".mp3") || name.endsWith(".MP3")){
                     holder.thumbnail.setImageResource(R.drawable.ic_music);
-                    holder.thumbnail.setColorFilter(ContextCompat.getColor(context, R.color.colorPrimary));
                 }
                 else if (name.endsWith(".ogg") || name.endsWith(".OGG")){
                     holder.thumbnail.setImageResource(R.drawable.ic_volume_up_black_24dp);
-                    holder.thumbnail.setColorFilter(ContextCompat.getColor(context, R.color.colorPrimary));
                 }
                 else {
                     holder.thumbnail.setImageResource(R.drawable.ic_image_black_24dp);
-                    holder.thumbnail.setColorFilter(ContextCompat.getColor(context, R.color.colorPrimary));
                 }
             }
          }else if(this.viewType == 1){
@@ -165,7 +162,6 @@ public class MusicAdapter extends RecyclerView.Adapter<MusicAdapter.MusicViewHol
                  else {
                      holder.thumbnail.setImageResource(R.drawable.ic_image_black_24dp);
                  }
-                 holder.thumbnail.setColorFilter(ContextCompat.getColor(context, R.color.colorPrimary));
              }
              holder.moreButton.setColorFilter(ContextCompat.getColor(context, R.color.colorPrimary));
          }

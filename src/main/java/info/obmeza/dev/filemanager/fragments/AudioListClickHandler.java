@@ -56,7 +56,6 @@ class AudioListClickHandler implements ItemClickListener {
         ImageView mImageViewPlay = (ImageView) dialogLayout.findViewById(R.id.img_play);
         TextView mTextViewFileName = (TextView) dialogLayout.findViewById(R.id.tv_name);
         TextView mTextViewPercent = (TextView) dialogLayout.findViewById(R.id.tv_percent);
-        mImageViewPlay.setColorFilter(b_2.a(owner.fragment.d(), R.color.colorPrimary));
         final MediaPlayer mMediaPlayer = new MediaPlayer();
         mImageViewPlay.setOnClickListener(new PlayPauseListener(this, mImageViewPlay, mMediaPlayer));
         File pathCheckFile = new File(entry.getPath());
