@@ -3,6 +3,7 @@ package info.obmeza.dev.filemanager;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,6 +49,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 @Config(shadows = StorageBrowseTest.CardSlot.class)
 public class StorageBrowseTest extends UserSteps {
     private static final String PROVIDER = "content://info.obmeza.dev.filemanager.provider/";
+    private static final String APK = "application/vnd.android.package-archive";
 
     /** The device's second external files dir when a card is in, as a card slot reports it; none by default. */
     @Implements(className = ShadowContextImpl.CLASS_NAME)
@@ -190,11 +192,17 @@ public class StorageBrowseTest extends UserSteps {
         Intent uninstall = shadowOf(browser).getNextStartedActivity();
         assertEquals("android.intent.action.UNINSTALL_PACKAGE", uninstall.getAction());
         assertEquals("package:com.example.game", uninstall.getDataString());
+
+        tap(list, "game.apk");
+        archiveGone(apk);
+        clickDialogButton(DialogInterface.BUTTON_NEGATIVE);
+        assertNull(shadowOf(browser).getNextStartedActivity());
     }
 
     @Test
     public void apkOfANewAppInstallsOrPointsToTheSecuritySettings() throws IOException {
         File apk = file("tool.apk", "PK");
+        file("broken.apk", "PK");
         shadowOf(app.getPackageManager()).setPackageArchiveInfo(apk.getPath(), packageInfo("com.example.tool", "1.0"));
         Settings.Secure.putInt(app.getContentResolver(), Settings.Secure.INSTALL_NON_MARKET_APPS, 0);
         InternalStorageActivity browser = openInternal(launch());
@@ -206,9 +214,49 @@ public class StorageBrowseTest extends UserSteps {
 
         Settings.Secure.putInt(app.getContentResolver(), Settings.Secure.INSTALL_NON_MARKET_APPS, 1);
         tap(list, "tool.apk");
-        Intent install = shadowOf(browser).getNextStartedActivity();
-        assertEquals("application/vnd.android.package-archive", install.getType());
-        assertEquals(apk.getPath(), install.getData().getPath());
+        assertOpened(browser, PROVIDER + "external/tool.apk", APK);
+        tap(list, "broken.apk");
+        assertOpened(browser, PROVIDER + "external/broken.apk", APK);
+    }
+
+    @Test
+    public void sdCardOpensFilesAndInstallsApksThroughTheProvider() throws IOException {
+        File card = insertCard();
+        write(new File(card, "notes.txt"));
+        File tool = new File(card, "tool.apk");
+        write(tool);
+        write(new File(card, "broken.apk"));
+        shadowOf(app.getPackageManager()).setPackageArchiveInfo(tool.getPath(), packageInfo("com.example.tool", "1.0"));
+        Settings.Secure.putInt(app.getContentResolver(), Settings.Secure.INSTALL_NON_MARKET_APPS, 1);
+        ExternalStorageActivity browser = openCard(launch());
+        RecyclerView list = browser.findViewById(R.id.recycler_internal);
+        String root = PROVIDER + "root" + card.getCanonicalPath() + "/";
+        tap(list, "notes.txt");
+        assertOpened(browser, root + "notes.txt", "*/*");
+        tap(list, "tool.apk");
+        assertOpened(browser, root + "tool.apk", APK);
+        tap(list, "broken.apk");
+        assertOpened(browser, root + "broken.apk", APK);
+    }
+
+    @Test
+    public void sdCardUninstallOfAnArchiveGoneMeanwhileStartsNothing() throws IOException {
+        File apk = new File(insertCard(), "game.apk");
+        write(apk);
+        shadowOf(app.getPackageManager()).installPackage(packageInfo("com.example.game", "2.1"));
+        shadowOf(app.getPackageManager()).setPackageArchiveInfo(apk.getPath(), packageInfo("com.example.game", "2.1"));
+        ExternalStorageActivity browser = openCard(launch());
+        tap(browser.findViewById(R.id.recycler_internal), "game.apk");
+        assertEquals("Installed Application", shadowOf(latestDialog()).getTitle().toString());
+        archiveGone(apk);
+        clickDialogButton(DialogInterface.BUTTON_NEGATIVE);
+        assertNull(shadowOf(browser).getNextStartedActivity());
+    }
+
+    /** The archive is deleted while its dialog shows, so it no longer parses. */
+    private void archiveGone(File apk) {
+        apk.delete();
+        shadowOf(app.getPackageManager()).setPackageArchiveInfo(apk.getPath(), null);
     }
 
     private static InternalStorageActivity openInternal(MainActivity main) {
@@ -256,11 +304,17 @@ public class StorageBrowseTest extends UserSteps {
     }
 
     private static void assertViewer(Activity from, String relative, String type) {
+        assertOpened(from, PROVIDER + "external/" + relative, type);
+    }
+
+    /** The last started intent views {@code uri} as {@code type} and lets the receiver read it. */
+    private static void assertOpened(Activity from, String uri, String type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertNotNull(intent);
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
-        assertEquals(PROVIDER + "external/" + relative, intent.getDataString());
+        assertEquals(uri, intent.getDataString());
         assertEquals(type, intent.getType());
+        assertTrue((intent.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
     }
 
     private static PackageInfo packageInfo(String name, String version) {

@@ -59,7 +59,7 @@ class FileClickListener implements ItemClickListener {
             Intent intent = null;
             // The extension checks are case-sensitive and exact. For example, "photo.Jpg" matches
             // none of them and falls through to the generic viewer.
-            if (filePath.endsWith(".png") || filePath.endsWith(".jpg") || filePath.endsWith(".PNG") || filePath.endsWith(".jpeg")
+            if (filePath.endsWith(".png") || filePath.endsWith(".jpg") || filePath.endsWith(".JPG") || filePath.endsWith(".PNG") || filePath.endsWith(".jpeg")
                     || filePath.endsWith(".JPEG") || filePath.endsWith(".TIFF") || filePath.endsWith(".tiff") || filePath.endsWith(".GIF")
                     || filePath.endsWith(".gif")
 
@@ -122,6 +122,7 @@ class FileClickListener implements ItemClickListener {
                         File file = new File(folder2.getPath());
                         Uri videoURI = FileProvider.getUriForFile(fragment.d(), "info.obmeza.dev.filemanager.provider", file);
                         intent.setDataAndType(videoURI, "audio/*");
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     }
                 } else {
                     if (Build.VERSION.SDK_INT < 24) {
@@ -135,6 +136,7 @@ class FileClickListener implements ItemClickListener {
                         File file = new File(folder2.getPath());
                         Uri videoURI = FileProvider.getUriForFile(fragment.d(), "info.obmeza.dev.filemanager.provider", file);
                         intent.setDataAndType(videoURI, "*/*");
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     }
                 }
 

@@ -62,7 +62,7 @@ class FileItemClickListener implements ItemClickListener {
         } else {
             Intent intent;
             String path = parent.getPath();
-            if (path.endsWith(".png") || path.endsWith(".jpg") || path.endsWith(".PNG") || path.endsWith(".jpeg") ||
+            if (path.endsWith(".png") || path.endsWith(".jpg") || path.endsWith(".JPG") || path.endsWith(".PNG") || path.endsWith(".jpeg") ||
                     path.endsWith(".JPEG") || path.endsWith(".TIFF") || path.endsWith(".tiff") ||
                     path.endsWith(".GIF") || path.endsWith(".gif")) {
                 try {
@@ -121,6 +121,7 @@ class FileItemClickListener implements ItemClickListener {
                         // throws IllegalArgumentException.
                         Uri uri = FileProvider.getUriForFile(this.fragment.d(), "info.obmeza.dev.filemanager.provider", file);
                         intent.setDataAndType(uri, "audio/*");
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     }
                 }
                 /**
@@ -130,8 +131,8 @@ class FileItemClickListener implements ItemClickListener {
                     PackageManager packageManager = this.fragment.d().getPackageManager();
                     PackageInfo packageInfo = packageManager.getPackageArchiveInfo(parent.getPath(), 0);
                     // An archive whose package is already installed gets an info dialog instead of
-                    // going on to the installer.
-                    if (this.fragment.isAppInstalled(fragment.d(), packageInfo.packageName)) {
+                    // going on to the installer. One that cannot be parsed (null) goes on to it.
+                    if (packageInfo != null && this.fragment.isAppInstalled(fragment.d(), packageInfo.packageName)) {
                         /**
                          * Show dialog to user if their enter to this, we know app has install so we do not have use detail
                          */
@@ -200,11 +201,15 @@ class FileItemClickListener implements ItemClickListener {
                     try {
                         final String path1 = parent.getPath();
                         Intent intentInstall = new Intent(Intent.ACTION_VIEW);
-                        intentInstall.setDataAndType(Uri.fromFile(new File(path1)),
+                        File apkFile = new File(path1);
+                        intentInstall.setDataAndType(Build.VERSION.SDK_INT < 24 ? Uri.fromFile(apkFile)
+                                        : FileProvider.getUriForFile(this.fragment.d(), "info.obmeza.dev.filemanager.provider", apkFile),
                                 "application/vnd.android.package-archive");
                         intentInstall.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        intentInstall.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         this.fragment.a(intentInstall);
                     } catch (Exception e) {
+                        Toast.makeText(fragment.d(), "Can't open", Toast.LENGTH_LONG).show();
                     }
                     // Every APK path returns before the shared start call below, because intent is
                     // never assigned in this branch.
@@ -222,6 +227,7 @@ class FileItemClickListener implements ItemClickListener {
                         File file = new File(path);
                         Uri uri = FileProvider.getUriForFile(this.fragment.d(), "info.obmeza.dev.filemanager.provider", file);
                         intent.setDataAndType(uri, "*/*");
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     }
                 }
                 // Only the video, audio and generic branches reach this line, and each of them has

@@ -57,7 +57,7 @@ class FileItemListener implements ItemClickListener {
         String name = fl.getPath();
         // Extension checks are case-sensitive, so a mixed-case name such as "Photo.Png" falls
         // through to the generic viewer at the end.
-        if (name.endsWith(".png") || name.endsWith(".jpg") || name.endsWith(".PNG") || name.endsWith(".jpeg") || name.endsWith(".JPEG") || name.endsWith(".TIFF") || name.endsWith(".tiff") || name.endsWith(".GIF") || name.endsWith(".gif")) {
+        if (name.endsWith(".png") || name.endsWith(".jpg") || name.endsWith(".JPG") || name.endsWith(".PNG") || name.endsWith(".jpeg") || name.endsWith(".JPEG") || name.endsWith(".TIFF") || name.endsWith(".tiff") || name.endsWith(".GIF") || name.endsWith(".gif")) {
             try {
                 // The slideshow gets a one-entry list, so position 0 is the only valid start.
                 ArrayList<ImageEntry> fd2 = new ArrayList<>();
@@ -102,13 +102,15 @@ class FileItemListener implements ItemClickListener {
                 intent = new Intent();
                 intent.setAction("android.intent.action.VIEW");
                 intent.setDataAndType(FileProvider.getUriForFile(this.browser.d(), "info.obmeza.dev.filemanager.provider", new File(name)), "audio/*");
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 this.browser.a(intent);
             }
         } else if (name.endsWith(".APK") || name.endsWith(".apk")) {
             // Whether the archive's package is already installed decides between the installed-app
-            // dialog and the install path.
+            // dialog and the install path. An archive that cannot be parsed (null) takes the install
+            // path.
             PackageInfo info = this.browser.d().getPackageManager().getPackageArchiveInfo(fl.getPath(), 0);
-            if (this.browser.isPackageInstalled(this.browser.d(), info.packageName)) {
+            if (info != null && this.browser.isPackageInstalled(this.browser.d(), info.packageName)) {
                 String size;
                 a_2 builder = new a_2(this.browser.d());
                 Drawable apk_icon = this.browser.loadApkIcon(this.browser.d(), fl.getPath());
@@ -164,11 +166,14 @@ class FileItemListener implements ItemClickListener {
                 }
                 try {
                     Intent intent_apk = new Intent("android.intent.action.VIEW");
-                    intent_apk.setDataAndType(Uri.fromFile(new File(name)), "application/vnd.android.package-archive");
+                    intent_apk.setDataAndType(Build.VERSION.SDK_INT < 24 ? Uri.fromFile(new File(name))
+                            : FileProvider.getUriForFile(this.browser.d(), "info.obmeza.dev.filemanager.provider", new File(name)), "application/vnd.android.package-archive");
                     intent_apk.setFlags(268435456);
+                    intent_apk.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     this.browser.a(intent_apk);
                 } catch (Exception exapk) {
-                    // the installer could not be started; nothing else to do
+                    // the installer could not be started
+                    Toast.makeText(this.browser.d(), "Can't open", Toast.LENGTH_LONG).show();
                 }
             } catch (Settings.SettingNotFoundException ex3) {
                 ex3.printStackTrace();
@@ -182,6 +187,7 @@ class FileItemListener implements ItemClickListener {
             Intent _intent = new Intent();
             _intent.setAction("android.intent.action.VIEW");
             _intent.setDataAndType(FileProvider.getUriForFile(this.browser.d(), "info.obmeza.dev.filemanager.provider", new File(name)), "*/*");
+            _intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             this.browser.a(_intent);
         }
     }

@@ -59,7 +59,7 @@ class FileItemListener2 implements ItemClickListener {
             } else {
                 String path = file.getPath();
                 Intent intent = null;
-                if (!path.endsWith(".png") && !path.endsWith(".jpg") && !path.endsWith(".PNG") && !path.endsWith(".jpeg") && !path.endsWith(".JPEG")
+                if (!path.endsWith(".png") && !path.endsWith(".jpg") && !path.endsWith(".JPG") && !path.endsWith(".PNG") && !path.endsWith(".jpeg") && !path.endsWith(".JPEG")
                         && !path.endsWith(".TIFF") && !path.endsWith(".tiff") && !path.endsWith(".GIF") && !path.endsWith(".gif")) {
 
                     // Videos play in-app. Only the remaining non-image types leave the app through
@@ -84,6 +84,7 @@ class FileItemListener2 implements ItemClickListener {
                                 // declared in the manifest, or getUriForFile throws.
                                 Uri uri = FileProvider.getUriForFile(this.fragment.d(), "info.obmeza.dev.filemanager.provider", providerFile);
                                 intent.setDataAndType(uri, "*/*");
+                                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             }
                         } else if (Build.VERSION.SDK_INT < 24) {
                             intent = new Intent();
@@ -96,6 +97,7 @@ class FileItemListener2 implements ItemClickListener {
                             File providerFile = new File(path);
                             Uri uri = FileProvider.getUriForFile(this.fragment.d(), "info.obmeza.dev.filemanager.provider", providerFile);
                             intent.setDataAndType(uri, "audio/*");
+                            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         }
                     } else {
                         // The player receives a ThumbnailEntry carrying only the path, plus this

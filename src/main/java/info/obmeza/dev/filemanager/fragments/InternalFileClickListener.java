@@ -54,7 +54,7 @@ class InternalFileClickListener implements ItemClickListener {
             String path = parent.getPath();
             // The match is case-sensitive, so only these exact suffixes count. For example,
             // "a.Jpg" goes to the generic viewer.
-            if (path.endsWith(".png") || path.endsWith(".jpg") || path.endsWith(".PNG") || path.endsWith(".jpeg") ||
+            if (path.endsWith(".png") || path.endsWith(".jpg") || path.endsWith(".JPG") || path.endsWith(".PNG") || path.endsWith(".jpeg") ||
                     path.endsWith(".JPEG") || path.endsWith(".TIFF") || path.endsWith(".tiff") ||
                     path.endsWith(".GIF") || path.endsWith(".gif")) {
                 try {
@@ -105,6 +105,7 @@ class InternalFileClickListener implements ItemClickListener {
                         File file = new File(path);
                         Uri uri = FileProvider.getUriForFile(this.fragment.d(), "info.obmeza.dev.filemanager.provider",file);
                         intent.setDataAndType(uri, "audio/*");
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     }
                 } else {
                     if (Build.VERSION.SDK_INT < 24) {
@@ -119,6 +120,7 @@ class InternalFileClickListener implements ItemClickListener {
                         File file = new File(path);
                         Uri uri = FileProvider.getUriForFile(this.fragment.d(), "info.obmeza.dev.filemanager.provider",file);
                         intent.setDataAndType(uri, "*/*");
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     }
                 }
                 // Every branch that reaches this call has assigned intent.
