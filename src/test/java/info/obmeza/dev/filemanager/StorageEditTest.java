@@ -184,6 +184,27 @@ public class StorageEditTest extends UserSteps {
     }
 
     @Test
+    public void deleteKeepsAFolderThatIsNotEmpty() throws IOException {
+        file("Full/Inner/a.txt", "a");
+        file("junk.txt", "j");
+        InternalStorageActivity browser = openInternal();
+        longPress(list(browser), "Full");
+        longPress(list(browser), "junk.txt");
+        clickMenu(browser, R.id.action_menu_delete);
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(app.getString(R.string.delete_unsucess), latestToast());
+        assertFalse(storage("junk.txt").exists());
+        assertEquals(List.of("Full"), names(list(browser)));
+
+        tap(list(browser), "Full");
+        longPress(list(browser), "Inner");
+        click(latestDialog(), R.id.ll_delete);
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(app.getString(R.string.delete_unsucess), latestToast());
+        assertEquals(List.of("Inner"), names(list(browser)));
+    }
+
+    @Test
     public void deleteInsideAFolderFromTheMenu() throws IOException {
         file("Docs/a.txt", "a");
         file("Docs/b.txt", "b");

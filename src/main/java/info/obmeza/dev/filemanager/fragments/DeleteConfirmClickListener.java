@@ -22,19 +22,24 @@ class DeleteConfirmClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
 
         Boolean hasDeleted = false;
+        Boolean hasFailed = false;
         for (int i = 0; i < f.folders.size(); i++) {
             if (f.folders.get(i).isSelectable()) {
                 FolderListing folderItemFile = f.folders.get(i);
-                f.adapter.removeItem(i);
-                i--;
                 File file = new File(folderItemFile.getParent());
                 if (file.exists()) {
-                    // Only the last attempted delete decides which toast is shown.
                     hasDeleted = file.delete();
+                    // A folder that is not deleted keeps its row, and the failure toast is shown.
+                    if (!hasDeleted) {
+                        hasFailed = true;
+                        continue;
+                    }
                 }
+                f.adapter.removeItem(i);
+                i--;
             }
         }
-        if (hasDeleted) {
+        if (hasDeleted && !hasFailed) {
 
             Toast.makeText(f.d(),
                     f.u().getString(R.string.delete_sucess), Toast.LENGTH_LONG).show();

@@ -3,6 +3,7 @@ package info.obmeza.dev.filemanager.fragments;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
+import info.obmeza.dev.filemanager.R;
 import info.obmeza.dev.filemanager.model.FolderListing;
 
 import java.io.File;
@@ -26,7 +27,11 @@ class DeleteConfirmListener3 implements DialogInterface.OnClickListener {
             if (this.holder.dialog.isShowing()) {
                 this.holder.dialog.dismiss();
             }
-            file.delete();
+            // A file that cannot be deleted, such as a folder that is not empty, keeps its entry.
+            if (!file.delete()) {
+                Toast.makeText(this.holder.holder.fragment.d(), this.holder.holder.fragment.u().getString(R.string.delete_unsucess), Toast.LENGTH_LONG).show();
+                return;
+            }
             // The list entry and the adapter row are removed at the same position so the two stay
             // in step.
             this.holder.holder.fragment.files.remove(this.holder.position);
