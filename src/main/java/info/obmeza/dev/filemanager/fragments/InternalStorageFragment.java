@@ -219,7 +219,8 @@ public class InternalStorageFragment extends Fragment implements View.OnClickLis
         String[] strArr = new String[]{"/SD","/MicroSD","/SDHC","/SDXC","/MiniSD"};
         File[] listFiles = parentFile.listFiles();
         String str = "";
-        for (File name : listFiles) {
+        // A folder that cannot be listed gives null, and then no card name matches.
+        for (File name : listFiles != null ? listFiles : new File[0]) {
             for (int i = 0; i < strArr.length; i++) {
                 if (("/" + name.getName().trim()).equals(strArr[i])) {
                     str = strArr[i];

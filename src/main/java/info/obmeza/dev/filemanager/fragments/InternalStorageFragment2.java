@@ -257,8 +257,9 @@ public class InternalStorageFragment2 extends h implements View.OnClickListener 
         File externalStorageDirectory = Environment.getExternalStorageDirectory();
         if (externalStorageDirectory != null && externalStorageDirectory.exists()) {
             // The listing field conventions are set here: path holds the file name and parent
-            // holds the full path.
-            for (File file : externalStorageDirectory.listFiles()) {
+            // holds the full path. A folder that cannot be listed gives null, and an empty list.
+            File[] files = externalStorageDirectory.listFiles();
+            for (File file : files != null ? files : new File[0]) {
                 folderListing = new FolderListing();
                 folderListing.setPath(file.getName());
                 folderListing.setParent(file.getPath());
