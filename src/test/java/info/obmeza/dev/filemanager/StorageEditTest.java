@@ -23,6 +23,7 @@ import info.obmeza.dev.filemanager.activities.InternalStorageActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -113,6 +114,29 @@ public class StorageEditTest extends UserSteps {
 
         tap(list(browser), "New");
         assertEquals(List.of("a.txt"), names(list(browser)));
+    }
+
+    @Test
+    public void renameOntoATakenNameKeepsBothFiles() throws IOException {
+        file("a.txt", "a");
+        file("b.txt", "b");
+        file("Docs/old.txt", "o");
+        file("Docs/other.txt", "t");
+        InternalStorageActivity browser = openInternal();
+        longPress(list(browser), "a.txt");
+        clickMenu(browser, R.id.action_menu_rename);
+        create("b.txt");
+        assertEquals("Occured,You can't change name folder name,try again other name folder", latestToast());
+        assertEquals("b", new String(Files.readAllBytes(storage("b.txt").toPath())));
+        assertTrue(storage("a.txt").exists());
+
+        tap(list(browser), "Docs");
+        longPress(list(browser), "old.txt");
+        click(latestDialog(), R.id.ll_rename);
+        create("other.txt");
+        assertEquals("Occured,This folder not exists", latestToast());
+        assertEquals("t", new String(Files.readAllBytes(storage("Docs/other.txt").toPath())));
+        assertEquals(List.of("old.txt", "other.txt"), names(list(browser)));
     }
 
     @Test

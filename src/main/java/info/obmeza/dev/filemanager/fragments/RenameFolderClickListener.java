@@ -35,8 +35,9 @@ class RenameFolderClickListener implements View.OnClickListener {
         // location.
         File newnamef = new File(root, nameFolder);
 
-        // If the old folder is missing, rename stays false and the failure toast is shown.
-        if (oldnamef.exists()) {
+        // If the old folder is missing, or the new name is taken (renameTo would replace a file
+        // there), rename stays false and the failure toast is shown.
+        if (oldnamef.exists() && !newnamef.exists()) {
             rename = oldnamef.renameTo(newnamef);
         }
         f.alertDialog.dismiss();

@@ -39,9 +39,9 @@ class RenameFolderConfirmListener implements View.OnClickListener {
             String new_path = path.substring(0, path.lastIndexOf(name_old));
             File file_new = new File(new_path, name);
             boolean result = false;
-            // renameTo is only tried while the folder still exists. Otherwise result stays false
-            // and the failure message is shown.
-            if (file.exists()) {
+            // renameTo is only tried while the folder still exists and the new name is free (it would
+            // replace a file there). Otherwise result stays false and the failure message is shown.
+            if (file.exists() && !file_new.exists()) {
                 result = file.renameTo(file_new);
             }
             // Both dialogs close before the outcome is reported, whether or not the rename worked.
