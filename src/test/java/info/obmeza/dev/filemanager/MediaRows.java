@@ -7,6 +7,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -15,10 +16,18 @@ import java.util.List;
  */
 public class MediaRows extends ContentProvider {
     private SQLiteDatabase db;
+    /** The cursors handed out since this test's store was made. */
+    private static final List<Cursor> handedOut = new ArrayList<>();
+
+    /** Whether every cursor the store handed out has been closed. */
+    static boolean allClosed() {
+        return handedOut.stream().allMatch(Cursor::isClosed);
+    }
 
     @Override
     public boolean onCreate() {
         db = SQLiteDatabase.create(null);
+        handedOut.clear();
         return true;
     }
 
@@ -36,7 +45,9 @@ public class MediaRows extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
-        return db.query(table(uri), columns, where(uri, selection), args, null, null, order);
+        Cursor cursor = db.query(table(uri), columns, where(uri, selection), args, null, null, order);
+        handedOut.add(cursor);
+        return cursor;
     }
 
     @Override

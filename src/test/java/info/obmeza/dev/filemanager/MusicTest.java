@@ -14,6 +14,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.ImageView;
@@ -26,7 +27,9 @@ import info.obmeza.dev.filemanager.activities.MusicActivity;
 import info.obmeza.dev.filemanager.activities.NextFolderMusicActivity;
 
 import java.io.File;
+import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -89,6 +92,7 @@ public class MusicTest extends UserSteps {
         MusicActivity music = openMusic();
         RecyclerView list = allList(music);
         assertTrue(texts(list).containsAll(List.of("a.mp3", "b.ogg", "c.m4a")));
+        assertTrue(MediaRows.allClosed());
 
         // The grid cells show the name and the extension apart.
         clickMenu(music, R.id.menu_view);
@@ -128,14 +132,23 @@ public class MusicTest extends UserSteps {
 
         play(Duration.ofSeconds(6));
         assertEquals(R.drawable.ic_play_circle_outline_black_24dp, icon(dialog));
+        // Play after the end plays the track again, and shows pause.
+        dialog.findViewById(R.id.img_play).performClick();
+        assertEquals(R.drawable.ic_pause_circle_outline_black_24dp, icon(dialog));
     }
 
     @Test
-    public void oggPlaysInTheDialogOtherAudioGoesOutAndAMissingFileDoesNothing() throws Exception {
+    public void oggPlaysInTheDialogOtherAudioGoesOutAndMissingOrUnreadableFilesDoNotPlay() throws Exception {
         audio("Music/a.ogg");
-        File m4a = audio("Music/b.m4a");
+        audio("Music/b.m4a");
         File gone = audio("Music/c.mp3");
         gone.delete();
+        File unreadable = file("Music/d.mp3", "audio");
+        media(AUDIO, unreadable);
+        ShadowMediaPlayer.addException(DataSource.toDataSource("file://" + unreadable.getAbsolutePath()),
+                new IOException("cannot read d.mp3"));
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
         MusicActivity music = openMusic();
         RecyclerView list = allList(music);
 
@@ -146,16 +159,22 @@ public class MusicTest extends UserSteps {
         assertTrue(percent(ogg) > 0);
         ogg.cancel();
         idle();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(0)).getState());
 
         tapRow(list, 1);
         Intent view = shadowOf(music).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
-        assertEquals("file://" + m4a.getAbsolutePath(), view.getDataString());
+        assertEquals("content://info.obmeza.dev.filemanager.provider/external/Music/b.m4a", view.getDataString());
+        assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         assertEquals("audio/*", view.getType());
 
         tapRow(list, 2);
         assertSame(ogg, ShadowDialog.getLatestDialog());
         assertNull(shadowOf(music).getNextStartedActivity());
+
+        tapRow(list, 3);
+        assertEquals("cannot read d.mp3", latestToast());
+        assertSame(ogg, ShadowDialog.getLatestDialog());
     }
 
     @Test

@@ -79,6 +79,7 @@ public class PicturesTest extends UserSteps {
         PicturesActivity pictures = openPictures();
         RecyclerView grid = allGrid(pictures);
         assertEquals(3, grid.getChildCount());
+        assertTrue(MediaRows.allClosed());
         // The grid cells show the name and the extension apart.
         assertTrue(texts(grid).containsAll(List.of("a", ".jpg", "b", ".png", "c")));
 
@@ -88,6 +89,11 @@ public class PicturesTest extends UserSteps {
         clickMenu(pictures, R.id.menu_view);
         assertEquals(3, grid.getChildCount());
         assertFalse(texts(grid).contains("a.jpg"));
+        // Each later return to the grid keeps the spacing of the first.
+        int gridLeft = row(grid, 1).getLeft();
+        clickMenu(pictures, R.id.menu_view);
+        clickMenu(pictures, R.id.menu_view);
+        assertEquals(gridLeft, row(grid, 1).getLeft());
     }
 
     @Test

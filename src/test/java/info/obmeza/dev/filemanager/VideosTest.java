@@ -83,6 +83,8 @@ public class VideosTest extends UserSteps {
         RecyclerView list = allList(videos);
         // Grid rows show the name without its extension.
         assertTrue(texts(list).containsAll(Arrays.asList("holiday", ".mp4", "party")));
+        assertTrue(MediaRows.allClosed());
+        int gridLeft = row(list, 1).getLeft();
 
         clickMenu(videos, R.id.menu_view);
         assertTrue(texts(list).containsAll(Arrays.asList("holiday.mp4", "party.mp4")));
@@ -90,6 +92,8 @@ public class VideosTest extends UserSteps {
         clickMenu(videos, R.id.menu_view);
         assertTrue(texts(list).contains("holiday"));
         assertFalse(texts(list).contains("holiday.mp4"));
+        // Back in the grid, the cells keep their spacing.
+        assertEquals(gridLeft, row(list, 1).getLeft());
     }
 
     @Test

@@ -48,6 +48,8 @@ public class AllImagesFragment extends b.i.a.h {
 
 
     private GridAutofitLayoutManager gridLayoutManager;
+    // The spacing the grid gets from the first switch back to it; added once, as it is never removed.
+    private ItemOffsetDecoration gridOffset;
 
 
     /**
@@ -221,7 +223,7 @@ public class AllImagesFragment extends b.i.a.h {
                 if (androidx.core.app.b_2.a((Activity) context, permission)) {
                     showPermissionRationale("External storage", context, permission);
                 } else {
-                    androidx.core.app.b_2.a((Activity) context, new String[]{permission}, 123);
+                    a(new String[]{permission}, 123);
                 }
                 return false;
             }
@@ -255,7 +257,10 @@ public class AllImagesFragment extends b.i.a.h {
                             new GridLayoutManager(d(), 2));
                     gridLayoutManager = new GridAutofitLayoutManager(d(), 100);
 
-                    recyclerView.a(new ItemOffsetDecoration(d(), info.obmeza.dev.filemanager.R.dimen.item_offset));
+                    if (gridOffset == null) {
+                        gridOffset = new ItemOffsetDecoration(d(), info.obmeza.dev.filemanager.R.dimen.item_offset);
+                        recyclerView.a(gridOffset);
+                    }
                     recyclerView.setAdapter(adapter);
                     linearMode = true;
                 }
@@ -299,6 +304,7 @@ public class AllImagesFragment extends b.i.a.h {
                     entry.setName(nameOfFile);
                     listOfAllImages.add(entry);
                 }
+                cursor.close();
             }
 
             uri = MediaStore.Images.Media.INTERNAL_CONTENT_URI;
@@ -321,6 +327,7 @@ public class AllImagesFragment extends b.i.a.h {
                     entry.setName(nameOfFile);
                     listOfAllImages.add(entry);
                 }
+                cursor.close();
             }
         } catch (Exception e) {
 
@@ -368,7 +375,7 @@ public class AllImagesFragment extends b.i.a.h {
         protected Void doInBackground(Void... unused) {
             // Replaces the images reference rather than filling the existing list, so the adapter
             // must be built after this completes.
-            images = loadImages(d());
+            images = loadImages(context);
             return null;
         }
 

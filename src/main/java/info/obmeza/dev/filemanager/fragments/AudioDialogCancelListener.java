@@ -10,12 +10,13 @@ final class AudioDialogCancelListener implements DialogInterface.OnCancelListene
         this.parent = handler; this.player = player;
     }
     /**
-     * Cancelling the player dialog stops playback. An exception from stop() is ignored, and the
-     * dialog still closes.
+     * Cancelling the player dialog stops playback and releases the player. An exception from
+     * stop() is ignored, and the dialog still closes.
      */
     @Override public void onCancel(DialogInterface dialogInterface) {
         if (player != null) {
             try { player.stop(); } catch (Exception ignored) {}
+            player.release();
         }
     }
 }

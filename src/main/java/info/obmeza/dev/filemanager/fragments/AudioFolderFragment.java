@@ -112,10 +112,10 @@ public class AudioFolderFragment extends h {
     public void a(int requestCode,
                                            String[] permissions, int[] grantResults) {
         // 123 is the request code used by every permission request in this package. Only one
-        // permission is ever requested, so only grantResults[0] is read. A grant starts the load
-        // that setupViews skipped.
+        // permission is ever requested, so only grantResults[0] is read; an interrupted request
+        // gives none and counts as denied. A grant starts the load that setupViews skipped.
         if (requestCode == 123) {
-            if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 Toast.makeText(d(), "GET_ACCOUNTS Denied", Toast.LENGTH_SHORT).show();
 
             } else {
@@ -128,8 +128,8 @@ public class AudioFolderFragment extends h {
     }
 
     /**
-     * The request is sent only when the user taps yes. The context must be an Activity because of
-     * the cast.
+     * The request is sent only when the user taps yes, from this fragment, so its answer comes
+     * back to this fragment's permission result method.
      */
     public void showPermissionRationale(String requestType, final Context c, final String permission) {
         n.a_2 dialogBuilder = new n.a_2(c);
@@ -139,8 +139,7 @@ public class AudioFolderFragment extends h {
         dialogBuilder.a(android.R.string.yes, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                ActivityCompat.requestPermissions((Activity) c,
-                        new String[]{permission}, 123);
+                a(new String[]{permission}, 123);
             }
         });
         dialogBuilder.a().show();
@@ -162,8 +161,7 @@ public class AudioFolderFragment extends h {
                 showPermissionRationale("External storage", activity, Manifest.permission.READ_EXTERNAL_STORAGE);
             } else {
                 // Directly ask for the permission.
-                ActivityCompat.requestPermissions((Activity) activity,
-                        new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
+                a(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
                         123);
             }
             return false;
@@ -202,6 +200,7 @@ public class AudioFolderFragment extends h {
                 folder.setItems(files);
                 folders.add(folder);
             }
+            cursor.close();
         }
         Uri uriInternal = android.provider.MediaStore.Audio.Media.INTERNAL_CONTENT_URI;
         if (uriInternal != null) {
@@ -223,6 +222,7 @@ public class AudioFolderFragment extends h {
                 folder.setItems(files);
                 folders.add(folder);
             }
+            cursor.close();
         }
 
 

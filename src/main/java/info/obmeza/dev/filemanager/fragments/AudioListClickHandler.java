@@ -3,15 +3,18 @@ package info.obmeza.dev.filemanager.fragments;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.n;
 import androidx.appcompat.app.o;
+import androidx.core.content.FileProvider;
 import androidx.core.content.b_2;
 
 import info.obmeza.dev.filemanager.R;
@@ -60,10 +63,14 @@ class AudioListClickHandler implements ItemClickListener {
         mImageViewPlay.setOnClickListener(new PlayPauseListener(this, mImageViewPlay, mMediaPlayer));
         File pathCheckFile = new File(entry.getPath());
         // Returns before any dialog is shown, so tapping a file that no longer exists does nothing
-        // visible.
-        if (!pathCheckFile.exists()) return;
+        // visible; the player made for it is released.
+        if (!pathCheckFile.exists()) {
+            mMediaPlayer.release();
+            return;
+        }
         String name = pathCheckFile.getName();
-        // The same URI string feeds setDataSource and, for other extensions, the view intent.
+        // The same URI string feeds setDataSource and, for other extensions below API 24, the view
+        // intent.
         String uri = "file://" + owner.fragment.audioItems.get(position).getPath();
         if (fileDialog.isShowing() && mMediaPlayer.isPlaying()) {
             mMediaPlayer.stop();
@@ -76,11 +83,14 @@ class AudioListClickHandler implements ItemClickListener {
                 mMediaPlayer.stop();
             }
 
-            // A failed setDataSource is only logged, and execution still continues to prepare().
+            // A failed setDataSource is shown, and the player is released without playing.
             try {
                 mMediaPlayer.setDataSource(uri);
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(owner.fragment.d(), e.getMessage(), Toast.LENGTH_SHORT).show();
+                mMediaPlayer.release();
+                return;
             }
             try {
                 // prepare() is synchronous, so start() can follow directly. It blocks the calling
@@ -112,6 +122,9 @@ class AudioListClickHandler implements ItemClickListener {
                 mMediaPlayer.setDataSource(uri);
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(owner.fragment.d(), e.getMessage(), Toast.LENGTH_SHORT).show();
+                mMediaPlayer.release();
+                return;
             }
             try {
                 mMediaPlayer.prepare();
@@ -133,9 +146,15 @@ class AudioListClickHandler implements ItemClickListener {
             try {
                 Intent intent = new Intent(android.content.Intent.ACTION_VIEW,
                         Uri.parse(String.valueOf(uri)));
-                intent.setDataAndType(Uri.parse(String.valueOf(uri)), "audio/*");
+                if (Build.VERSION.SDK_INT < 24) {
+                    intent.setDataAndType(Uri.parse(String.valueOf(uri)), "audio/*");
+                } else {
+                    intent.setDataAndType(FileProvider.getUriForFile(owner.fragment.d(), "info.obmeza.dev.filemanager.provider", pathCheckFile), "audio/*");
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                }
                 owner.fragment.a(intent);
             } catch (Exception e) {
+                Toast.makeText(owner.fragment.d(), e.getMessage(), Toast.LENGTH_SHORT).show();
                 return;
             }
         }

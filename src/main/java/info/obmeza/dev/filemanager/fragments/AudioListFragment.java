@@ -154,7 +154,7 @@ public class AudioListFragment extends b.i.a.h {
                 if (androidx.core.app.b_2.a((Activity) context, permission.READ_EXTERNAL_STORAGE)) {
                     showPermissionDialog("External storage", context, permission.READ_EXTERNAL_STORAGE);
                 } else {
-                    androidx.core.app.b_2.a((Activity) context, new String[]{permission
+                    a(new String[]{permission
                             .READ_EXTERNAL_STORAGE}, 123);
                 }
                 return false;
@@ -270,6 +270,7 @@ public class AudioListFragment extends b.i.a.h {
 
                 ((ArrayList) audioItems).add(entry_imageEntry);
             }
+            cursor_External.close();
         }
         // Internal entries are appended after the external ones, so external items always come
         // first.
@@ -295,6 +296,7 @@ public class AudioListFragment extends b.i.a.h {
 
                 ((ArrayList) audioItems).add(entry_imageEntry);
             }
+            cursor_Internal.close();
         }
         return audioItems;
     }

@@ -106,6 +106,7 @@ public class EmailContactsFragment extends b.i.a.h {
                 }
 
             }
+            phones.close();
 
             return null;
         }

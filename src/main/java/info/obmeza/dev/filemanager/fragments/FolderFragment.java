@@ -181,7 +181,7 @@ public class FolderFragment extends h {
     /**
      * Below API 23 permissions are granted at install, so this returns true. Otherwise it returns
      * false while ungranted, after showing a rationale or requesting with code 125. Loading then
-     * resumes in the permission callback. The context must be an Activity because of the casts.
+     * resumes in the permission callback. The context must be an Activity because of the cast.
      */
     public boolean hasStoragePermission(Context c) {
         if (Build.VERSION.SDK_INT >= 23) {
@@ -190,7 +190,7 @@ public class FolderFragment extends h {
                 if (androidx.core.app.b_2.a((Activity) c, permission)) {
                     showPermissionRationale("External storage", c, permission);
                 } else {
-                    androidx.core.app.b_2.a((Activity) c, new String[]{permission}, 125);
+                    a(new String[]{permission}, 125);
                 }
                 return false;
             } else {
@@ -233,6 +233,7 @@ public class FolderFragment extends h {
                 folders.add(folder);
 
             }
+            externalCursor.close();
 
         }
         Uri uri2 = MediaStore.Images.Media.INTERNAL_CONTENT_URI;
@@ -258,6 +259,7 @@ public class FolderFragment extends h {
                 folder.setItems(data);
                 folders.add(folder);
             }
+            internalCursor.close();
         }
 
         return data;
@@ -301,7 +303,7 @@ public class FolderFragment extends h {
         @Override
         protected Void doInBackground(Void... params) {
 
-            mediaItems = queryMedia(d());
+            mediaItems = queryMedia(context);
             folders = groupByFolder(mediaItems);
 
             return null;

@@ -143,6 +143,10 @@ public class FragmentDrawer extends h {
          * Get icon from resources
          */
         TypedArray icon = d().getResources().obtainTypedArray(R.array.nav_icons);
+        // The array this replaces is given back first.
+        if (icons != null) {
+            icons.recycle();
+        }
         icons = icon;
     }
 }

@@ -89,8 +89,10 @@ public class HomeFragment extends b.i.a.h {
                 proj, null, null, null);
 
         Cursor cursor = cursorLoader.y();
+        int count = cursor.getCount();
+        cursor.close();
 
-        return cursor.getCount();
+        return count;
     }
 
     /**
@@ -109,8 +111,10 @@ public class HomeFragment extends b.i.a.h {
 
         // Perform the query and return the result data as a Cursor
         Cursor cursor = cursorLoader.y();
+        int count = cursor.getCount();
+        cursor.close();
 
-        return cursor.getCount();
+        return count;
     }
 
     @Override
@@ -560,8 +564,10 @@ public class HomeFragment extends b.i.a.h {
 
         String[] projection = {MediaStore.Images.ImageColumns.DATA, MediaStore.Images.Media.DISPLAY_NAME};
         Cursor cursor = d().getContentResolver().query(uri, projection, null, null, null);
+        int count = cursor.getCount();
+        cursor.close();
 
-        return cursor.getCount();
+        return count;
     }
 
     /**

@@ -36,7 +36,10 @@ class PlayPauseListener implements View.OnClickListener {
                 player.pause();
                 return;
             }
-            // not playing yet, so start it
+            // not playing (e.g. the track ended with the flag still set), so start it, and the
+            // flag and the icon say it plays
+            fragment.isPlayerOpen = true;
+            icon.setImageDrawable(ContextCompat.getDrawable(fragment.getActivity(), R.drawable.ic_pause_circle_outline_black_24dp));
             target = player;
         } else {
             fragment.isPlayerOpen = true;

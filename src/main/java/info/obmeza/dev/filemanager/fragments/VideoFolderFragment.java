@@ -120,6 +120,7 @@ public class VideoFolderFragment extends b.i.a.h {
                 folderListing.setItems(arrayList);
                 folders.add(folderListing);
             }
+            query.close();
         }
         uri = MediaStore.Video.Media.INTERNAL_CONTENT_URI;
         if (uri != null) {
@@ -142,6 +143,7 @@ public class VideoFolderFragment extends b.i.a.h {
                 folderListing.setItems(arrayList);
                 folders.add(folderListing);
             }
+            query.close();
         }
         return arrayList;
     }
@@ -163,12 +165,15 @@ public class VideoFolderFragment extends b.i.a.h {
      */
     class LoadVideosTask extends AsyncTask<Void, Void, Void> {
         final VideoFolderFragment outer = VideoFolderFragment.this;
+        // Taken when the task is made, while the fragment is attached; the query then does not
+        // depend on the fragment staying attached.
+        private final Context context = getActivity();
         private LoadVideosTask() {
         }
 
         @Override
         protected Void doInBackground(Void... voidArr) {
-            videos = loadVideos(getActivity());
+            videos = loadVideos(context);
             folders = groupByFolder(videos);
             return null;
         }

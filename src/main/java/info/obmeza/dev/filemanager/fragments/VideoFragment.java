@@ -1,5 +1,6 @@
 package info.obmeza.dev.filemanager.fragments;
 
+import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -46,6 +47,9 @@ public class VideoFragment extends h {
     private boolean ready = true;
 
     private GridAutofitLayoutManager layoutManager;
+    // The grid's spacing, added once by the load; decorations are never removed, so a switch back
+    // to the grid adds it only when there is none yet.
+    private ItemOffsetDecoration gridOffset;
 
     b_2.a_2 actionModeCallback = new VideoActionModeCallback(this);
 
@@ -112,7 +116,7 @@ public class VideoFragment extends h {
 
         // Toggles between list (adapter mode 1, linear) and grid (mode 0, two columns). Each
         // switch builds a new adapter over the same videoItems, so selection flags on the entries
-        // survive. Every switch to grid adds another spacing decoration.
+        // survive. The grid's spacing decoration is added once, not on every switch to grid.
         if (id == R.id.menu_view) {
             if (gridEnabled) {
 
@@ -129,7 +133,10 @@ public class VideoFragment extends h {
                 recyclerView.setLayoutManager(new GridLayoutManager(d(), 2));
                 layoutManager = new GridAutofitLayoutManager(d(), 100);
 
-                recyclerView.a(new ItemOffsetDecoration(d(), R.dimen.item_offset));
+                if (gridOffset == null) {
+                    gridOffset = new ItemOffsetDecoration(d(), R.dimen.item_offset);
+                    recyclerView.a(gridOffset);
+                }
 
 
                 recyclerView.setAdapter(adapter); // set adapter on recyclerview
@@ -169,6 +176,8 @@ public class VideoFragment extends h {
     class VideoLoadTask extends AsyncTask<Void, Integer, Void> {
         // outer fragment, reached by the item listeners
         final VideoFragment fragment = VideoFragment.this;
+        // Taken when the task is made, while the fragment is attached, for the queries below.
+        private final Context context = d();
 
         @Override
         protected Void doInBackground(Void... voids) {
@@ -178,7 +187,7 @@ public class VideoFragment extends h {
             if (uri1 != null) {
                 String[] projection = {MediaStore.Video.Media.DATA, MediaStore.Video.Media.DISPLAY_NAME};
 
-                Cursor externalCursor = d().getContentResolver().query(uri1, projection, null, null, null);
+                Cursor externalCursor = context.getContentResolver().query(uri1, projection, null, null, null);
                 int dataIndex = externalCursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
                 int nameIndex = externalCursor.getColumnIndexOrThrow(MediaStore.Video.Media.DISPLAY_NAME);
                 while (externalCursor.moveToNext()) {
@@ -191,6 +200,7 @@ public class VideoFragment extends h {
 
 
                 }
+                externalCursor.close();
 
             }
 
@@ -199,7 +209,7 @@ public class VideoFragment extends h {
             Uri uri2 = MediaStore.Video.Media.INTERNAL_CONTENT_URI;
             String[] projection2 = {MediaStore.Video.Media.DATA, MediaStore.Video.Media.DISPLAY_NAME};
 
-            Cursor internalCursor = d().getContentResolver().query(uri2, projection2, null, null, null);
+            Cursor internalCursor = context.getContentResolver().query(uri2, projection2, null, null, null);
             int dataIndex = internalCursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
             int nameIndex = internalCursor.getColumnIndexOrThrow(MediaStore.Video.Media.DISPLAY_NAME);
             while (internalCursor.moveToNext()) {
@@ -214,6 +224,7 @@ public class VideoFragment extends h {
 
 
             }
+            internalCursor.close();
 
 
             return null;
@@ -232,7 +243,8 @@ public class VideoFragment extends h {
                 layoutManager = new GridAutofitLayoutManager(d(), 100);
 
                 recyclerView.setAdapter(adapter); // set adapter on recyclerview
-                recyclerView.a(new ItemOffsetDecoration(d(), R.dimen.item_offset));
+                gridOffset = new ItemOffsetDecoration(d(), R.dimen.item_offset);
+                recyclerView.a(gridOffset);
                 // SelectionListener gets the task so it can reach this fragment through
                 // task.fragment.
                 recyclerView.a(new RecyclerItemTouchListener(d(), recyclerView, new SelectionListener(this)));
