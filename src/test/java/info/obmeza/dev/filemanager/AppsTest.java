@@ -38,9 +38,19 @@ public class AppsTest extends UserSteps {
         assertEquals("android.intent.action.UNINSTALL_PACKAGE", uninstall.getAction());
         assertEquals("package:com.example.beta", uninstall.getDataString());
 
+        // Another package goes while the uninstall dialog is open: the list keeps its rows.
+        apps.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.other")));
+        idle();
+        assertTrue(position(list, "Beta") >= 0);
+
         apps.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.beta")));
         idle();
         assertEquals(-1, position(list, "Beta"));
+        assertTrue(position(list, "Alpha") >= 0);
+
+        // A second broadcast for the same package removes nothing more.
+        apps.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.beta")));
+        idle();
         assertTrue(position(list, "Alpha") >= 0);
     }
 

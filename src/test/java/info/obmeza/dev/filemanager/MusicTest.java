@@ -14,7 +14,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
+import android.media.MediaPlayer;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -26,7 +28,9 @@ import info.obmeza.dev.filemanager.activities.MusicActivity;
 import info.obmeza.dev.filemanager.activities.NextFolderMusicActivity;
 
 import java.io.File;
+import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -259,6 +263,47 @@ public class MusicTest extends UserSteps {
         clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertEquals(0, list.getChildCount());
         assertEquals(1, audioRows());
+    }
+
+    @Test
+    public void folderPlayersAreReleasedAndStopPollingAndAnUnreadableFileOpensIdle() throws Exception {
+        audio("Music/a.ogg");
+        File unreadable = file("Music/b.mp3", "audio");
+        media(AUDIO, unreadable);
+        ShadowMediaPlayer.addException(DataSource.toDataSource("file://" + unreadable.getAbsolutePath()), new IOException("unreadable"));
+        audio("Music/c.m4a");
+        audio("Music/d.mp3").delete();
+        List<MediaPlayer> players = new ArrayList<>();
+        // Each player keeps the device's rules: calls in a wrong state throw.
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> {
+            shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+            players.add(player);
+        });
+        MusicActivity music = openMusic();
+        ((ViewPager) music.findViewById(R.id.viewpager)).setCurrentItem(1);
+        idle();
+        tapRow(music.findViewById(R.id.recycler_folder), 0);
+        NextFolderMusicActivity folder = follow(music, NextFolderMusicActivity.class);
+        RecyclerView list = folder.findViewById(R.id.recycler_apps);
+
+        tapRow(list, 0);
+        Dialog ogg = ShadowDialog.getLatestDialog();
+        play(Duration.ofSeconds(1));
+        assertTrue(percent(ogg) > 0);
+        ogg.cancel();
+        play(Duration.ofSeconds(5));
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
+
+        tapRow(list, 1);
+        Dialog idle = ShadowDialog.getLatestDialog();
+        assertEquals("b.mp3", ((TextView) idle.findViewById(R.id.tv_name)).getText().toString());
+        idle.cancel();
+        tapRow(list, 2);
+        tapRow(list, 3);
+        assertEquals(4, players.size());
+        for (MediaPlayer player : players) {
+            assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        }
     }
 
     @Test

@@ -33,8 +33,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists installed non-system apps loaded in the background. A package-removal broadcast drops the
- * selected row.
+ * Lists installed non-system apps loaded in the background. A package-removal broadcast for the
+ * selected row's package drops that row.
  */
 public class AppsActivity extends AppCompatActivity {
     private AdView adView;
@@ -56,10 +56,12 @@ public class AppsActivity extends AppCompatActivity {
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            // Removes by selectedPosition, not by the package named in the intent. Nothing happens
-            // until loading has created the adapter.
-            if (AppsActivity.this.selectedPosition != -1 && AppsActivity.this.appsAdapter != null) {
+            // Removes the selected row only when the intent names its package, then clears the
+            // selection. Nothing happens until loading has created the adapter.
+            if (AppsActivity.this.selectedPosition != -1 && AppsActivity.this.appsAdapter != null
+                    && AppsActivity.this.apps.get(AppsActivity.this.selectedPosition).getExtension().equals(intent.getData().getSchemeSpecificPart())) {
                 AppsActivity.this.apps.remove(AppsActivity.this.selectedPosition);
+                AppsActivity.this.selectedPosition = -1;
                 AppsActivity.this.appsAdapter.c();
             }
         }

@@ -6,8 +6,8 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 /**
- * Reposts itself every 500 ms on the given handler, so once started it keeps polling the player;
- * nothing here stops it.
+ * Reposts itself every 500 ms on the given handler while the player answers; it stops once the
+ * player has been released.
  */
 class AudioProgressPoller implements Runnable {
     final MusicItemClickListener owner;
@@ -33,9 +33,10 @@ class AudioProgressPoller implements Runnable {
                 int percent = (int) ((Double.valueOf(player.getCurrentPosition()) / Double.valueOf(player.getDuration())) * 100);
                 seekBar.setProgress(percent);
                 percentView.setText(percent + " %");
+                // Inside the try, so polling ends once the player throws, as a released player
+                // does after the dialog is cancelled.
+                handler.postDelayed(this, 500);
             } catch (Exception ignored) {}
         }
-        // Outside the try, so polling continues even after the player throws.
-        handler.postDelayed(this, 500);
     }
 }

@@ -40,8 +40,9 @@ public class MusicActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
+        // Set before super, which finishes the activity, so that the result reaches the caller.
         setResult(-1);
+        super.onBackPressed();
         finish();
     }
 

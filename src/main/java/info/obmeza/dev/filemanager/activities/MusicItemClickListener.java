@@ -55,8 +55,10 @@ class MusicItemClickListener implements ItemClickListener {
                 MediaPlayer player = new MediaPlayer();
                 playView.setOnClickListener(new PlayButtonClickListener(this, playView, player));
                 File file = new File(entry.getPath());
-                // A missing file ends the tap quietly; the dialog is built but never shown.
+                // A missing file ends the tap quietly; the dialog is built but never shown, and the
+                // player is released.
                 if (!file.exists()) {
+                    player.release();
                     return;
                 }
                 String fileName = file.getName();
@@ -93,13 +95,13 @@ class MusicItemClickListener implements ItemClickListener {
                         activity.audioPlaying = true;
                         player.setOnCompletionListener(new Mp3CompletionListener(this, playView));
                         playView.setImageDrawable(ContextCompat.getDrawable(activity.getApplicationContext(), R.drawable.ic_pause_circle_outline_black_24dp));
-                    } catch (IOException e) {
+                    } catch (IOException | IllegalStateException e) {
                         e.printStackTrace();
                     }
-                    // Still shown after an IOException, so the dialog opens with the file name but
-                    // nothing playing.
+                    // Still shown when the file cannot be opened or prepared, so the dialog opens
+                    // with the file name but nothing playing.
                     dialog.show();
-                    // Cancelling the dialog stops this player instance.
+                    // Cancelling the dialog stops and releases this player instance.
                     dialog.setOnCancelListener(new Mp3CancelListener(this, player));
                     return;
                 }
@@ -125,13 +127,14 @@ class MusicItemClickListener implements ItemClickListener {
                         activity.audioPlaying = true;
                         player.setOnCompletionListener(new OggCompletionListener(this, playView));
                         playView.setImageDrawable(ContextCompat.getDrawable(activity.getApplicationContext(), R.drawable.ic_pause_circle_outline_black_24dp));
-                    } catch (IOException e) {
+                    } catch (IOException | IllegalStateException e) {
                         e.printStackTrace();
                     }
                     dialog.show();
                     dialog.setOnCancelListener(new OggCancelListener(this, player));
                     return;
                 }
+                player.release();
                 Intent intent;
                 Uri photoUri;
                 // other formats are handed to an external player; a File takes the plain path, not the "file://" form

@@ -4,7 +4,8 @@ import android.content.DialogInterface;
 import android.media.MediaPlayer;
 
 /**
- * Stops playback when the audio dialog is cancelled; if stop throws, the exception is ignored.
+ * Stops playback and releases the player when the audio dialog is cancelled; if stop throws, the
+ * exception is ignored.
  */
 class OggCancelListener implements DialogInterface.OnCancelListener {
     final MusicItemClickListener owner;
@@ -21,6 +22,7 @@ class OggCancelListener implements DialogInterface.OnCancelListener {
             try {
                 player.stop();
             } catch (Exception ignored) {}
+            player.release();
         }
     }
 }

@@ -6,8 +6,8 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 /**
- * Same as the MP3 poller but reposts every 1000 ms; the repost sits outside the try, so polling
- * continues after player errors.
+ * Same as the MP3 poller but reposts every 1000 ms; the repost sits inside the try, so polling
+ * ends once the player throws, as a released player does after the dialog is cancelled.
  */
 class OggProgressPoller implements Runnable {
     final MusicItemClickListener owner;
@@ -33,8 +33,8 @@ class OggProgressPoller implements Runnable {
                 int percent = (int) ((Double.valueOf(player.getCurrentPosition()) / Double.valueOf(player.getDuration())) * 100);
                 seekBar.setProgress(percent);
                 percentView.setText(percent + " %");
+                handler.postDelayed(this, 1000);
             } catch (Exception ignored) {}
         }
-        handler.postDelayed(this, 1000);
     }
 }
