@@ -38,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSmsManager;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class InviteTest extends UserSteps {
@@ -232,6 +233,16 @@ public class InviteTest extends UserSteps {
         sms.getDeliveryIntent().send(app, Activity.RESULT_OK, null);
         idle();
         assertEquals("Deliverd", latestToast());
+
+        // A second send: each of its answers is shown once.
+        int shown = ShadowToast.shownToastCount();
+        row(list, 0).findViewById(R.id.btn_invite).performClick();
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        sms = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
+        sms.getSentIntent().send(app, Activity.RESULT_OK, null);
+        sms.getDeliveryIntent().send(app, Activity.RESULT_OK, null);
+        idle();
+        assertEquals(shown + 2, ShadowToast.shownToastCount());
     }
 
     @Test
@@ -255,15 +266,14 @@ public class InviteTest extends UserSteps {
         assertNull(manager.getLastSentTextMessageParams());
         assertEquals("Invalid destinationAddress", latestToast());
 
-        // The radio reports failures through the "sent" broadcast.
-        row(list, 0).findViewById(R.id.btn_invite).performClick();
-        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
-        ShadowSmsManager.TextSmsParams sms = manager.getLastSentTextMessageParams();
+        // The radio reports failures through the "sent" broadcast, one answer a send.
         int[] codes = {SmsManager.RESULT_ERROR_GENERIC_FAILURE, SmsManager.RESULT_ERROR_RADIO_OFF,
                 SmsManager.RESULT_ERROR_NULL_PDU, SmsManager.RESULT_ERROR_NO_SERVICE};
         String[] toasts = {"Transmission failed", "Radio off", "No PDU defined", "No service"};
         for (int i = 0; i < codes.length; i++) {
-            sms.getSentIntent().send(app, codes[i], null);
+            row(list, 0).findViewById(R.id.btn_invite).performClick();
+            clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+            manager.getLastSentTextMessageParams().getSentIntent().send(app, codes[i], null);
             idle();
             assertEquals(toasts[i], latestToast());
         }

@@ -2,6 +2,7 @@ package info.obmeza.dev.filemanager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,10 +35,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideosTest extends UserSteps {
     private static final Uri VIDEOS = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+    private static final String STREAM = "content://info.obmeza.dev.filemanager.provider/external/";
 
     /** A video file under {@code relative} ("Movies/holiday.mp4") with its MediaStore row. */
     private File video(String relative) throws Exception {
@@ -118,7 +121,7 @@ public class VideosTest extends UserSteps {
 
     @Test
     public void popupAndListShareButtonSendTheFileAndSkipAMissingOne() throws Exception {
-        File holiday = video("Movies/holiday.mp4");
+        video("Movies/holiday.mp4");
         File party = video("Movies/party.mp4");
         VideosActivity videos = openVideos(launch());
         RecyclerView list = allList(videos);
@@ -127,14 +130,26 @@ public class VideosTest extends UserSteps {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals(Uri.fromFile(holiday), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(STREAM + "Movies/holiday.mp4", send.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+        assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         assertEquals("Enjoy the Video", send.getStringExtra(Intent.EXTRA_TEXT));
 
         // The list rows have a share button of their own.
         clickMenu(videos, R.id.menu_view);
         row(list, 1).findViewById(R.id.img_share).performClick();
         send = shadowOf(videos).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Uri.fromFile(party), send.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(STREAM + "Movies/party.mp4", send.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+        assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+
+        // No app takes the share: both ways toast the failure.
+        shadowOf(app).checkActivities(true);
+        ShadowToast.reset();
+        row(list, 0).findViewById(R.id.img_share).performClick();
+        assertNotNull(latestToast());
+        ShadowToast.reset();
+        popup(list, 0, R.id.action_menu_share);
+        assertNotNull(latestToast());
+        shadowOf(app).checkActivities(false);
 
         // A video gone from disk since it was indexed is not shared.
         assertTrue(party.delete());
@@ -173,6 +188,17 @@ public class VideosTest extends UserSteps {
         shadowOf(main).receiveResult(opened, Activity.RESULT_OK, null);
         idle();
         assertTrue(texts(main.findViewById(R.id.recycler_file_manager)).contains("(1)"));
+    }
+
+    @Test
+    public void popupDeleteOfAVideoWhoseMediaRowWentSaysItFailed() throws Exception {
+        video("Movies/holiday.mp4");
+        VideosActivity videos = openVideos(launch());
+        app.getContentResolver().delete(VIDEOS, null, null);
+        popup(allList(videos), 0, R.id.action_menu_delete);
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(app.getString(R.string.delete_unsucess), latestToast());
+        assertEquals(1, allList(videos).getChildCount());
     }
 
     @Test

@@ -16,6 +16,8 @@ class DeliveredStatusReceiver extends BroadcastReceiver {
     }
     @Override
     public void onReceive(Context context, Intent intent) {
+        // One send gets one answer, so the receiver goes once it has it.
+        context.unregisterReceiver(this);
         Toast.makeText(context, "Deliverd", Toast.LENGTH_LONG).show();
     }
 }

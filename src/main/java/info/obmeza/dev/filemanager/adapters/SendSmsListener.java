@@ -35,7 +35,7 @@ class SendSmsListener implements DialogInterface.OnClickListener {
             // The contact's getMime() value is used as the destination number.
             sms.sendTextMessage(owner.contact.getMime(), null, message, sentPI, deliveredPI);
         } catch (Exception vvv) {
-            Toast.makeText(owner.adapter.context, vvv.getMessage().toString(), Toast.LENGTH_LONG).show();
+            Toast.makeText(owner.adapter.context, String.valueOf(vvv.getMessage()), Toast.LENGTH_LONG).show();
             vvv.printStackTrace();
         }
     }

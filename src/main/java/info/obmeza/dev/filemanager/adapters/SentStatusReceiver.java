@@ -20,6 +20,8 @@ class SentStatusReceiver extends BroadcastReceiver
     }
     @Override
     public void onReceive(Context context, Intent intent) {
+        // One send gets one answer, so the receiver goes once it has it.
+        context.unregisterReceiver(this);
         switch (getResultCode()) {
             case Activity.RESULT_OK:
                 Toast.makeText(context, "Transmission successful", Toast.LENGTH_LONG).show();

@@ -9,7 +9,7 @@ import info.obmeza.dev.filemanager.model.ImageEntry;
 
 /**
  * After confirmation, deletes the media store video row whose DATA column equals the entry's path.
- * The row is then removed from the adapter.
+ * When a row went, the entry is then removed from the adapter; when none matched, the failure is shown.
  */
 class VideoDeleteListener implements DialogInterface.OnClickListener {
     final VideoMenuItemListener menuItemListener;
@@ -26,7 +26,7 @@ class VideoDeleteListener implements DialogInterface.OnClickListener {
         if (entry != null) {
             int result = menuItemListener.parent.adapter.context.getContentResolver()
                     .delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, MediaStore.Video.Media.DATA + "=?", new String[]{entry.getPath()});
-            if (result >-1) {
+            if (result > 0) {
                 Toast.makeText(menuItemListener.parent.adapter.context, menuItemListener.parent.adapter.context.getResources().getString(R.string.delete_sucess), Toast.LENGTH_LONG).show();
                 // Removes the row at the position stored on parent. That index must still refer to
                 // this entry.

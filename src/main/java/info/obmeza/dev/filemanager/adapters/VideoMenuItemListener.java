@@ -2,10 +2,13 @@ package info.obmeza.dev.filemanager.adapters;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.MenuItem;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.PopupMenu;
+import androidx.core.content.FileProvider;
 
 import info.obmeza.dev.filemanager.R;
 import info.obmeza.dev.filemanager.activities.PlayVideoActivity;
@@ -62,11 +65,17 @@ class VideoMenuItemListener implements PopupMenu.OnMenuItemClickListener {
                     Intent shareIntent = new Intent("android.intent.action.SEND");
                     shareIntent.setType("video/mp4");
                     shareIntent.putExtra("android.intent.extra.SUBJECT", "Video");
-                    shareIntent.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(info.getPath())));
+                    if (Build.VERSION.SDK_INT < 24) {
+                        shareIntent.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(info.getPath())));
+                    } else {
+                        shareIntent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(this.parent.adapter.context, "info.obmeza.dev.filemanager.provider", new File(info.getPath())));
+                        shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    }
                     shareIntent.putExtra("android.intent.extra.TEXT", "Enjoy the Video");
                     this.parent.adapter.context.startActivity(Intent.createChooser(shareIntent, "Share Via"));
                     break;
                 } catch (Exception e) {
+                    Toast.makeText(this.parent.adapter.context, String.valueOf(e.getMessage()), Toast.LENGTH_LONG).show();
                     break;
                 }
         }

@@ -2,7 +2,11 @@ package info.obmeza.dev.filemanager.adapters;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.view.View;
+import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
 
 import info.obmeza.dev.filemanager.model.ThumbnailEntry;
 
@@ -31,12 +35,18 @@ class VideoShareListener implements View.OnClickListener {
                     // The MIME type is always video/mp4, whatever the file's real format.
                     intent.setType("video/mp4");
                     intent.putExtra(Intent.EXTRA_SUBJECT, "Video");
-                    intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(item.getPath())));
+                    if (Build.VERSION.SDK_INT < 24) {
+                        intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(item.getPath())));
+                    } else {
+                        intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(adapter.context, "info.obmeza.dev.filemanager.provider", new File(item.getPath())));
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                    }
                     intent.putExtra(Intent.EXTRA_TEXT, "Enjoy the Video");
                     adapter.context.startActivity(Intent.createChooser(intent, "Share Via"));
                 }
             }
         } catch (Exception e) {
+            Toast.makeText(adapter.context, String.valueOf(e.getMessage()), Toast.LENGTH_LONG).show();
         }
 
     }
