@@ -72,6 +72,7 @@ public class StorageBrowseTest extends UserSteps {
         file("Docs/inner.txt", "x");
         file("notes.txt", "n");
         file("photo.png", "p");
+        file("camera.JPG", "j");
         InternalStorageActivity browser = openInternal(launch());
         RecyclerView list = browser.findViewById(R.id.recycler_internal);
         View docs = rowShowing(list, "Docs");
@@ -79,6 +80,8 @@ public class StorageBrowseTest extends UserSteps {
         assertFalse(((TextView) docs.findViewById(R.id.tv_time)).getText().toString().isEmpty());
         assertEquals(View.GONE, rowShowing(list, "notes.txt").findViewById(R.id.img_folder).getVisibility());
         ImageView thumbnail = rowShowing(list, "photo.png").findViewById(R.id.img_folder);
+        assertTrue(thumbnail.isShown() && thumbnail.getDrawable() != null);
+        thumbnail = rowShowing(list, "camera.JPG").findViewById(R.id.img_folder);
         assertTrue(thumbnail.isShown() && thumbnail.getDrawable() != null);
 
         tap(list, "Docs");

@@ -88,9 +88,12 @@ public class InternalStorageAdapter extends RecyclerView.Adapter<InternalStorage
                     holder.itemView.setBackgroundResource(R.drawable.select_product_normal);
                 }
             } else {
+                // A file row has no date and no selection background; a recycled folder row may.
+                holder.timeText.setText("");
+                holder.itemView.setBackground(null);
                 String path = fileEntry.getPath();
                 // Matching is case-sensitive, so only the spellings listed here count.
-                if (path.endsWith(".png") || path.endsWith(".jpg") || path.endsWith(".PNG") || path.endsWith(".jpeg") || path.endsWith(".JPEG") || path.endsWith(".TIFF") || path.endsWith(".tiff") || path.endsWith(".GIF") || path.endsWith(".gif")) {
+                if (path.endsWith(".png") || path.endsWith(".jpg") || path.endsWith(".JPG") || path.endsWith(".PNG") || path.endsWith(".jpeg") || path.endsWith(".JPEG") || path.endsWith(".TIFF") || path.endsWith(".tiff") || path.endsWith(".GIF") || path.endsWith(".gif")) {
                     File file = new File(fileEntry.getPath());
                     if (file.exists()) {
                         J load = C.a(context).a(Uri.fromFile(file));
@@ -100,9 +103,7 @@ public class InternalStorageAdapter extends RecyclerView.Adapter<InternalStorage
                         load.a(holder.icon, new ThumbnailCallback(this));
                     }
                 } else {
-                    // The "MTS" test has no dot, so any path ending in those three letters
-                    // matches.
-                    if (path.endsWith(".mp4") || path.endsWith(".MP4") || path.endsWith(".3gp") || path.endsWith(".3GP") || path.endsWith(".3GPP") || path.endsWith(".3gpp") || path.endsWith(".asf") || path.endsWith(".ASF") || path.endsWith(".avi") || path.endsWith(".AVI") || path.endsWith(".mov") || path.endsWith(".MOV") || path.endsWith(".rm") || path.endsWith(".RM") || path.endsWith(".vob") || path.endsWith(".VOB") || path.endsWith(".wmv") || path.endsWith(".WMV") || path.endsWith(".MKV") || path.endsWith(".mkv") || path.endsWith(".MPEG") || path.endsWith(".mpeg") || path.endsWith(".mpg") || path.endsWith(".MPG") || path.endsWith("MTS") || path.endsWith(".mts")) {
+                    if (path.endsWith(".mp4") || path.endsWith(".MP4") || path.endsWith(".3gp") || path.endsWith(".3GP") || path.endsWith(".3GPP") || path.endsWith(".3gpp") || path.endsWith(".asf") || path.endsWith(".ASF") || path.endsWith(".avi") || path.endsWith(".AVI") || path.endsWith(".mov") || path.endsWith(".MOV") || path.endsWith(".rm") || path.endsWith(".RM") || path.endsWith(".vob") || path.endsWith(".VOB") || path.endsWith(".wmv") || path.endsWith(".WMV") || path.endsWith(".MKV") || path.endsWith(".mkv") || path.endsWith(".MPEG") || path.endsWith(".mpeg") || path.endsWith(".mpg") || path.endsWith(".MPG") || path.endsWith(".MTS") || path.endsWith(".mts")) {
                         // Kind 1 is MINI_KIND. A null result clears the icon.
                         holder.icon.setImageBitmap(ThumbnailUtils.createVideoThumbnail(fileEntry.getPath(), 1));
                     } else if (!path.endsWith(".MP3") && !path.endsWith(".mp3")) {
