@@ -99,6 +99,7 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileVi
                 ext = name.substring(name.lastIndexOf("."), name.length());
                 holder.nameView.setText(pic_name);
                 holder.extensionView.setText(ext);
+                holder.extensionView.setVisibility(0);
             } catch (Exception e) {
                 holder.nameView.setText(name);
                 holder.extensionView.setVisibility(8);
@@ -109,8 +110,9 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileVi
             Date lastModDate = new Date(sz.lastModified());
             SimpleDateFormat fmtDateAndTime = new SimpleDateFormat("MMM dd,yyyy");
             holder.timeView.setText(fmtDateAndTime.format(lastModDate));
-            // Thumbnails are set only for existing files. Suffix tests match all-lower or
-            // all-upper case only, so "Song.Mp3" takes the generic branch.
+            // Thumbnails are made only for existing files; a missing one gets the default image.
+            // Suffix tests match all-lower or all-upper case only, so "Song.Mp3" takes the
+            // generic branch.
             if (sz.exists()) {
                 name = sz.getName();
                 if (name.endsWith(".mp3") || name.endsWith(".MP3")) {
@@ -133,6 +135,8 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileVi
                         holder.thumbView.setImageResource(R.drawable.image_default);
                     }
                 }
+            } else {
+                holder.thumbView.setImageResource(R.drawable.image_default);
             }
         } else if (this.viewType == 1) {
             holder.nameView.setText(item.getName());
@@ -167,6 +171,8 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileVi
                         holder.thumbView.setImageResource(R.drawable.image_default);
                     }
                 }
+            } else {
+                holder.thumbView.setImageResource(R.drawable.image_default);
             }
         }
         // The checkbox shows only in selection mode, reflecting the item's isSelected flag.

@@ -65,6 +65,7 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaViewHol
                 String substring2 = name.substring(name.lastIndexOf("."), name.length());
                 mediaViewHolder.nameText.setText(substring);
                 mediaViewHolder.extensionText.setText(substring2);
+                mediaViewHolder.extensionText.setVisibility(View.VISIBLE);
             } catch (Exception e) {
                 mediaViewHolder.nameText.setText(name);
                 mediaViewHolder.extensionText.setVisibility(View.GONE);

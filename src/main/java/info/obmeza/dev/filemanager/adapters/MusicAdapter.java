@@ -108,6 +108,7 @@ public class MusicAdapter extends RecyclerView.Adapter<MusicAdapter.MusicViewHol
                 String extendtion = name.substring(name.lastIndexOf("."), name.length());
                 holder.nameText.setText(withoutExtendtion);
                 holder.extensionText.setText(extendtion);
+                holder.extensionText.setVisibility(View.VISIBLE);
             }catch (Exception e){
                 holder.nameText.setText(item.getName());
                 holder.extensionText.setVisibility(View.GONE);
@@ -125,8 +126,9 @@ public class MusicAdapter extends RecyclerView.Adapter<MusicAdapter.MusicViewHol
             String sizeText = String.format("%.2f", fileSizeKB) + " KB";
             holder.sizeText.setText(sizeText);
 
-            // The icon is set only when the file exists. Matching uses exact ".mp3"/".MP3" and
-            // ".ogg"/".OGG", so ".Mp3" gets the image icon.
+            // The icon follows the name only when the file exists; a missing file gets the image
+            // icon. Matching uses exact ".mp3"/".MP3" and ".ogg"/".OGG", so ".Mp3" gets the image
+            // icon.
             if (file.exists()){
                 String name = file.getName();
                 if (name.endsWith(".mp3") || name.endsWith(".MP3")){
@@ -138,6 +140,8 @@ public class MusicAdapter extends RecyclerView.Adapter<MusicAdapter.MusicViewHol
                 else {
                     holder.thumbnail.setImageResource(R.drawable.ic_image_black_24dp);
                 }
+            } else {
+                holder.thumbnail.setImageResource(R.drawable.ic_image_black_24dp);
             }
          }else if(this.viewType == 1){
              holder.nameText.setText(item.getName());
@@ -162,6 +166,8 @@ public class MusicAdapter extends RecyclerView.Adapter<MusicAdapter.MusicViewHol
                  else {
                      holder.thumbnail.setImageResource(R.drawable.ic_image_black_24dp);
                  }
+             } else {
+                 holder.thumbnail.setImageResource(R.drawable.ic_image_black_24dp);
              }
              holder.moreButton.setColorFilter(ContextCompat.getColor(context, R.color.colorPrimary));
          }

@@ -119,13 +119,14 @@ public class PictureAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 String name = item.getName();
                 try {
                     // "photo.jpg" gives "photo" and ".jpg". With no dot, substring throws and the
-                    // full name is shown. The extension view is left as it was.
+                    // full name is shown with an empty extension.
                     String withoutExtendtion = name.substring(0, name.lastIndexOf("."));
                     String extendtion = name.substring(name.lastIndexOf("."), name.length());
                     holder.nameText.setText(withoutExtendtion);
                     holder.extensionText.setText(extendtion);
                 }catch (Exception e){
                     holder.nameText.setText(name);
+                    holder.extensionText.setText("");
                 }
                 File file = new File(item.getPath());
                 // A missing file gives 0 for both lastModified and length, so the row shows the

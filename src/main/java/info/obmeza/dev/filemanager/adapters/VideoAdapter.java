@@ -49,6 +49,8 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
         public ThumbnailTask(VideoViewHolder holder, File file) {
             this.file = file;
             this.holder = holder;
+            // Marks the file the row now shows, so that an older task for this row sets nothing.
+            holder.thumbnailView.setTag(file);
         }
 
         @Override
@@ -59,6 +61,9 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
 
         @Override
         protected void onProgressUpdate(Bitmap... values) {
+            if (this.holder.thumbnailView.getTag() != this.file) {
+                return;
+            }
             // createVideoThumbnail gives null when no frame can be read, and the default image is
             // shown in its place.
             if (values[0] == null) {
@@ -139,6 +144,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
                 String extension = videoName.substring(videoName.lastIndexOf("."), videoName.length());
                 holder.nameView.setText(fileName);
                 holder.extensionView.setText(extension);
+                holder.extensionView.setVisibility(0);
             } catch (Exception e) {
                 holder.nameView.setText(videoName);
                 holder.extensionView.setVisibility(8);
