@@ -109,6 +109,8 @@ public class MusicTest extends UserSteps {
     public void tapOnAnMp3PlaysItInTheDialogAndPlayPausesAndResumes() throws Exception {
         audio("Music/a.mp3");
         audio("Music/b.mp3");
+        List<MediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
         RecyclerView list = allList(openMusic());
         tapRow(list, 0);
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -136,6 +138,9 @@ public class MusicTest extends UserSteps {
         // Play after the end plays the track again, and shows pause.
         dialog.findViewById(R.id.img_play).performClick();
         assertEquals(R.drawable.ic_pause_circle_outline_black_24dp, icon(dialog));
+        dialog.cancel();
+        idle();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(players.get(0)).getState());
     }
 
     @Test

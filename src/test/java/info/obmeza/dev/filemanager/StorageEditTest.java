@@ -137,6 +137,11 @@ public class StorageEditTest extends UserSteps {
         assertEquals("Occured,This folder not exists", latestToast());
         assertEquals("t", new String(Files.readAllBytes(storage("Docs/other.txt").toPath())));
         assertEquals(List.of("old.txt", "other.txt"), names(list(browser)));
+
+        clickMenu(browser, R.id.action_menu_rename);
+        create("other.txt");
+        assertEquals("Occured,This folder not exists", latestToast());
+        assertEquals("t", new String(Files.readAllBytes(storage("Docs/other.txt").toPath())));
     }
 
     @Test

@@ -1,14 +1,11 @@
 package info.obmeza.dev.filemanager.fragments;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import androidx.core.app.ActivityCompat;
-
 /**
  * Asks again for the given permission with request code 123, the code the permission result
- * handlers check. The context must be an Activity for the cast.
+ * handlers check. The fragment asks, so the answer comes back to its own handler.
  */
 class PermissionDialogListener implements DialogInterface.OnClickListener {
     final AudioListFragment owner;
@@ -25,7 +22,6 @@ class PermissionDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        ActivityCompat.requestPermissions((Activity) context,
-                new String[]{permission}, 123);
+        owner.a(new String[]{permission}, 123);
     }
 }

@@ -1,14 +1,11 @@
 package info.obmeza.dev.filemanager.fragments;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import androidx.core.app.ActivityCompat;
-
 /**
- * Positive-button handler that requests one permission with code 125. context must be an Activity
- * for the cast.
+ * Positive-button handler that requests one permission with code 125, from the fragment, so the
+ * answer comes back to its own handler.
  */
 class PermissionRequestListener implements DialogInterface.OnClickListener {
     final FolderFragment owner;
@@ -23,6 +20,6 @@ class PermissionRequestListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        ActivityCompat.requestPermissions((Activity)context,new String[]{permission},125);
+        owner.a(new String[]{permission},125);
     }
 }

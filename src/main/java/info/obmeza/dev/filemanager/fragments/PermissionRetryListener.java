@@ -1,14 +1,11 @@
 package info.obmeza.dev.filemanager.fragments;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import androidx.core.app.b_2;
-
 /**
  * Positive button of a rationale dialog. It asks again with the fixed request code 123, which the
- * result handler must match. The context must be an Activity.
+ * result handler must match. The fragment asks, so the answer comes back to its own handler.
  */
 class PermissionRetryListener implements DialogInterface.OnClickListener  {
 
@@ -22,6 +19,6 @@ class PermissionRetryListener implements DialogInterface.OnClickListener  {
     }
 
     public void onClick(DialogInterface dialog, int which) {
-        b_2.a((Activity) context, new String[]{permission}, 123);
+        fragment.a(new String[]{permission}, 123);
     }
 }

@@ -49,8 +49,9 @@ class RenameClickListener implements View.OnClickListener {
             Toast toast;
             boolean rename_successfully = false;
 
-            // Renaming is attempted only if the path exists. Otherwise the failure toast is shown.
-            if (real_file.exists()) {
+            // Renaming is attempted only if the path exists and the new name is free (renameTo would
+            // replace a file there). Otherwise the failure toast is shown.
+            if (real_file.exists() && !file_to_rename.exists()) {
                 rename_successfully = real_file.renameTo(file_to_rename);
             }
 

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.media.MediaPlayer;
 
 /**
- * Cancelling the dialog stops playback.
+ * Cancelling the dialog stops playback and releases the player.
  */
 class StopPlaybackListener implements DialogInterface.OnCancelListener {
     final AudioListClickHandler owner;
@@ -25,6 +25,7 @@ class StopPlaybackListener implements DialogInterface.OnCancelListener {
                 mediaPlayer.stop();
             } catch (Exception e) {
             }
+            mediaPlayer.release();
         }
     }
 }
