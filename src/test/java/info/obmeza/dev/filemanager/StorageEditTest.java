@@ -210,6 +210,8 @@ public class StorageEditTest extends UserSteps {
         assertFalse(storage("Empty").exists());
         assertFalse(storage("junk.txt").exists());
         assertEquals(List.of("keep.txt"), names(list(browser)));
+        clickMenu(browser, R.id.action_menu_rename);
+        assertEquals("Please select at least a video", shadowOf(latestDialog()).getMessage().toString());
     }
 
     @Test
@@ -237,6 +239,7 @@ public class StorageEditTest extends UserSteps {
     public void deleteInsideAFolderFromTheMenu() throws IOException {
         file("Docs/a.txt", "a");
         file("Docs/b.txt", "b");
+        file("Docs/Full/c.txt", "c");
         InternalStorageActivity browser = openInternal();
         tap(list(browser), "Docs");
         longPress(list(browser), "a.txt");
@@ -245,7 +248,17 @@ public class StorageEditTest extends UserSteps {
         clickDialogButton(DialogInterface.BUTTON_POSITIVE);
         assertEquals(app.getString(R.string.delete_sucess), latestToast());
         assertFalse(storage("Docs/a.txt").exists());
-        assertEquals(List.of("b.txt"), names(list(browser)));
+        assertEquals(List.of("Full", "b.txt"), names(list(browser)));
+
+        longPress(list(browser), "Full");
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        longPress(list(browser), "b.txt");
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        clickMenu(browser, R.id.action_menu_delete);
+        clickDialogButton(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(app.getString(R.string.delete_unsucess), latestToast());
+        assertFalse(storage("Docs/b.txt").exists());
+        assertEquals(List.of("Full"), names(list(browser)));
     }
 
     @Test

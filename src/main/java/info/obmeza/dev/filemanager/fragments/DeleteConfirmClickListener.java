@@ -37,6 +37,8 @@ class DeleteConfirmClickListener implements DialogInterface.OnClickListener {
                 }
                 f.adapter.removeItem(i);
                 i--;
+                // The removed row leaves the selection too, so a later rename finds no stale count.
+                f.selectedCount--;
             }
         }
         if (hasDeleted && !hasFailed) {

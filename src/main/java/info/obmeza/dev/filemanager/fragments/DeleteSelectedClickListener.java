@@ -21,23 +21,30 @@ class DeleteSelectedClickListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         Boolean hasDeleted = false;
+        Boolean hasFailed = false;
         for (int i = 0; i < f.files.size(); i++) {
             if (f.files.get(i).isSelectable()) {
                 FolderListing folderItemFile = f.files.get(i);
+                File file = new File(folderItemFile.getParent());
+                if (file.exists()) {
+                    // File.delete fails on a non-empty directory; such an entry keeps its row, and
+                    // the failure toast is shown.
+                    hasDeleted = file.delete();
+                    if (!hasDeleted) {
+                        hasFailed = true;
+                        continue;
+                    }
+                }
                 f.adapter.removeItem(i);
                 // The decrement relies on entry i having just been removed, so the next entry, now
                 // at i, is not skipped.
                 i--;
-                File file = new File(folderItemFile.getParent());
-                if (file.exists()) {
-                    // Only the last attempted delete decides the outcome. File.delete fails on a
-                    // non-empty directory.
-                    hasDeleted = file.delete();
-                }
+                // The removed row leaves the selection too, so a later rename finds no stale count.
+                f.selectedCount--;
             }
         }
 
-        if (hasDeleted) {
+        if (hasDeleted && !hasFailed) {
 
 
             Toast.makeText(f.d(),
