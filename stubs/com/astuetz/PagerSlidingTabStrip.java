@@ -30,26 +30,26 @@ public class PagerSlidingTabStrip extends LinearLayout {
     private int indicatorHeight;
     private final int dividerWidth;
 
-    private final ViewPager.f pageListener = new ViewPager.f() {
+    private final ViewPager.OnPageChangeListener pageListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public void a(int position) {
+        public void onPageSelected(int position) {
             selectTab(position);
             if (delegate != null) {
-                delegate.a(position);
+                delegate.onPageSelected(position);
             }
         }
 
         @Override
-        public void b(int state) {
+        public void onPageScrollStateChanged(int state) {
             if (delegate != null) {
-                delegate.b(state);
+                delegate.onPageScrollStateChanged(state);
             }
         }
 
         @Override
-        public void a(int position, float positionOffset, int positionOffsetPixels) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             if (delegate != null) {
-                delegate.a(position, positionOffset, positionOffsetPixels);
+                delegate.onPageScrolled(position, positionOffset, positionOffsetPixels);
             }
         }
     };

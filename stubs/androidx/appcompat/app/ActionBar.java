@@ -1,4 +1,4 @@
-// Stand-in for androidx.appcompat.app.ActionBar, the support action bar (o.j(), getSupportActionBar()), over the framework's action bar.
+// Stand-in for androidx.appcompat.app.ActionBar, the support action bar (getSupportActionBar()), over the framework's action bar.
 package androidx.appcompat.app;
 
 /** Wraps the android.app.ActionBar that Activity.setActionBar made from the Toolbar. */
@@ -14,13 +14,7 @@ public class ActionBar {
         bar.setDisplayHomeAsUpEnabled(showHomeAsUp);
     }
 
-    /** setDisplayHomeAsUpEnabled, obfuscated. */
-    public void e(boolean showHomeAsUp) {
-        setDisplayHomeAsUpEnabled(showHomeAsUp);
-    }
-
-    /** setTitle, obfuscated. */
-    public void a(CharSequence title) {
+    public void setTitle(CharSequence title) {
         bar.setTitle(title);
     }
 
@@ -28,22 +22,11 @@ public class ActionBar {
         return bar.isShowing();
     }
 
-    /** isShowing, obfuscated. */
-    public boolean k() {
-        return isShowing();
-    }
-
     public void show() {
         bar.show();
     }
 
-    /** show, obfuscated. */
-    public void n() {
-        show();
-    }
-
-    /** hide, obfuscated. */
-    public void i() {
+    public void hide() {
         bar.hide();
     }
 }

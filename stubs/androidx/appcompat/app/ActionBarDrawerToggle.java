@@ -1,4 +1,4 @@
-// Stand-in for androidx.appcompat.app.ActionBarDrawerToggle (the real name of c_2, which it extends): the toolbar's navigation button opens and closes the start drawer.
+// Stand-in for androidx.appcompat.app.ActionBarDrawerToggle: the toolbar's navigation button opens and closes the start drawer.
 package androidx.appcompat.app;
 
 import android.app.Activity;
@@ -8,7 +8,8 @@ import android.view.View;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-public class ActionBarDrawerToggle extends c_2 {
+/** DrawerLayout.addDrawerListener registers it; the drawer reports its slide, open and close to it. */
+public class ActionBarDrawerToggle implements DrawerLayout.DrawerListener {
     private final DrawerLayout drawerLayout;
     private final Toolbar toolbar;
     private final int openDrawerContentDescRes;
@@ -32,8 +33,7 @@ public class ActionBarDrawerToggle extends c_2 {
         });
     }
 
-    /** The navigation button tells what a tap does: open when closed, close when open. */
-    @Override
+    /** Matches the indicator to the drawer's state: the navigation button tells what a tap does. */
     public void syncState() {
         toolbar.setNavigationContentDescription(drawerLayout.isDrawerOpen(Gravity.START)
                 ? closeDrawerContentDescRes : openDrawerContentDescRes);

@@ -1,47 +1,79 @@
-// Stand-in for androidx.appcompat.app.AlertDialog (the real name of n, which it extends) and its Builder.
+// Stand-in for androidx.appcompat.app.AlertDialog (with its Builder), over the framework AlertDialog.
 package androidx.appcompat.app;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.drawable.Drawable;
+import android.view.View;
 
-public class AlertDialog extends n {
+/** A button click calls its listener (which may be null) and closes the dialog. */
+public class AlertDialog extends android.app.AlertDialog {
     protected AlertDialog(Context context) {
         super(context);
     }
 
-    /** The builder under its real names; it extends n.a_2 and so also has the obfuscated ones. */
-    public static class Builder extends n.a_2 {
+    public static class Builder {
+        final Context context;
+        private CharSequence title;
+        private CharSequence message;
+        private Drawable icon;
+        private View view;
+        private boolean cancelable = true;
+        private CharSequence positiveText;
+        private CharSequence negativeText;
+        private CharSequence neutralText;
+        private DialogInterface.OnClickListener positiveListener;
+        private DialogInterface.OnClickListener negativeListener;
+        private DialogInterface.OnClickListener neutralListener;
+
         public Builder(Context context) {
-            super(context);
+            this.context = context;
         }
 
         public Builder setTitle(CharSequence title) {
-            b(title);
+            this.title = title;
             return this;
         }
 
         public Builder setMessage(CharSequence message) {
-            a(message);
+            this.message = message;
             return this;
         }
 
-        public Builder setPositiveButton(CharSequence text, DialogInterface.OnClickListener listener) {
-            c(text, listener);
+        public Builder setIcon(Drawable icon) {
+            this.icon = icon;
             return this;
         }
 
-        public Builder setPositiveButton(int textId, DialogInterface.OnClickListener listener) {
-            a(textId, listener);
-            return this;
-        }
-
-        public Builder setNegativeButton(CharSequence text, DialogInterface.OnClickListener listener) {
-            a(text, listener);
+        public Builder setView(View view) {
+            this.view = view;
             return this;
         }
 
         public Builder setCancelable(boolean cancelable) {
-            a(cancelable);
+            this.cancelable = cancelable;
+            return this;
+        }
+
+        public Builder setPositiveButton(int textId, DialogInterface.OnClickListener listener) {
+            return setPositiveButton(context.getText(textId), listener);
+        }
+
+        public Builder setPositiveButton(CharSequence text, DialogInterface.OnClickListener listener) {
+            positiveText = text;
+            positiveListener = listener;
+            return this;
+        }
+
+        public Builder setNegativeButton(CharSequence text, DialogInterface.OnClickListener listener) {
+            negativeText = text;
+            negativeListener = listener;
+            return this;
+        }
+
+        public Builder setNeutralButton(CharSequence text, DialogInterface.OnClickListener listener) {
+            neutralText = text;
+            neutralListener = listener;
             return this;
         }
 
@@ -49,10 +81,37 @@ public class AlertDialog extends n {
             return fill(new AlertDialog(context));
         }
 
-        /** create, obfuscated. */
-        @Override
-        public AlertDialog a() {
-            return create();
+        /** Creates the dialog and shows it. */
+        public AlertDialog show() {
+            AlertDialog dialog = create();
+            dialog.show();
+            return dialog;
+        }
+
+        private AlertDialog fill(AlertDialog dialog) {
+            if (title != null) {
+                dialog.setTitle(title);
+            }
+            if (message != null) {
+                dialog.setMessage(message);
+            }
+            if (icon != null) {
+                dialog.setIcon(icon);
+            }
+            if (view != null) {
+                dialog.setView(view);
+            }
+            if (positiveText != null) {
+                dialog.setButton(BUTTON_POSITIVE, positiveText, positiveListener);
+            }
+            if (negativeText != null) {
+                dialog.setButton(BUTTON_NEGATIVE, negativeText, negativeListener);
+            }
+            if (neutralText != null) {
+                dialog.setButton(BUTTON_NEUTRAL, neutralText, neutralListener);
+            }
+            dialog.setCancelable(cancelable);
+            return dialog;
         }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for androidx.appcompat.widget.Toolbar: the framework Toolbar, made the action bar with o.a(Toolbar).
+// Stand-in for androidx.appcompat.widget.Toolbar: the framework Toolbar, made the action bar with setSupportActionBar(Toolbar).
 package androidx.appcompat.widget;
 
 import android.content.Context;

@@ -11,8 +11,6 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
-import androidx.appcompat.app.c_2;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -22,7 +20,7 @@ import java.util.HashMap;
  * The registered listeners hear the slide offset (0 closed, 1 open), then opened or closed.
  */
 public class DrawerLayout extends FrameLayout {
-    private final ArrayList<c_2> listeners = new ArrayList<>();
+    private final ArrayList<DrawerListener> listeners = new ArrayList<>();
     private final HashMap<View, Float> offsets = new HashMap<>();
     private final Paint scrim = new Paint();
     private final int edgeSize;
@@ -37,13 +35,20 @@ public class DrawerLayout extends FrameLayout {
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
-    /** addDrawerListener, obfuscated. */
-    public void a(c_2 listener) {
+    /** Hears a drawer's slide, opening and closing. */
+    public interface DrawerListener {
+        void onDrawerSlide(View drawerView, float slideOffset);
+
+        void onDrawerOpened(View drawerView);
+
+        void onDrawerClosed(View drawerView);
+    }
+
+    public void addDrawerListener(DrawerListener listener) {
         listeners.add(listener);
     }
 
-    /** closeDrawer(view), obfuscated. */
-    public void a(View drawerView) {
+    public void closeDrawer(View drawerView) {
         setOffset(drawerView, 0f);
     }
 
@@ -57,7 +62,7 @@ public class DrawerLayout extends FrameLayout {
     public void closeDrawer(int gravity) {
         View drawer = findDrawer(gravity);
         if (drawer != null) {
-            a(drawer);
+            closeDrawer(drawer);
         }
     }
 
@@ -108,10 +113,10 @@ public class DrawerLayout extends FrameLayout {
         offsets.put(drawer, offset);
         place(drawer);
         invalidate();
-        for (c_2 listener : new ArrayList<>(listeners)) {
+        for (DrawerListener listener : new ArrayList<>(listeners)) {
             listener.onDrawerSlide(drawer, offset);
         }
-        for (c_2 listener : new ArrayList<>(listeners)) {
+        for (DrawerListener listener : new ArrayList<>(listeners)) {
             if (offset == 1f) {
                 listener.onDrawerOpened(drawer);
             } else if (offset == 0f) {
@@ -201,7 +206,7 @@ public class DrawerLayout extends FrameLayout {
                 } else {
                     View open = openDrawerView();
                     if (open != null && !inside(open, event)) {
-                        a(open);
+                        closeDrawer(open);
                     }
                 }
                 dragged = null;

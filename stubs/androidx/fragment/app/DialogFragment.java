@@ -6,20 +6,16 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
 
-import b.i.a.B;
-
 /**
- * Shown with a(transaction, tag): added with the tag and no container, its view goes into a
+ * Shown with show(transaction, tag): added with the tag and no container, its view goes into a
  * full-screen Dialog. Closing the dialog (Back) removes the fragment; removing the fragment
  * closes the dialog.
  */
-public class DialogFragment extends b.i.a.h {
+public class DialogFragment extends Fragment {
     private Dialog dialog;
 
-    /** show(transaction, tag), obfuscated. */
-    public void a(B transaction, String tag) {
-        ((FragmentTransaction) transaction).add(0, null, this, tag);
-        transaction.a();
+    public void show(FragmentTransaction transaction, String tag) {
+        transaction.add(0, null, this, tag).commit();
     }
 
     @Override

@@ -12,8 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * The fragment manager (b.i.a.n) drives a fragment through performAdd and performRemove. The
- * callbacks are called under their real names; b.i.a.h passes each on to its obfuscated name.
+ * The fragment manager drives a fragment through performAdd and performRemove.
  */
 public class Fragment {
     FragmentActivity host;
@@ -30,11 +29,6 @@ public class Fragment {
 
     public FragmentActivity getActivity() {
         return host;
-    }
-
-    /** getActivity, obfuscated. */
-    public FragmentActivity d() {
-        return getActivity();
     }
 
     public Resources getResources() {
@@ -78,6 +72,14 @@ public class Fragment {
         }
     }
 
+    /** No job recreates an activity, so nothing is kept. */
+    public void setRetainInstance(boolean retain) {
+    }
+
+    /** No fragment here builds a context menu, so there is nothing to show. */
+    public void registerForContextMenu(View view) {
+    }
+
     private void invalidateMenu() {
         if (host != null) {
             host.invalidateOptionsMenu();
@@ -86,11 +88,6 @@ public class Fragment {
 
     public void startActivity(Intent intent) {
         host.startActivity(intent);
-    }
-
-    /** startActivity, obfuscated. */
-    public void a(Intent intent) {
-        startActivity(intent);
     }
 
     /** The result comes back to this fragment's onActivityResult. */

@@ -1,4 +1,4 @@
-// Stand-in for androidx.fragment.app.FragmentActivity: the activity that hosts fragments (the type of h.d() and getActivity()).
+// Stand-in for androidx.fragment.app.FragmentActivity: the activity that hosts fragments (the type of getActivity()).
 package androidx.fragment.app;
 
 import android.app.Activity;
@@ -13,8 +13,6 @@ import android.view.Window;
 
 import java.util.HashMap;
 
-import b.i.a.n;
-
 /**
  * Owns the fragment manager. It builds the layout's &lt;fragment&gt; tags, hands the options menu,
  * activity results and permission results to the fragments, and pops the back stack on Back.
@@ -22,16 +20,11 @@ import b.i.a.n;
 public class FragmentActivity extends Activity {
     private static final String ANDROID_NS = "http://schemas.android.com/apk/res/android";
 
-    private final n fragments = new n(this);
+    private final FragmentManager fragments = new FragmentManager(this);
     private final HashMap<Integer, Fragment> resultWaiters = new HashMap<>();
     private final HashMap<Integer, Fragment> permissionWaiters = new HashMap<>();
 
-    /** getSupportFragmentManager, obfuscated. */
-    public n e() {
-        return getSupportFragmentManager();
-    }
-
-    public n getSupportFragmentManager() {
+    public FragmentManager getSupportFragmentManager() {
         return fragments;
     }
 

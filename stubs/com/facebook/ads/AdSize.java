@@ -2,10 +2,10 @@
 package com.facebook.ads;
 
 /**
- * A banner size; c is the 50 dp high banner.
+ * A banner size.
  */
 public class AdSize {
-    public static final AdSize c = new AdSize();
+    public static final AdSize BANNER_HEIGHT_50 = new AdSize();
 
     private AdSize() {
     }

@@ -13,12 +13,11 @@ public class AdView extends View {
         super(context);
     }
 
-    /** loadAd: no ad comes, so nothing changes. */
-    public void b() {
+    /** No ad comes, so nothing changes. */
+    public void loadAd() {
     }
 
-    /** destroy. */
-    public void a() {
+    public void destroy() {
     }
 
     @Override

@@ -8,12 +8,12 @@ import android.content.Context;
  * listener hears onError, and no ad is ever shown or dismissed.
  */
 public class InterstitialAd implements Ad {
-    private o listener;
+    private InterstitialAdListener listener;
 
     public InterstitialAd(Context context, String placementId) {
     }
 
-    public void setAdListener(o listener) {
+    public void setAdListener(InterstitialAdListener listener) {
         this.listener = listener;
     }
 

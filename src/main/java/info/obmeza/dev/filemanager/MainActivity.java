@@ -19,8 +19,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
-
-import b.i.a.B;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
@@ -52,15 +51,15 @@ public class MainActivity extends AppCompatActivity implements FragmentDrawer.Dr
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        // The banner is attached to its container before this.bannerAd.b() is called, and is
+        // The banner is attached to its container before this.bannerAd.loadAd() is called, and is
         // released in onDestroy.
-        this.bannerAd = new AdView(this, getResources().getString(R.string.ads_facebook_banner), AdSize.c);
+        this.bannerAd = new AdView(this, getResources().getString(R.string.ads_facebook_banner), AdSize.BANNER_HEIGHT_50);
         ((LinearLayout) findViewById(R.id.banner_container)).addView(this.bannerAd);
-        this.bannerAd.b();
+        this.bannerAd.loadAd();
         this.toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(this.toolbar);
-        j().e(true);
-        this.drawerFragment = (FragmentDrawer) e().a(R.id.fragment_navigation_drawer);
+        setSupportActionBar(this.toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        this.drawerFragment = (FragmentDrawer) getSupportFragmentManager().findFragmentById(R.id.fragment_navigation_drawer);
         this.drawerFragment.setUp(R.id.fragment_navigation_drawer, (DrawerLayout) findViewById(R.id.drawer_layout), this.toolbar);
         this.drawerFragment.setDrawerListener(this);
         // Skipped on recreation, when the fragment manager restores the existing screen. Showing
@@ -119,13 +118,13 @@ public class MainActivity extends AppCompatActivity implements FragmentDrawer.Dr
                 break;
             case 2:
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                builder.b("More Apps");
+                builder.setTitle("More Apps");
                 View view = getLayoutInflater().inflate(R.layout.dialog_more_apps, null);
                 LinearLayout app01 = (LinearLayout) view.findViewById(R.id.ll_app01);
                 app01.setOnClickListener(new OpenMarketListener(this));
-                builder.b(view);
-                builder.c("Close", null);
-                builder.a().show();
+                builder.setView(view);
+                builder.setPositiveButton("Close", null);
+                builder.create().show();
                 break;
             case 3:
                 startActivity(new Intent(this, InviteActivity.class));
@@ -133,10 +132,10 @@ public class MainActivity extends AppCompatActivity implements FragmentDrawer.Dr
         // Title and launch counter change only when a fragment was created, so the counter tracks
         // home-screen displays, including ones picked from the drawer.
         if (fragment != null) {
-            B transaction = e().a();
-            transaction.a(R.id.container_body, fragment);
-            transaction.a();
-            j().a(getString(title));
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.container_body, fragment);
+            transaction.commit();
+            getSupportActionBar().setTitle(getString(title));
             incrementLaunchCount();
         }
     }
@@ -165,15 +164,15 @@ public class MainActivity extends AppCompatActivity implements FragmentDrawer.Dr
         // it.
         View checkBoxView = LayoutInflater.from(this).inflate(R.layout.custom_dialoge_rate_us, null);
         this.skipCheckBox = (CheckBox) checkBoxView.findViewById(R.id.skip_b);
-        ratedialog.b(checkBoxView);
-        ratedialog.c(getString(R.string.rate_us), new RateUsClickListener());
-        ratedialog.a(getString(R.string.cancel), new SkipRateSaveListener());
+        ratedialog.setView(checkBoxView);
+        ratedialog.setPositiveButton(getString(R.string.rate_us), new RateUsClickListener());
+        ratedialog.setNegativeButton(getString(R.string.cancel), new SkipRateSaveListener());
         // The dialog is built first, but ratedialog.c() is skipped once the skip flag was stored
         // as "checked". Any other stored value, or none, lets it through.
         if (getSharedPreferences("Rate5Stars", 0).getString("skipMessage", "NOT checked").equals("checked")) {
             return;
         }
-        ratedialog.c();
+        ratedialog.show();
     }
 
     public void rateApp() {
@@ -201,10 +200,10 @@ public class MainActivity extends AppCompatActivity implements FragmentDrawer.Dr
     public void showAboutDialog() {
         AlertDialog.Builder aboutdialog = new AlertDialog.Builder(this);
         // The version text is this literal and is not read from the package.
-        aboutdialog.a("File manager is free software.\nCurrent version:" + "3.2.0" + "\nDevelop by team Example Studio.");
-        aboutdialog.c("OK", null);
-        aboutdialog.b("About us");
-        aboutdialog.a().show();
+        aboutdialog.setMessage("File manager is free software.\nCurrent version:" + "3.2.0" + "\nDevelop by team Example Studio.");
+        aboutdialog.setPositiveButton("OK", null);
+        aboutdialog.setTitle("About us");
+        aboutdialog.create().show();
     }
 
     @Override
@@ -269,7 +268,7 @@ public class MainActivity extends AppCompatActivity implements FragmentDrawer.Dr
     protected void onDestroy() {
         // Release the banner before the activity is torn down.
         if (this.bannerAd != null) {
-            this.bannerAd.a();
+            this.bannerAd.destroy();
         }
         super.onDestroy();
     }

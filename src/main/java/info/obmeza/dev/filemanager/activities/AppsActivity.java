@@ -62,7 +62,7 @@ public class AppsActivity extends AppCompatActivity {
                     && AppsActivity.this.apps.get(AppsActivity.this.selectedPosition).getExtension().equals(intent.getData().getSchemeSpecificPart())) {
                 AppsActivity.this.apps.remove(AppsActivity.this.selectedPosition);
                 AppsActivity.this.selectedPosition = -1;
-                AppsActivity.this.appsAdapter.c();
+                AppsActivity.this.appsAdapter.notifyDataSetChanged();
             }
         }
     }
@@ -165,8 +165,8 @@ public class AppsActivity extends AppCompatActivity {
             AppsActivity.this.recyclerView.setHasFixedSize(true);
             AppsActivity.this.recyclerView.setLayoutManager(new LinearLayoutManager(this.context));
             AppsActivity.this.recyclerView.setAdapter(AppsActivity.this.appsAdapter);
-            AppsActivity.this.recyclerView.a(new DividerItemDecoration(this.context, 1));
-            AppsActivity.this.recyclerView.a(new RecyclerItemTouchListener(this.context, AppsActivity.this.recyclerView, new AppItemClickListener(this)));
+            AppsActivity.this.recyclerView.addItemDecoration(new DividerItemDecoration(this.context, 1));
+            AppsActivity.this.recyclerView.addOnItemTouchListener(new RecyclerItemTouchListener(this.context, AppsActivity.this.recyclerView, new AppItemClickListener(this)));
         }
     }
 

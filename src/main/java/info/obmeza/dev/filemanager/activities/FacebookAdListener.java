@@ -2,12 +2,13 @@ package info.obmeza.dev.filemanager.activities;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAdListener;
 
 /**
  * Ad listener for PicturesActivity. Only one callback reacts: it sets RESULT_OK (-1) and closes
  * the activity.
  */
-class FacebookAdListener implements com.facebook.ads.o {
+class FacebookAdListener implements InterstitialAdListener {
     final PicturesActivity activity;
 
     FacebookAdListener(PicturesActivity activity) {
@@ -15,7 +16,7 @@ class FacebookAdListener implements com.facebook.ads.o {
     }
 
     @Override
-    public void a(Ad ad) {
+    public void onAdLoaded(Ad ad) {
     }
 
     @Override
@@ -23,20 +24,20 @@ class FacebookAdListener implements com.facebook.ads.o {
     }
 
     @Override
-    public void b(Ad ad) {
+    public void onInterstitialDismissed(Ad ad) {
         activity.setResult(-1);
         activity.finish();
     }
 
     @Override
-    public void c(Ad ad) {
+    public void onAdClicked(Ad ad) {
     }
 
     @Override
-    public void d(Ad ad) {
+    public void onLoggingImpression(Ad ad) {
     }
 
     @Override
-    public void e(Ad ad) {
+    public void onInterstitialDisplayed(Ad ad) {
     }
 }

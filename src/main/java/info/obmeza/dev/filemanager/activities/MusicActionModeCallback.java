@@ -4,6 +4,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.view.ActionMode;
 
 import info.obmeza.dev.filemanager.R;
 
@@ -11,7 +12,7 @@ import info.obmeza.dev.filemanager.R;
  * Callback for the selection menu on a music folder's list. It switches the adapter's selection
  * mode and handles the delete, select-all and deselect-all items.
  */
-class MusicActionModeCallback implements b.a.c.b_2.a_2 {
+class MusicActionModeCallback implements ActionMode.Callback {
     final NextFolderMusicActivity activity;
 
     MusicActionModeCallback(NextFolderMusicActivity activity) {
@@ -19,7 +20,7 @@ class MusicActionModeCallback implements b.a.c.b_2.a_2 {
     }
 
     @Override
-    public boolean a(b.a.c.b_2 actionMode, Menu menu) {
+    public boolean onCreateActionMode(ActionMode actionMode, Menu menu) {
         activity.getMenuInflater().inflate(R.menu.context_menu, menu);
         activity.selectAllItem = menu.findItem(R.id.select_all);
         activity.deselectAllItem = menu.findItem(R.id.deselect_all);
@@ -27,46 +28,46 @@ class MusicActionModeCallback implements b.a.c.b_2.a_2 {
     }
 
     @Override
-    public void a(b.a.c.b_2 actionMode) {
+    public void onDestroyActionMode(ActionMode actionMode) {
         activity.musicAdapter.setSelectionMode(false);
         // The action bar was hidden when selection started.
-        if (!activity.j().k()) {
-            activity.j().n();
+        if (!activity.getSupportActionBar().isShowing()) {
+            activity.getSupportActionBar().show();
         }
     }
 
     @Override
-    public boolean b(b.a.c.b_2 actionMode, Menu menu) {
+    public boolean onPrepareActionMode(ActionMode actionMode, Menu menu) {
         activity.musicAdapter.setSelectionMode(true);
         return true;
     }
 
     @Override
-    public boolean a(b.a.c.b_2 actionMode, MenuItem menuItem) {
+    public boolean onActionItemClicked(ActionMode actionMode, MenuItem menuItem) {
         switch (menuItem.getItemId()) {
             case R.id.delete:
                 // With nothing selected, no dialog is shown; deletion happens only on OK.
                 if (activity.selectedCount > 0) {
                     AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
-                    dialog.b("Remove");
-                    dialog.a(activity.selectedCount > 1 ? "Remove these files?" : "Remove this file?");
-                    dialog.c("OK", new MusicDeleteListener(this));
-                    dialog.a("Cancel", null);
-                    dialog.a().show();
+                    dialog.setTitle("Remove");
+                    dialog.setMessage(activity.selectedCount > 1 ? "Remove these files?" : "Remove this file?");
+                    dialog.setPositiveButton("OK", new MusicDeleteListener(this));
+                    dialog.setNegativeButton("Cancel", null);
+                    dialog.create().show();
                 }
                 break;
             case R.id.deselect_all:
                 for (int i = 0; i < activity.musicList.size(); i++) {
                     activity.musicList.get(i).setSelected(false);
                 }
-                activity.musicAdapter.c();
+                activity.musicAdapter.notifyDataSetChanged();
                 activity.updateSelection();
                 return true;
             case R.id.select_all:
                 for (int i = 0; i < activity.musicList.size(); i++) {
                     activity.musicList.get(i).setSelected(true);
                 }
-                activity.musicAdapter.c();
+                activity.musicAdapter.notifyDataSetChanged();
                 activity.updateSelection();
                 return true;
         }

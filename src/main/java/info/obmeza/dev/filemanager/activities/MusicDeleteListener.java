@@ -34,7 +34,7 @@ class MusicDeleteListener implements DialogInterface.OnClickListener {
             }
         }
         Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(R.string.delete_sucess), Toast.LENGTH_LONG).show();
-        activity.musicAdapter.c();
-        activity.actionMode.a();
+        activity.musicAdapter.notifyDataSetChanged();
+        activity.actionMode.finish();
     }
 }

@@ -44,8 +44,8 @@ class MusicItemClickListener implements ItemClickListener {
                 activity.audioPlaying = true;
                 final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 View customView = activity.getLayoutInflater().inflate(R.layout.dialog_audio, null);
-                builder.b(customView);
-                Dialog dialog = builder.a();
+                builder.setView(customView);
+                Dialog dialog = builder.create();
                 SeekBar seekBar = (SeekBar) customView.findViewById(R.id.seek_bar);
                 ImageView playView = customView.findViewById(R.id.img_play);
                 TextView nameView = customView.findViewById(R.id.tv_name);
@@ -157,7 +157,7 @@ class MusicItemClickListener implements ItemClickListener {
             } else {
                 entry.setSelected(!entry.isSelected());
                 activity.updateSelection();
-                activity.musicAdapter.c();
+                activity.musicAdapter.notifyDataSetChanged();
             }
         }
     }
@@ -179,14 +179,14 @@ class MusicItemClickListener implements ItemClickListener {
                         activity.musicList.get(i).setSelected(false);
                     }
                     entry.setSelected(true);
-                    activity.actionMode = activity.b(activity.actionModeCallback);
+                    activity.actionMode = activity.startSupportActionMode(activity.actionModeCallback);
                 } else {
                     entry.setSelected(!entry.isSelected());
-                    activity.musicAdapter.c();
+                    activity.musicAdapter.notifyDataSetChanged();
                 }
                 activity.updateSelection();
-                if (activity.j().k()) {
-                    activity.j().i();
+                if (activity.getSupportActionBar().isShowing()) {
+                    activity.getSupportActionBar().hide();
                 }
             } else if (activity.musicList.size() == 1) {
                 Toast.makeText(activity.getApplicationContext(), "AllImage size 1", Toast.LENGTH_LONG).show();

@@ -14,7 +14,7 @@ class MusicPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
     }
 
     @Override
@@ -22,6 +22,6 @@ class MusicPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void b(int position) {
+    public void onPageScrollStateChanged(int position) {
     }
 }

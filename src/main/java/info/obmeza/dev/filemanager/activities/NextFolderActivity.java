@@ -40,15 +40,15 @@ public class NextFolderActivity extends AppCompatActivity implements ItemClickLi
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         FolderListing folder = (FolderListing) getIntent().getExtras().getSerializable("EXTRA_FOLDER");
         // A media-folder group keeps the folder name in its path.
-        j().a(folder.getPath());
+        getSupportActionBar().setTitle(folder.getPath());
         this.images = folder.getItems();
         this.adapter = new PictureAdapter(this, this.images, 0);
         this.recyclerView = (RecyclerView) findViewById(R.id.recycler_apps);
         this.recyclerView.setHasFixedSize(true);
         this.recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
-        this.recyclerView.a(new ItemOffsetDecoration(this, R.dimen.item_offset));
+        this.recyclerView.addItemDecoration(new ItemOffsetDecoration(this, R.dimen.item_offset));
         this.recyclerView.setAdapter(this.adapter);
-        this.recyclerView.a(new RecyclerItemTouchListener(this, this.recyclerView, this));
+        this.recyclerView.addOnItemTouchListener(new RecyclerItemTouchListener(this, this.recyclerView, this));
     }
 
     /**
@@ -61,8 +61,8 @@ public class NextFolderActivity extends AppCompatActivity implements ItemClickLi
             bundle.putSerializable("EXTRA_IMAGE_DATA", this.images);
             bundle.putInt("position", position);
             SlideshowFragment slideshow = SlideshowFragment.newInstance();
-            slideshow.m(bundle);
-            slideshow.a(getSupportFragmentManager().a(), "slideshow");
+            slideshow.setArguments(bundle);
+            slideshow.show(getSupportFragmentManager().beginTransaction(), "slideshow");
         }
     }
 

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.MenuItem;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.view.ActionMode;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,8 +32,8 @@ public class NextFolderMusicActivity extends AppCompatActivity {
      * True while the dialog's track is meant to play; PlayButtonClickListener toggles it.
      */
     boolean audioPlaying;
-    b.a.c.b_2 actionMode;
-    b.a.c.b_2.a_2 actionModeCallback = new MusicActionModeCallback(this);
+    ActionMode actionMode;
+    ActionMode.Callback actionModeCallback = new MusicActionModeCallback(this);
     MenuItem selectAllItem, deselectAllItem;
     int selectedCount = 0;
 
@@ -45,15 +46,15 @@ public class NextFolderMusicActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         FolderListing folder = (FolderListing) getIntent().getExtras().getSerializable("EXTRA_FOLDER");
         // A media-folder group keeps the folder name in its path.
-        j().a(folder.getPath());
+        getSupportActionBar().setTitle(folder.getPath());
         this.musicList = folder.getItems();
         this.musicAdapter = new MusicAdapter(this, this.musicList, 1);
         this.recyclerView = (RecyclerView) findViewById(R.id.recycler_apps);
         this.recyclerView.setHasFixedSize(true);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        this.recyclerView.a(new DividerItemDecoration(this, 1));
+        this.recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
         this.recyclerView.setAdapter(this.musicAdapter);
-        this.recyclerView.a(new RecyclerItemTouchListener(this, this.recyclerView, new MusicItemClickListener(this)));
+        this.recyclerView.addOnItemTouchListener(new RecyclerItemTouchListener(this, this.recyclerView, new MusicItemClickListener(this)));
     }
 
     /**
@@ -68,7 +69,7 @@ public class NextFolderMusicActivity extends AppCompatActivity {
             }
         }
         if (this.actionMode != null) {
-            this.actionMode.b(this.selectedCount + "/" + this.musicList.size());
+            this.actionMode.setTitle(this.selectedCount + "/" + this.musicList.size());
         }
         boolean allSelected = this.selectedCount == this.musicList.size();
         if (this.deselectAllItem != null) {

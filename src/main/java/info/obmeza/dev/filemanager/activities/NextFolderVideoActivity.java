@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.MenuItem;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.view.ActionMode;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,8 +29,8 @@ public class NextFolderVideoActivity extends AppCompatActivity {
     private RecyclerView recyclerView;
     ArrayList<ImageEntry> videoList;
     FileListAdapter videoAdapter;
-    b.a.c.b_2 actionMode;
-    b.a.c.b_2.a_2 actionModeCallback = new VideoActionModeCallback(this);
+    ActionMode actionMode;
+    ActionMode.Callback actionModeCallback = new VideoActionModeCallback(this);
     MenuItem selectAllItem, deselectAllItem;
     int selectedCount = 0;
 
@@ -42,7 +43,7 @@ public class NextFolderVideoActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         FolderListing folder = (FolderListing) getIntent().getExtras().getSerializable("EXTRA_FOLDER");
         // A media-folder group keeps the folder name in its path.
-        j().a(folder.getPath());
+        getSupportActionBar().setTitle(folder.getPath());
         this.videoList = folder.getItems();
         // The list of the open video folder, which DeleteConfirmListener refreshes after a delete.
         MediaCounts.items = this.videoList;
@@ -50,9 +51,9 @@ public class NextFolderVideoActivity extends AppCompatActivity {
         this.recyclerView = (RecyclerView) findViewById(R.id.recycler_apps);
         this.recyclerView.setHasFixedSize(true);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        this.recyclerView.a(new DividerItemDecoration(this, 1));
+        this.recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
         this.recyclerView.setAdapter(this.videoAdapter);
-        this.recyclerView.a(new RecyclerItemTouchListener(this, this.recyclerView, new VideoItemClickListener(this)));
+        this.recyclerView.addOnItemTouchListener(new RecyclerItemTouchListener(this, this.recyclerView, new VideoItemClickListener(this)));
     }
 
     /**
@@ -67,7 +68,7 @@ public class NextFolderVideoActivity extends AppCompatActivity {
             }
         }
         if (this.actionMode != null) {
-            this.actionMode.b(this.selectedCount + "/" + this.videoList.size());
+            this.actionMode.setTitle(this.selectedCount + "/" + this.videoList.size());
         }
         boolean allSelected = this.selectedCount == this.videoList.size();
         if (this.deselectAllItem != null) {

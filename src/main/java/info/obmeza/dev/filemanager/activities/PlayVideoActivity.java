@@ -32,7 +32,7 @@ public class PlayVideoActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         ImageEntry video = (ImageEntry) getIntent().getExtras().getSerializable("EXTRA_VIDEO_DATA");
         String name = video.getName() != null ? video.getName() : new File(video.getPath()).getName();
-        j().a(name);
+        getSupportActionBar().setTitle(name);
         this.videoView = (VideoView) findViewById(R.id.video_view);
         MediaController controller = new MediaController(this);
         controller.setAnchorView(this.videoView);

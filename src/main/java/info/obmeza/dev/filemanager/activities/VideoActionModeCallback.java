@@ -5,6 +5,7 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.view.ActionMode;
 
 import info.obmeza.dev.filemanager.R;
 
@@ -12,7 +13,7 @@ import info.obmeza.dev.filemanager.R;
  * Callback for the selection menu on the video list. It switches the adapter's selection mode and
  * handles the delete, select-all and deselect-all items.
  */
-class VideoActionModeCallback implements b.a.c.b_2.a_2 {
+class VideoActionModeCallback implements ActionMode.Callback {
     final NextFolderVideoActivity activity;
 
     VideoActionModeCallback(NextFolderVideoActivity activity) {
@@ -20,7 +21,7 @@ class VideoActionModeCallback implements b.a.c.b_2.a_2 {
     }
 
     @Override
-    public boolean a(b.a.c.b_2 actionMode, Menu menu) {
+    public boolean onCreateActionMode(ActionMode actionMode, Menu menu) {
         MenuInflater inflater = activity.getMenuInflater();
         inflater.inflate(R.menu.context_menu, menu);
         activity.selectAllItem = menu.findItem(R.id.select_all);
@@ -29,36 +30,36 @@ class VideoActionModeCallback implements b.a.c.b_2.a_2 {
     }
 
     @Override
-    public void a(b.a.c.b_2 actionMode) {
+    public void onDestroyActionMode(ActionMode actionMode) {
         // Leaves selection mode; the entries' own selected flags are not cleared here.
         activity.videoAdapter.setSelectionMode(false);
-        if (!activity.j().k()) {
-            activity.j().n();
+        if (!activity.getSupportActionBar().isShowing()) {
+            activity.getSupportActionBar().show();
         }
     }
 
     @Override
-    public boolean b(b.a.c.b_2 actionMode, Menu menu) {
+    public boolean onPrepareActionMode(ActionMode actionMode, Menu menu) {
         // Turns selection mode on, so taps toggle items instead of playing them.
         activity.videoAdapter.setSelectionMode(true);
         return true;
     }
 
     @Override
-    public boolean a(b.a.c.b_2 actionMode, MenuItem menuItem) {
+    public boolean onActionItemClicked(ActionMode actionMode, MenuItem menuItem) {
         switch (menuItem.getItemId()) {
             case R.id.delete:
                 // With nothing selected, no dialog is shown.
                 if (activity.selectedCount > 0) {
                     AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
-                    dialog.b("Remove");
+                    dialog.setTitle("Remove");
                     // The singular wording applies only when exactly one item is selected.
                     String message = activity.selectedCount > 1 ? "Remove this images" : "Remove this image";
-                    dialog.a(message);
+                    dialog.setMessage(message);
                     // Deletion happens only on OK; Cancel just closes the dialog.
-                    dialog.c("OK", new DeleteConfirmListener(this));
-                    dialog.a("Cancel", null);
-                    dialog.a().show();
+                    dialog.setPositiveButton("OK", new DeleteConfirmListener(this));
+                    dialog.setNegativeButton("Cancel", null);
+                    dialog.create().show();
                 }
                 break;
             case R.id.deselect_all:
@@ -68,7 +69,7 @@ class VideoActionModeCallback implements b.a.c.b_2.a_2 {
                     for (int i = 0; i < activity.videoList.size(); i++) {
                         activity.videoList.get(i).setSelected(false);
                     }
-                    activity.videoAdapter.c();
+                    activity.videoAdapter.notifyDataSetChanged();
                     activity.updateSelection();
                 }
                 return true;
@@ -77,7 +78,7 @@ class VideoActionModeCallback implements b.a.c.b_2.a_2 {
                     for (int i = 0; i < activity.videoList.size(); i++) {
                         activity.videoList.get(i).setSelected(true);
                     }
-                    activity.videoAdapter.c();
+                    activity.videoAdapter.notifyDataSetChanged();
                     activity.updateSelection();
                 }
                 return true;

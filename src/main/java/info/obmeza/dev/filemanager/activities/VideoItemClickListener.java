@@ -30,7 +30,7 @@ class VideoItemClickListener implements ItemClickListener {
             if (activity.videoAdapter.isSelectionMode()) {
                 entry.setSelected(!entry.isSelected());
                 activity.updateSelection();
-                activity.videoAdapter.c();
+                activity.videoAdapter.notifyDataSetChanged();
             } else {
                 Bundle bundle = new Bundle();
                 // The list entry must be Serializable at runtime, or this cast throws
@@ -57,14 +57,14 @@ class VideoItemClickListener implements ItemClickListener {
                         activity.videoList.get(i).setSelected(false);
                     }
                     entry.setSelected(true);
-                    activity.actionMode = activity.b(activity.actionModeCallback);
+                    activity.actionMode = activity.startSupportActionMode(activity.actionModeCallback);
                 } else {
                     entry.setSelected(!entry.isSelected());
-                    activity.videoAdapter.c();
+                    activity.videoAdapter.notifyDataSetChanged();
                 }
                 activity.updateSelection();
-                if (activity.j().k()) {
-                    activity.j().i();
+                if (activity.getSupportActionBar().isShowing()) {
+                    activity.getSupportActionBar().hide();
                 }
             } else if (activity.videoList.size() == 1) {
                 Toast.makeText(activity.getApplicationContext(), "AllImage size 1", Toast.LENGTH_LONG).show();

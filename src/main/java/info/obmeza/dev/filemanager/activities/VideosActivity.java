@@ -32,8 +32,7 @@ public class VideosActivity extends AppCompatActivity {
         tabsStrip.setIndicatorHeight(5);
         tabsStrip.setIndicatorColor(ContextCompat.getColor(this, android.R.color.white));
         tabsStrip.setDividerColor(ContextCompat.getColor(this, android.R.color.white));
-        // VideosPageChangeListener implements the obfuscated ViewPager.f, which the pager takes
-        // beside the strip's own listener.
+        // The pager takes VideosPageChangeListener beside the strip's own listener.
         pager.addOnPageChangeListener(new VideosPageChangeListener(this));
     }
 

@@ -1,14 +1,14 @@
 package info.obmeza.dev.filemanager.activities;
 
-import com.facebook.ads.a_2;
-import com.facebook.ads.b_2;
-import com.facebook.ads.o;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.InterstitialAdListener;
 
 /**
- * Only b finishes VideosActivity, with result -1 (RESULT_OK). The other callbacks are empty and
- * change nothing.
+ * Only onInterstitialDismissed finishes VideosActivity, with result -1 (RESULT_OK). The other
+ * callbacks are empty and change nothing.
  */
-class VideosAdListener implements o {
+class VideosAdListener implements InterstitialAdListener {
 
     final VideosActivity activity;
 
@@ -17,28 +17,28 @@ class VideosAdListener implements o {
     }
 
     @Override
-    public void b(a_2 ad) {
+    public void onInterstitialDismissed(Ad ad) {
         this.activity.setResult(-1);
         this.activity.finish();
     }
 
     @Override
-    public void a(a_2 ad, b_2 adError) {
+    public void onError(Ad ad, AdError adError) {
     }
 
     @Override
-    public void a(a_2 ad) {
+    public void onAdLoaded(Ad ad) {
     }
 
     @Override
-    public void d(a_2 ad) {
+    public void onLoggingImpression(Ad ad) {
     }
 
     @Override
-    public void e(a_2 ad) {
+    public void onInterstitialDisplayed(Ad ad) {
     }
 
     @Override
-    public void c(a_2 ad) {
+    public void onAdClicked(Ad ad) {
     }
 }

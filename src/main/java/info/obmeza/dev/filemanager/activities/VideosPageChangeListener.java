@@ -5,7 +5,7 @@ import androidx.viewpager.widget.ViewPager;
 /**
  * All three callbacks are empty, so attaching this listener leaves paging behaviour unchanged.
  */
-class VideosPageChangeListener implements ViewPager.f {
+class VideosPageChangeListener implements ViewPager.OnPageChangeListener {
 
     final VideosActivity activity;
 
@@ -14,14 +14,14 @@ class VideosPageChangeListener implements ViewPager.f {
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void a(int i, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int i, float positionOffset, int positionOffsetPixels) {
     }
 }

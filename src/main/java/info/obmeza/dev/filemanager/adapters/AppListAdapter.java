@@ -52,13 +52,13 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.AppViewH
     }
 
     @Override
-    public AppViewHolder b(ViewGroup parent, int viewType) {
+    public AppViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_apps, parent, false);
         return new AppViewHolder(itemView);
     }
 
     @Override
-    public void b(AppViewHolder holder, int position) {
+    public void onBindViewHolder(AppViewHolder holder, int position) {
         FileItem app = (FileItem) this.apps.get(position);
         holder.nameView.setText(app.getName());
         holder.versionView.setText("Version: " + app.getMimeType());
@@ -66,11 +66,11 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.AppViewH
         holder.installView.setText(app.getPath());
         holder.iconView.setImageDrawable(app.getIcon());
         // The tick icon is tinted on every bind, so recycled rows always carry the tint.
-        holder.checkView.setColorFilter(ContextCompat.a(this.context, R.color.colorPrimary));
+        holder.checkView.setColorFilter(ContextCompat.getColor(this.context, R.color.colorPrimary));
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.apps.size();
     }
 }

@@ -37,13 +37,13 @@ public class EmailListAdapter extends RecyclerView.Adapter<EmailListAdapter.Emai
     }
 
     @Override
-    public EmailViewHolder b(ViewGroup parent, int viewType) {
+    public EmailViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_email, parent, false);
         return new EmailViewHolder(itemView);
     }
 
     @Override
-    public void b(EmailViewHolder holder, int position) {
+    public void onBindViewHolder(EmailViewHolder holder, int position) {
         FileSummary info = (FileSummary) this.items.get(position);
         String email = info.getSummary();
         if (email != null) {
@@ -64,7 +64,7 @@ public class EmailListAdapter extends RecyclerView.Adapter<EmailListAdapter.Emai
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.items.size();
     }
 }

@@ -69,7 +69,7 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileVi
     }
 
     @Override
-    public FileViewHolder b(ViewGroup parent, int viewType) {
+    public FileViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = null;
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // The viewType parameter is shadowed. The layout comes from the adapter field, so all rows
@@ -83,7 +83,7 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileVi
     }
 
     @Override
-    public void b(FileViewHolder holder, int position) {
+    public void onBindViewHolder(FileViewHolder holder, int position) {
         ImageEntry item = (ImageEntry) this.items.get(position);
         String name;
         String ext;
@@ -187,12 +187,12 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileVi
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.items.size();
     }
 
     @Override
-    public long a(int position) {
+    public long getItemId(int position) {
         // Ids equal positions, so an item's id changes when an earlier item is removed.
         return (long) position;
     }
@@ -206,7 +206,7 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileVi
      */
     public void setSelectionMode(boolean selection) {
         this.selectionMode = selection;
-        a(0, this.items.size());
+        notifyItemRangeChanged(0, this.items.size());
     }
 
     /**
@@ -215,8 +215,8 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileVi
      */
     public void removeItem(int index) {
         this.items.remove(index);
-        d(index);
-        a(index, this.items.size());
+        notifyItemRemoved(index);
+        notifyItemRangeChanged(index, this.items.size());
     }
 
     public ArrayList<ImageEntry> getItems() {

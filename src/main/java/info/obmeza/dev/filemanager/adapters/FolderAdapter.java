@@ -49,13 +49,13 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
     }
 
     @Override
-    public FolderViewHolder b(ViewGroup parent, int viewType) {
+    public FolderViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_single_folder, parent, false);
         return new FolderViewHolder(itemView);
     }
 
     @Override
-    public void b(FolderViewHolder holder, int position) {
+    public void onBindViewHolder(FolderViewHolder holder, int position) {
         FolderListing folder = (FolderListing) this.folders.get(position);
         holder.nameView.setText(folder.getPath());
         holder.parentView.setText(folder.getName());
@@ -79,7 +79,7 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.folders.size();
     }
 }

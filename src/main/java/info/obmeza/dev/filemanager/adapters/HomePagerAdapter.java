@@ -1,5 +1,9 @@
 package info.obmeza.dev.filemanager.adapters;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+
 import info.obmeza.dev.filemanager.fragments.AllImagesFragment;
 import info.obmeza.dev.filemanager.fragments.FolderFragment;
 
@@ -7,26 +11,26 @@ import info.obmeza.dev.filemanager.fragments.FolderFragment;
  * Two pages, where the index into titles matches the case in c(). To add a page, change titles,
  * pageCount and the switch together.
  */
-public class HomePagerAdapter extends b.i.a.y {
+public class HomePagerAdapter extends FragmentPagerAdapter {
 
     private String titles[] = new String[]{"ALL", "FOLDER"};
     final int pageCount = 2;
-    public HomePagerAdapter(b.i.a.n fm) {
+    public HomePagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return pageCount;
     }
 
     @Override
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
         return titles[position];
     }
 
     @Override
-    public b.i.a.h c(int position) {
+    public Fragment getItem(int position) {
         switch (position){
             case 0 :
                 return new AllImagesFragment();

@@ -1,9 +1,13 @@
 package info.obmeza.dev.filemanager.adapters;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+
 import info.obmeza.dev.filemanager.fragments.VideoFolderFragment;
 import info.obmeza.dev.filemanager.fragments.VideoFragment;
 
-public class MainPagerAdapter extends b.i.a.y {
+public class MainPagerAdapter extends FragmentPagerAdapter {
     /**
      * pageCount must stay equal to titles.length, since a(int) indexes titles by position without
      * a bound check.
@@ -11,18 +15,18 @@ public class MainPagerAdapter extends b.i.a.y {
     final int pageCount = 2;
     private String[] titles;
 
-    public MainPagerAdapter(b.i.a.n fm) {
+    public MainPagerAdapter(FragmentManager fm) {
         super(fm);
         this.titles = new String[]{"ALL", "FOLDER"};
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return this.pageCount;
     }
 
     @Override
-    public b.i.a.h c(int position) {
+    public Fragment getItem(int position) {
         // Positions other than 0 and 1 yield null.
         switch (position) {
             case 0:
@@ -35,7 +39,7 @@ public class MainPagerAdapter extends b.i.a.y {
     }
 
     @Override
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
         return this.titles[position];
     }
 }

@@ -1,31 +1,35 @@
 package info.obmeza.dev.filemanager.adapters;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+
 import info.obmeza.dev.filemanager.fragments.AudioFolderFragment;
 import info.obmeza.dev.filemanager.fragments.AudioListFragment;
 
-public class MainPagerAdapter2 extends b.i.a.y {
+public class MainPagerAdapter2 extends FragmentPagerAdapter {
     final int pageCount = 2;
     /**
      * Titles are indexed by position, so there must be one for each of the 2 pages.
      */
     private String[] titles = {"ALL", "FOLDER"};
 
-    public MainPagerAdapter2(b.i.a.n fm) {
+    public MainPagerAdapter2(FragmentManager fm) {
         super(fm);
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return 2;
     }
 
     @Override
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
         return titles[position];
     }
 
     @Override
-    public b.i.a.h c(int position) {
+    public Fragment getItem(int position) {
         // A new fragment is built on every call. Positions other than 0 and 1 get null.
         if (position == 0) {
             return new AudioListFragment();

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.PopupMenu;
 import androidx.core.content.FileProvider;
 
@@ -34,12 +35,12 @@ class VideoMenuItemListener implements PopupMenu.OnMenuItemClickListener {
         ImageEntry pos = (ImageEntry) this.parent.adapter.videos.get(this.parent.position);
         switch (item.getItemId()) {
             case R.id.action_menu_delete:
-                androidx.appcompat.app.n.a_2 builder = new androidx.appcompat.app.n.a_2(this.parent.adapter.context);
-                builder.b("Delete Video");
-                builder.a("Do you delete this video?");
-                builder.c("Delete", new VideoDeleteListener(this, pos));
-                builder.a("Cancel", null);
-                builder.a().show();
+                AlertDialog.Builder builder = new AlertDialog.Builder(this.parent.adapter.context);
+                builder.setTitle("Delete Video");
+                builder.setMessage("Do you delete this video?");
+                builder.setPositiveButton("Delete", new VideoDeleteListener(this, pos));
+                builder.setNegativeButton("Cancel", null);
+                builder.create().show();
                 break;
             case R.id.action_menu_play:
                 if (pos != null) {

@@ -3,10 +3,11 @@ package info.obmeza.dev.filemanager.fragments;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import androidx.appcompat.app.n;
-import androidx.appcompat.app.o;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.view.ActionMode;
+import androidx.appcompat.view.ActionMode;
 
-import b.a.c.b_2;
 import info.obmeza.dev.filemanager.R;
 import info.obmeza.dev.filemanager.model.ImageEntry;
 
@@ -14,7 +15,7 @@ import info.obmeza.dev.filemanager.model.ImageEntry;
  * Action mode for AllImagesFragment. Creating it inflates the context menu and stores the
  * select/deselect items on the fragment, so updateSelectionState can switch their visibility.
  */
-class ActionModeCallback implements b_2.a_2 {
+class ActionModeCallback implements ActionMode.Callback {
     final AllImagesFragment fragment;
     ActionModeCallback(AllImagesFragment fragment) {
         this.fragment = fragment;
@@ -23,23 +24,23 @@ class ActionModeCallback implements b_2.a_2 {
     /**
      * Turns adapter selection off; b(actionMode, menu) is what turns it back on.
      */
-    public void a(b_2 actionMode) {
+    public void onDestroyActionMode(ActionMode actionMode) {
         fragment.adapter.setSelectionEnabled(false);
         // show the action bar again
-        if (!((o) fragment.d()).j().k()) {
-            ((o) fragment.d()).j().n();
+        if (!((AppCompatActivity) fragment.getActivity()).getSupportActionBar().isShowing()) {
+            ((AppCompatActivity) fragment.getActivity()).getSupportActionBar().show();
         }
 
     }
 
-    public boolean a(b_2 actionMode, Menu menu) {
-        fragment.d().getMenuInflater().inflate(R.menu.context_menu, menu);
+    public boolean onCreateActionMode(ActionMode actionMode, Menu menu) {
+        fragment.getActivity().getMenuInflater().inflate(R.menu.context_menu, menu);
         fragment.selectAllItem = menu.findItem(R.id.select_all);
         fragment.deselectAllItem = menu.findItem(R.id.deselect_all);
         return true;
     }
 
-    public boolean a(b_2 actionMode, MenuItem item) {
+    public boolean onActionItemClicked(ActionMode actionMode, MenuItem item) {
         Object current;
         switch (item.getItemId()) {
             // Select all and deselect all change only ImageEntry items and skip other objects in
@@ -53,7 +54,7 @@ class ActionModeCallback implements b_2.a_2 {
                             e.setSelected(true);
                         }
                     }
-                    fragment.adapter.c();
+                    fragment.adapter.notifyDataSetChanged();
                     fragment.updateSelectionState();
                 }
                 return true;
@@ -67,7 +68,7 @@ class ActionModeCallback implements b_2.a_2 {
                             e.setSelected(false);
                         }
                     }
-                    fragment.adapter.c();
+                    fragment.adapter.notifyDataSetChanged();
                     fragment.updateSelectionState();
                 }
                 return true;
@@ -75,17 +76,17 @@ class ActionModeCallback implements b_2.a_2 {
                 // Delete does nothing when no item is selected. The message is plural when more
                 // than one is selected.
                 if (fragment.selectedCount > 0) {
-                    n.a_2 builder = new n.a_2(fragment.d());
-                    builder.b("Remove");
+                    AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity());
+                    builder.setTitle("Remove");
                     if (fragment.selectedCount > 1)
-                        builder.a("Remove this images");
-                    else builder.a("Remove this image");
+                        builder.setMessage("Remove this images");
+                    else builder.setMessage("Remove this image");
 
                     // Deletion happens only when OK is pressed. Cancel has no listener and just
                     // closes the dialog.
-                    builder.c("OK", new DeleteConfirmListener2(this));
-                    builder.a("Cancel", null);
-                    n dialog = builder.a();
+                    builder.setPositiveButton("OK", new DeleteConfirmListener2(this));
+                    builder.setNegativeButton("Cancel", null);
+                    AlertDialog dialog = builder.create();
                     dialog.show();
                 }
                 break;
@@ -94,7 +95,7 @@ class ActionModeCallback implements b_2.a_2 {
         return false;
     }
 
-    public boolean b(b_2 actionMode, Menu menu) {
+    public boolean onPrepareActionMode(ActionMode actionMode, Menu menu) {
         fragment.adapter.setSelectionEnabled(true);
         return true;
     }

@@ -19,6 +19,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.view.ActionMode;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,7 +41,7 @@ import java.util.ArrayList;
  * Shows every image from the external and internal MediaStore collections. It has a grid/list
  * toggle and a multi-select action mode driven by ImageItemClickListener.
  */
-public class AllImagesFragment extends b.i.a.h {
+public class AllImagesFragment extends Fragment {
 
     private RecyclerView recyclerView;
     private boolean linearMode = true;
@@ -43,7 +49,7 @@ public class AllImagesFragment extends b.i.a.h {
     ArrayList<ImageEntry> images;
     private TextView progressText;
     MenuItem selectAllItem, deselectAllItem;
-    b.a.c.b_2 actionMode;
+    ActionMode actionMode;
     int selectedCount = 0;
 
 
@@ -57,11 +63,11 @@ public class AllImagesFragment extends b.i.a.h {
      * 2.0-density screen gives 4 px.
      */
     private int dpToPx(int dp) {
-        Resources r = u();
+        Resources r = getResources();
         return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, r.getDisplayMetrics()));
     }
 
-    b.a.c.b_2.a_2 actionModeCallback = new ActionModeCallback(this);
+    ActionMode.Callback actionModeCallback = new ActionModeCallback(this);
 
     /**
      * Recounts selections from scratch rather than tracking increments, so the count stays correct
@@ -77,7 +83,7 @@ public class AllImagesFragment extends b.i.a.h {
         }
         this.selectedCount = selectedCount;
         if (actionMode != null) {
-            actionMode.b(selectedCount + "/" + images.size());
+            actionMode.setTitle(selectedCount + "/" + images.size());
         }
         // When every image is selected, including the empty case 0 == 0, only deselect-all is
         // visible; otherwise only select-all. Either item may still be null before the menu
@@ -103,15 +109,15 @@ public class AllImagesFragment extends b.i.a.h {
      * Calls a() on any active action mode, the same step j() takes when the menu becomes hidden.
      */
     @Override
-    public void L() {
-        super.L();
+    public void onDestroy() {
+        super.onDestroy();
         if (actionMode != null) {
-            actionMode.a();
+            actionMode.finish();
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(
                 info.obmeza.dev.filemanager.R.layout.fragment_view_all, container, false);
@@ -123,7 +129,7 @@ public class AllImagesFragment extends b.i.a.h {
      * Splits the spacing between neighbouring cells so that every gap, inner or outer, has the
      * same width.
      */
-    public class GridSpacingDecoration extends RecyclerView.h {
+    public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
 
         private int spanCount;
         private int spacing;
@@ -137,8 +143,8 @@ public class AllImagesFragment extends b.i.a.h {
 
 
         @Override
-        public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.u state) {
-            int position = parent.f(view); // item position
+        public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+            int position = parent.getChildAdapterPosition(view); // item position
             int column = position % spanCount; // item column
 
             // With spanCount 2 and spacing 4, column 0 gets left 4 and right 2, and column 1 gets
@@ -168,7 +174,7 @@ public class AllImagesFragment extends b.i.a.h {
 
 
     @Override
-    public void a(int requestCode, String[] permissions, int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             // 123 is the code passed in checkStoragePermission; loading starts here once the user
             // grants access.
@@ -179,36 +185,36 @@ public class AllImagesFragment extends b.i.a.h {
                     // permission was granted
                     try {
 
-                        new LoadImagesTask(d()).execute();
+                        new LoadImagesTask(getActivity()).execute();
                     } catch (Exception e) {
                     }
                 } else {
                     // permission denied
-                    Toast.makeText(d(), "GET_ACCOUNTS Denied", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "GET_ACCOUNTS Denied", Toast.LENGTH_SHORT).show();
                 }
                 return;
             }
 
             default:
-                super.a(requestCode, permissions, grantResults);
+                super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
 
 
     @Override
-    public void a(final android.view.Menu menu, android.view.MenuInflater menuInflater) {
+    public void onCreateOptionsMenu(final android.view.Menu menu, android.view.MenuInflater menuInflater) {
         menuInflater.inflate(info.obmeza.dev.filemanager.R.menu.more_menu, menu);
-        super.a(menu, menuInflater);
+        super.onCreateOptionsMenu(menu, menuInflater);
     }
 
 
     public void showPermissionRationale(String title, final Context context, final String permission) {
-        androidx.appcompat.app.n.a_2 alertBuilder = new androidx.appcompat.app.n.a_2(context);
-        alertBuilder.a(true);
-        alertBuilder.b("Permission necessary");
-        alertBuilder.a(title + " permission is necessary");
-        alertBuilder.a(android.R.string.yes, new PermissionRetryListener(this, context, permission));
-        alertBuilder.a().show();
+        AlertDialog.Builder alertBuilder = new AlertDialog.Builder(context);
+        alertBuilder.setCancelable(true);
+        alertBuilder.setTitle("Permission necessary");
+        alertBuilder.setMessage(title + " permission is necessary");
+        alertBuilder.setPositiveButton(android.R.string.yes, new PermissionRetryListener(this, context, permission));
+        alertBuilder.create().show();
     }
 
     /**
@@ -219,11 +225,11 @@ public class AllImagesFragment extends b.i.a.h {
     public boolean checkStoragePermission(Context context) {
         if (Build.VERSION.SDK_INT >= 23) {
             String permission = "android.permission.READ_EXTERNAL_STORAGE";
-            if (androidx.core.content.b_2.a(context, permission) != PackageManager.PERMISSION_GRANTED) {
-                if (androidx.core.app.b_2.a((Activity) context, permission)) {
+            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                if (ActivityCompat.shouldShowRequestPermissionRationale((Activity) context, permission)) {
                     showPermissionRationale("External storage", context, permission);
                 } else {
-                    a(new String[]{permission}, 123);
+                    requestPermissions(new String[]{permission}, 123);
                 }
                 return false;
             }
@@ -232,7 +238,7 @@ public class AllImagesFragment extends b.i.a.h {
     }
 
     @Override
-    public boolean b(final android.view.MenuItem item) {
+    public boolean onOptionsItemSelected(final android.view.MenuItem item) {
         int id = item.getItemId();
 
         if (id == info.obmeza.dev.filemanager.R.id.menu_view) {
@@ -241,25 +247,25 @@ public class AllImagesFragment extends b.i.a.h {
             // images is non-null.
             if (linearMode) {
                 if (images != null) {
-                    adapter = new PictureAdapter(d(), images, 1);
+                    adapter = new PictureAdapter(getActivity(), images, 1);
                     recyclerView.setHasFixedSize(true);
                     recyclerView.setLayoutManager(
-                            new LinearLayoutManager(d()));
+                            new LinearLayoutManager(getActivity()));
                     recyclerView.setAdapter(adapter);
                     linearMode = false;
                 }
             } else {
                 if (images != null) {
 
-                    adapter = new PictureAdapter(d(), images, 0);
+                    adapter = new PictureAdapter(getActivity(), images, 0);
                     recyclerView.setHasFixedSize(true);
                     recyclerView.setLayoutManager(
-                            new GridLayoutManager(d(), 2));
-                    gridLayoutManager = new GridAutofitLayoutManager(d(), 100);
+                            new GridLayoutManager(getActivity(), 2));
+                    gridLayoutManager = new GridAutofitLayoutManager(getActivity(), 100);
 
                     if (gridOffset == null) {
-                        gridOffset = new ItemOffsetDecoration(d(), info.obmeza.dev.filemanager.R.dimen.item_offset);
-                        recyclerView.a(gridOffset);
+                        gridOffset = new ItemOffsetDecoration(getActivity(), info.obmeza.dev.filemanager.R.dimen.item_offset);
+                        recyclerView.addItemDecoration(gridOffset);
                     }
                     recyclerView.setAdapter(adapter);
                     linearMode = true;
@@ -267,7 +273,7 @@ public class AllImagesFragment extends b.i.a.h {
             }
         }
 
-        return super.b(item);
+        return super.onOptionsItemSelected(item);
     }
 
     /**
@@ -338,11 +344,11 @@ public class AllImagesFragment extends b.i.a.h {
 
     public void initViews(android.view.View rootView) {
 
-        f(true);
+        setHasOptionsMenu(true);
         //set true to enable toolbar menu option
         recyclerView = (RecyclerView) rootView.findViewById(info.obmeza.dev.filemanager.R.id.recycler_picture);
         progressText = (TextView) rootView.findViewById(info.obmeza.dev.filemanager.R.id.progress_bar);
-        a(recyclerView);
+        registerForContextMenu(recyclerView);
 
         // Starts empty so that listeners see a non-null list before the background load replaces
         // it.
@@ -350,11 +356,11 @@ public class AllImagesFragment extends b.i.a.h {
         try {
             // Runtime storage permission exists only from API 23, so older versions load directly.
             if (Build.VERSION.SDK_INT >= 23) {
-                if (checkStoragePermission(d())) {
-                    new LoadImagesTask(d()).execute();
+                if (checkStoragePermission(getActivity())) {
+                    new LoadImagesTask(getActivity()).execute();
                 }
             } else {
-                new LoadImagesTask(d()).execute();
+                new LoadImagesTask(getActivity()).execute();
             }
         } catch (Exception e) {
         }
@@ -385,16 +391,16 @@ public class AllImagesFragment extends b.i.a.h {
             // two-column grid, the 2 dp spacing and the item touch listener.
             progressText.setVisibility(View.GONE);
             if (images != null) {
-                adapter = new PictureAdapter(d(), images, 0);
+                adapter = new PictureAdapter(getActivity(), images, 0);
                 recyclerView.setHasFixedSize(true);
-                recyclerView.setLayoutManager(new GridLayoutManager(d(), 2));
-                gridLayoutManager = new GridAutofitLayoutManager(d(), 100);
+                recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
+                gridLayoutManager = new GridAutofitLayoutManager(getActivity(), 100);
                 recyclerView.setAdapter(adapter);
-                recyclerView.a(new GridSpacingDecoration(2, dpToPx(2), true));
-                recyclerView.setItemAnimator(new androidx.recyclerview.widget.k());
+                recyclerView.addItemDecoration(new GridSpacingDecoration(2, dpToPx(2), true));
+                recyclerView.setItemAnimator(new DefaultItemAnimator());
 
                 //handle event click for gallery
-                recyclerView.a(new RecyclerItemTouchListener(d(),
+                recyclerView.addOnItemTouchListener(new RecyclerItemTouchListener(getActivity(),
                         recyclerView,
                         new ImageItemClickListener(this)));
             }
@@ -408,13 +414,13 @@ public class AllImagesFragment extends b.i.a.h {
 
 
     @Override
-    public void j(boolean menuVisible) {
+    public void setUserVisibleHint(boolean menuVisible) {
         //when user turn to the other tab, cancel actionmode
 
-        super.j(menuVisible);
+        super.setUserVisibleHint(menuVisible);
         if (!menuVisible) {
             if (actionMode != null) {
-                actionMode.a();
+                actionMode.finish();
             }
         }
     }

@@ -3,7 +3,7 @@ package info.obmeza.dev.filemanager.fragments;
 import android.media.MediaPlayer;
 import android.widget.ImageView;
 
-import androidx.core.content.b_2;
+import androidx.core.content.ContextCompat;
 
 import info.obmeza.dev.filemanager.R;
 
@@ -20,7 +20,7 @@ final class AudioCompletionListener implements MediaPlayer.OnCompletionListener 
      * Swaps back to the play icon so the button no longer shows pause after playback stops.
      */
     @Override public void onCompletion(MediaPlayer mediaPlayer) {
-        playButton.setImageDrawable(b_2.c(parent.owner.fragment.d(),
+        playButton.setImageDrawable(ContextCompat.getDrawable(parent.owner.fragment.getActivity(),
                 R.drawable.ic_play_circle_outline_black_24dp));
     }
 }

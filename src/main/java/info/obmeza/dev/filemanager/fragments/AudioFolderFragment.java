@@ -17,13 +17,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import androidx.appcompat.app.n;
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.i.a.h;
 import info.obmeza.dev.filemanager.R;
 import info.obmeza.dev.filemanager.adapters.FolderAdapter2;
 import info.obmeza.dev.filemanager.model.FolderListing;
@@ -39,7 +39,7 @@ import java.util.TreeSet;
 /*
 *           Lấy audio trong bộ nhớ trong và ngoài hiển thị là folder, gồm các folder có audio cùng tên
 * */
-public class AudioFolderFragment extends h {
+public class AudioFolderFragment extends Fragment {
 
     private RecyclerView recyclerView;
     private ArrayList<ImageEntry> audioFiles;
@@ -49,7 +49,7 @@ public class AudioFolderFragment extends h {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_folder,
@@ -109,20 +109,20 @@ public class AudioFolderFragment extends h {
         return folders;
     }
     @Override
-    public void a(int requestCode,
+    public void onRequestPermissionsResult(int requestCode,
                                            String[] permissions, int[] grantResults) {
         // 123 is the request code used by every permission request in this package. Only one
         // permission is ever requested, so only grantResults[0] is read; an interrupted request
         // gives none and counts as denied. A grant starts the load that setupViews skipped.
         if (requestCode == 123) {
             if (grantResults.length == 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-                Toast.makeText(d(), "GET_ACCOUNTS Denied", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "GET_ACCOUNTS Denied", Toast.LENGTH_SHORT).show();
 
             } else {
-                new MediaLoadTask(d()).execute();
+                new MediaLoadTask(getActivity()).execute();
             }
         } else {
-            super.a(requestCode, permissions, grantResults);
+            super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
 
     }
@@ -132,17 +132,17 @@ public class AudioFolderFragment extends h {
      * back to this fragment's permission result method.
      */
     public void showPermissionRationale(String requestType, final Context c, final String permission) {
-        n.a_2 dialogBuilder = new n.a_2(c);
-        dialogBuilder.a(true);
-        dialogBuilder.b("Permission necessary");
-        dialogBuilder.a(requestType + " permission is necessary");
-        dialogBuilder.a(android.R.string.yes, new DialogInterface.OnClickListener() {
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(c);
+        dialogBuilder.setCancelable(true);
+        dialogBuilder.setTitle("Permission necessary");
+        dialogBuilder.setMessage(requestType + " permission is necessary");
+        dialogBuilder.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                a(new String[]{permission}, 123);
+                requestPermissions(new String[]{permission}, 123);
             }
         });
-        dialogBuilder.a().show();
+        dialogBuilder.create().show();
     }
 
     /**
@@ -161,7 +161,7 @@ public class AudioFolderFragment extends h {
                 showPermissionRationale("External storage", activity, Manifest.permission.READ_EXTERNAL_STORAGE);
             } else {
                 // Directly ask for the permission.
-                a(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
+                requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
                         123);
             }
             return false;
@@ -257,16 +257,16 @@ public class AudioFolderFragment extends h {
             adapter = new FolderAdapter2(context, folders);
             // The RecyclerView is only touched here on the main thread, after loading has
             // finished.
-            recyclerView.setLayoutManager(new LinearLayoutManager(d()));
+            recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
             recyclerView.setHasFixedSize(true);
 
             recyclerView.setAdapter(adapter);
 
-            recyclerView.a(new DividerItemDecoration(d(), 1));
+            recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
 
 
-            recyclerView.a(new RecyclerItemTouchListener(d(), recyclerView, new FolderItemClickListener(this)));
+            recyclerView.addOnItemTouchListener(new RecyclerItemTouchListener(getActivity(), recyclerView, new FolderItemClickListener(this)));
 
         }
     }
@@ -276,9 +276,9 @@ public class AudioFolderFragment extends h {
         recyclerView = view.findViewById(R.id.recycler_folder);
         folders = new ArrayList<>();
         // Loading starts only when the permission is already granted.
-        if (ensureStoragePermission(d())) {
+        if (ensureStoragePermission(getActivity())) {
             try {
-                new MediaLoadTask(d()).execute();
+                new MediaLoadTask(getActivity()).execute();
             } catch (Exception e) {
 
             }
@@ -287,8 +287,8 @@ public class AudioFolderFragment extends h {
     }
 
     @Override
-    public void O() {
-        super.O();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
 

@@ -12,10 +12,10 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.n;
-import androidx.appcompat.app.o;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
-import androidx.core.content.b_2;
 
 import info.obmeza.dev.filemanager.R;
 import info.obmeza.dev.filemanager.listener.ItemClickListener;
@@ -46,15 +46,15 @@ class AudioListClickHandler implements ItemClickListener {
         if (owner.fragment.adapter.isSelectionMode()) {
             entry.setSelected(!entry.isSelected());
             owner.fragment.updateSelectionState();
-            owner.fragment.adapter.c();
+            owner.fragment.adapter.notifyDataSetChanged();
             return;
         }
         owner.fragment.isPlayerOpen = true;
-        n.a_2 builder = new n.a_2(owner.fragment.d());
-        LayoutInflater inflater = owner.fragment.d().getLayoutInflater();
+        AlertDialog.Builder builder = new AlertDialog.Builder(owner.fragment.getActivity());
+        LayoutInflater inflater = owner.fragment.getActivity().getLayoutInflater();
         View dialogLayout = inflater.inflate(R.layout.dialog_audio, null);
-        builder.b(dialogLayout);
-        n fileDialog = builder.a();
+        builder.setView(dialogLayout);
+        AlertDialog fileDialog = builder.create();
         SeekBar seekBar = (SeekBar) dialogLayout.findViewById(R.id.seek_bar);
         ImageView mImageViewPlay = (ImageView) dialogLayout.findViewById(R.id.img_play);
         TextView mTextViewFileName = (TextView) dialogLayout.findViewById(R.id.tv_name);
@@ -88,7 +88,7 @@ class AudioListClickHandler implements ItemClickListener {
                 mMediaPlayer.setDataSource(uri);
             } catch (IOException e) {
                 e.printStackTrace();
-                Toast.makeText(owner.fragment.d(), e.getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(owner.fragment.getActivity(), e.getMessage(), Toast.LENGTH_SHORT).show();
                 mMediaPlayer.release();
                 return;
             }
@@ -101,11 +101,11 @@ class AudioListClickHandler implements ItemClickListener {
                 // listener.
                 seekBar.setMax(100);
                 final Handler handler = new Handler();
-                owner.fragment.d().runOnUiThread(new ProgressUpdater2(this, mMediaPlayer, seekBar, mTextViewPercent, handler));
+                owner.fragment.getActivity().runOnUiThread(new ProgressUpdater2(this, mMediaPlayer, seekBar, mTextViewPercent, handler));
                 seekBar.setOnSeekBarChangeListener(new SeekBarListener(this, mMediaPlayer, mTextViewPercent));
                 owner.fragment.isPlayerOpen = true;
                 mMediaPlayer.setOnCompletionListener(new AudioCompletionListener(this, mImageViewPlay));
-                mImageViewPlay.setImageDrawable(b_2.c(owner.fragment.d(),
+                mImageViewPlay.setImageDrawable(ContextCompat.getDrawable(owner.fragment.getActivity(),
                         R.drawable.ic_pause_circle_outline_black_24dp));
             } catch (IOException e) {
                 e.printStackTrace();
@@ -122,7 +122,7 @@ class AudioListClickHandler implements ItemClickListener {
                 mMediaPlayer.setDataSource(uri);
             } catch (IOException e) {
                 e.printStackTrace();
-                Toast.makeText(owner.fragment.d(), e.getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(owner.fragment.getActivity(), e.getMessage(), Toast.LENGTH_SHORT).show();
                 mMediaPlayer.release();
                 return;
             }
@@ -131,12 +131,12 @@ class AudioListClickHandler implements ItemClickListener {
                 mMediaPlayer.start();
                 seekBar.setMax(100);
                 final Handler handler = new Handler();
-                owner.fragment.d().runOnUiThread(new ProgressTicker(this,
+                owner.fragment.getActivity().runOnUiThread(new ProgressTicker(this,
                         mMediaPlayer, seekBar, mTextViewPercent, handler));
                 seekBar.setOnSeekBarChangeListener(new AudioSeekBarListener(this, mMediaPlayer, mTextViewPercent));
                 owner.fragment.isPlayerOpen = true;
                 mMediaPlayer.setOnCompletionListener(new AudioCompletionListener(this, mImageViewPlay));
-                mImageViewPlay.setImageDrawable(b_2.c(owner.fragment.d(), R.drawable.ic_pause_circle_outline_black_24dp));
+                mImageViewPlay.setImageDrawable(ContextCompat.getDrawable(owner.fragment.getActivity(), R.drawable.ic_pause_circle_outline_black_24dp));
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -149,12 +149,12 @@ class AudioListClickHandler implements ItemClickListener {
                 if (Build.VERSION.SDK_INT < 24) {
                     intent.setDataAndType(Uri.parse(String.valueOf(uri)), "audio/*");
                 } else {
-                    intent.setDataAndType(FileProvider.getUriForFile(owner.fragment.d(), "info.obmeza.dev.filemanager.provider", pathCheckFile), "audio/*");
+                    intent.setDataAndType(FileProvider.getUriForFile(owner.fragment.getActivity(), "info.obmeza.dev.filemanager.provider", pathCheckFile), "audio/*");
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 }
-                owner.fragment.a(intent);
+                owner.fragment.startActivity(intent);
             } catch (Exception e) {
-                Toast.makeText(owner.fragment.d(), e.getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(owner.fragment.getActivity(), e.getMessage(), Toast.LENGTH_SHORT).show();
                 return;
             }
         }
@@ -178,24 +178,24 @@ class AudioListClickHandler implements ItemClickListener {
                     owner.fragment.audioItems.get(i).setSelected(false);
                 }
                 entry.setSelected(true);
-                owner.fragment.actionMode = ((o) owner.fragment.d())
-                        .b(owner.fragment.actionModeCallback);
+                owner.fragment.actionMode = ((AppCompatActivity) owner.fragment.getActivity())
+                        .startSupportActionMode(owner.fragment.actionModeCallback);
             } else {
                 entry.setSelected(!entry.isSelected());
-                owner.fragment.adapter.c();
+                owner.fragment.adapter.notifyDataSetChanged();
             }
             owner.fragment.updateSelectionState();
-            if (((o) owner.fragment.d()).j().k()) {
-                ((o) owner.fragment.d()).j().i();
+            if (((AppCompatActivity) owner.fragment.getActivity()).getSupportActionBar().isShowing()) {
+                ((AppCompatActivity) owner.fragment.getActivity()).getSupportActionBar().hide();
             }
         } else if (owner.fragment.audioItems.size() == 1) {
-            n.a_2 builder = new n.a_2(owner.fragment.d());
-            builder.b("Remove");
-            builder.a("Remove this image?");
-            builder.c("OK", new DeleteConfirmListener4(this, entry));
-            builder.a("Cancel", null);
+            AlertDialog.Builder builder = new AlertDialog.Builder(owner.fragment.getActivity());
+            builder.setTitle("Remove");
+            builder.setMessage("Remove this image?");
+            builder.setPositiveButton("OK", new DeleteConfirmListener4(this, entry));
+            builder.setNegativeButton("Cancel", null);
 
-            n dialog = builder.a();
+            AlertDialog dialog = builder.create();
             dialog.show();
         }
     }

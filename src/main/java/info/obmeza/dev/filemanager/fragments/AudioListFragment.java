@@ -19,8 +19,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.n;
-import androidx.core.content.b_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.view.ActionMode;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,7 +42,7 @@ import java.util.ArrayList;
  * Lists audio from the external and internal media stores. The view switches between list and grid
  * layouts and has a multi-select action mode.
  */
-public class AudioListFragment extends b.i.a.h {
+public class AudioListFragment extends Fragment {
 
     private RecyclerView recyclerView;
     private GridAutofitLayoutManager layoutManager;
@@ -50,11 +53,11 @@ public class AudioListFragment extends b.i.a.h {
     MenuItem selectAllMenu, deselectAllMenu;
     boolean isPlayerOpen;
 
-    b.a.c.b_2 actionMode;
+    ActionMode actionMode;
 
     int selectedCount = 0;
 
-    b.a.c.b_2.a_2 actionModeCallback = new SelectionModeCallback(this);
+    ActionMode.Callback actionModeCallback = new SelectionModeCallback(this);
 
     /**
      * Recounts the selection from scratch and shows "selected/total" as the action mode title, for
@@ -68,7 +71,7 @@ public class AudioListFragment extends b.i.a.h {
             }
         }
         if (actionMode != null) {
-            actionMode.b(selectedCount + "/" + audioItems.size());
+            actionMode.setTitle(selectedCount + "/" + audioItems.size());
         }
 
         // Only one of select-all and deselect-all is visible at a time. An empty list gives 0 ==
@@ -83,23 +86,23 @@ public class AudioListFragment extends b.i.a.h {
     }
 
     @Override
-    public void L() {
-        super.L();
+    public void onDestroy() {
+        super.onDestroy();
         if (actionMode != null) {
-            actionMode.a();
+            actionMode.finish();
         }
 
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_view_all, container, false);
         initViews(view);
         return view;
     }
 
     @Override
-    public void a(int requestCode, String[] permissions, int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             // 123 is the request code sent by checkPermission. Results for other codes go to the
             // superclass.
@@ -110,35 +113,35 @@ public class AudioListFragment extends b.i.a.h {
                     // Loading starts here only once read access is granted, because
                     // checkPermission returned false and skipped it.
                     try {
-                        new LoadAudioTask(d()).execute();
+                        new LoadAudioTask(getActivity()).execute();
                     } catch (Exception ignored) {
                     }
 
                 }  else {
 
-                    Toast.makeText(d(), "GET_ACCOUNTS Denied", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "GET_ACCOUNTS Denied", Toast.LENGTH_SHORT).show();
                 }
                 return;
             }
 
         }
 
-        super.a(requestCode, permissions, grantResults);
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     @Override
-    public void a(Menu menu, MenuInflater menuInflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
         menuInflater.inflate(R.menu.more_menu, menu);
-        super.a(menu, menuInflater);
+        super.onCreateOptionsMenu(menu, menuInflater);
     }
 
     public void showPermissionDialog(final String msg, final Context context, final String permission) {
-        n.a_2 builder = new n.a_2(context);
-        builder.a(true);
-        builder.b("Permission necessary");
-        builder.a(msg + " permission is necessary");
-        builder.a(android.R.string.yes, new PermissionDialogListener(this, context, permission));
-        n dialog = builder.a();
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setCancelable(true);
+        builder.setTitle("Permission necessary");
+        builder.setMessage(msg + " permission is necessary");
+        builder.setPositiveButton(android.R.string.yes, new PermissionDialogListener(this, context, permission));
+        AlertDialog dialog = builder.create();
         dialog.show();
     }
 
@@ -150,11 +153,11 @@ public class AudioListFragment extends b.i.a.h {
      */
     public boolean checkPermission(Context context) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (b_2.a(context, permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                if (androidx.core.app.b_2.a((Activity) context, permission.READ_EXTERNAL_STORAGE)) {
+            if (ContextCompat.checkSelfPermission(context, permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                if (ActivityCompat.shouldShowRequestPermissionRationale((Activity) context, permission.READ_EXTERNAL_STORAGE)) {
                     showPermissionDialog("External storage", context, permission.READ_EXTERNAL_STORAGE);
                 } else {
-                    a(new String[]{permission
+                    requestPermissions(new String[]{permission
                             .READ_EXTERNAL_STORAGE}, 123);
                 }
                 return false;
@@ -164,30 +167,30 @@ public class AudioListFragment extends b.i.a.h {
     }
 
     @Override
-    public boolean b(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
 
         if (item.getItemId() == R.id.menu_view) {
             // Each toggle builds a fresh adapter over the same list. The third argument is 0 with
             // the grid and 1 with the linear layout.
             if (isListLayout) {
-                adapter = new MediaAdapter(d(),
+                adapter = new MediaAdapter(getActivity(),
                         audioItems,0);
                 recyclerView.setHasFixedSize(true);
-                recyclerView.setLayoutManager(new GridLayoutManager(d(), 2));
-                layoutManager = new GridAutofitLayoutManager(d(), 100);
+                recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
+                layoutManager = new GridAutofitLayoutManager(getActivity(), 100);
                 recyclerView.setAdapter(adapter);
                 isListLayout = false;
             } else {
-                adapter = new MediaAdapter(d(),
+                adapter = new MediaAdapter(getActivity(),
                         audioItems, 1);
                 recyclerView.setHasFixedSize(true);
-                recyclerView.setLayoutManager(new LinearLayoutManager(d()));
+                recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
                 recyclerView.setAdapter(adapter);
                 isListLayout = true;
             }
         }
 
-        return super.b(item);
+        return super.onOptionsItemSelected(item);
     }
 
     /**
@@ -228,15 +231,15 @@ public class AudioListFragment extends b.i.a.h {
         protected void onPostExecute(Void aVoid) {
             //stop progress bar
             progressText.setVisibility(View.GONE);
-            adapter = new MediaAdapter(d(),
+            adapter = new MediaAdapter(getActivity(),
                     audioItems, 1);
             recyclerView.setHasFixedSize(true);
-            recyclerView.setLayoutManager(new LinearLayoutManager(d()));
+            recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
             recyclerView.setAdapter(adapter);
 
-            recyclerView.a(new ItemOffsetDecoration(d(), R.dimen.item_offset));
+            recyclerView.addItemDecoration(new ItemOffsetDecoration(getActivity(), R.dimen.item_offset));
 
-            recyclerView.a(new RecyclerItemTouchListener(d(),
+            recyclerView.addOnItemTouchListener(new RecyclerItemTouchListener(getActivity(),
                     recyclerView, new AudioListClickHandler(this)));
         }
     }
@@ -307,16 +310,16 @@ public class AudioListFragment extends b.i.a.h {
      * creates it.
      */
     public void initViews(View view) {
-        f(true);
+        setHasOptionsMenu(true);
         recyclerView = (RecyclerView) view
                 .findViewById(R.id.recycler_picture);
         progressText = view.findViewById(R.id.progress_bar);
-        a(recyclerView);
+        registerForContextMenu(recyclerView);
         audioItems = new ArrayList();
 
         try {
-            if (checkPermission(d())) {
-                new LoadAudioTask(d()).execute();
+            if (checkPermission(getActivity())) {
+                new LoadAudioTask(getActivity()).execute();
 
             }
         } catch (Exception ignored) {
@@ -326,13 +329,13 @@ public class AudioListFragment extends b.i.a.h {
     }
 
     @Override
-    public void j(boolean isVisibleToUser) {
-        super.j(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // Ends any open action mode once the page is hidden, so the selection bar does not stay on
         // screen.
         if (!isVisibleToUser) {
             if (actionMode != null) {
-                actionMode.a();
+                actionMode.finish();
             }
         }
     }

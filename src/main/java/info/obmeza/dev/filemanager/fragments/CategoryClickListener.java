@@ -31,40 +31,40 @@ class CategoryClickListener implements ItemClickListener {
         // shown. Reordering the items means changing these fixed positions.
         if (position == 0) {
             if (this.fragment.downloadCount > 0) {
-                Intent i = new Intent(this.fragment.d(), DownloadStorageActivity.class);
-                this.fragment.a(i, 400);
+                Intent i = new Intent(this.fragment.getActivity(), DownloadStorageActivity.class);
+                this.fragment.startActivityForResult(i, 400);
             } else {
-               Toast.makeText(fragment.d(), "Empty folder", Toast.LENGTH_LONG).show();
+               Toast.makeText(fragment.getActivity(), "Empty folder", Toast.LENGTH_LONG).show();
             }
         } else if (position == 1) {
             if (this.fragment.videoCount > 0) {
-                Intent i = new Intent(this.fragment.d(), VideosActivity.class);
-                this.fragment.a(i, 200);
+                Intent i = new Intent(this.fragment.getActivity(), VideosActivity.class);
+                this.fragment.startActivityForResult(i, 200);
             } else {
-                Toast.makeText(fragment.d(), "Empty folder", Toast.LENGTH_LONG).show();
+                Toast.makeText(fragment.getActivity(), "Empty folder", Toast.LENGTH_LONG).show();
             }
 
         } else if (position == 2) {
             if (this.fragment.audioCount > 0) {
-                Intent i = new Intent(this.fragment.d(), MusicActivity.class);
-                this.fragment.a(i, 300);
+                Intent i = new Intent(this.fragment.getActivity(), MusicActivity.class);
+                this.fragment.startActivityForResult(i, 300);
             } else {
-                Toast.makeText(fragment.d(), "Empty folder", Toast.LENGTH_LONG).show();
+                Toast.makeText(fragment.getActivity(), "Empty folder", Toast.LENGTH_LONG).show();
             }
         } else if (position == 3) {
             // The pictures count comes from the static MediaCounts field, not from the fragment.
             if (MediaCounts.imageCount > 0) {
-                Intent i = new Intent(this.fragment.d(), PicturesActivity.class);
-                this.fragment.a(i, 100);
+                Intent i = new Intent(this.fragment.getActivity(), PicturesActivity.class);
+                this.fragment.startActivityForResult(i, 100);
             } else {
-                Toast.makeText(fragment.d(), "Empty folder", Toast.LENGTH_LONG).show();
+                Toast.makeText(fragment.getActivity(), "Empty folder", Toast.LENGTH_LONG).show();
             }
         } else if (position == 4) {
             if (this.fragment.notificationCount > 0) {
-                Intent i = new Intent(this.fragment.d(), NotificationStorageActivity.class);
-                this.fragment.a(i, 500);
+                Intent i = new Intent(this.fragment.getActivity(), NotificationStorageActivity.class);
+                this.fragment.startActivityForResult(i, 500);
             } else {
-                Toast.makeText(fragment.d(), "Empty folder", Toast.LENGTH_LONG).show();
+                Toast.makeText(fragment.getActivity(), "Empty folder", Toast.LENGTH_LONG).show();
             }
         } else if (position == 5) {
             // Rating has no count check and no request code.

@@ -15,7 +15,7 @@ class ComingSoonClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View onClick) {
-        Toast.makeText(f.fragment.d(), "Sorry.We building this function,We will release new version", Toast.LENGTH_LONG).show();
+        Toast.makeText(f.fragment.getActivity(), "Sorry.We building this function,We will release new version", Toast.LENGTH_LONG).show();
         return;
     }
 }

@@ -10,7 +10,7 @@ final class ComingSoonViewClickListener implements View.OnClickListener {
     final FileItemClickListener host;
     ComingSoonViewClickListener(FileItemClickListener listener) { this.host = listener; }
     @Override public void onClick(View view) {
-        Toast.makeText(host.fragment.d(),
+        Toast.makeText(host.fragment.getActivity(),
                 "Sorry.We building this function,We will release new version",
                 Toast.LENGTH_LONG).show();
     }

@@ -18,17 +18,17 @@ class CreateFolderClickListener implements View.OnClickListener {
         String name = dialogHolder.nameInput.getText().toString();
         // Only an exactly empty name is rejected. A name of spaces goes on to createFolder.
         if (name.equals("")) {
-            Toast.makeText(dialogHolder.fragment.d(), "Please enter a folder name", Toast.LENGTH_LONG).show();
+            Toast.makeText(dialogHolder.fragment.getActivity(), "Please enter a folder name", Toast.LENGTH_LONG).show();
             return;
         }
         // The new folder goes under the current folder's full path, held in getParent().
         if (dialogHolder.fragment.createFolder(dialogHolder.fragment.currentFolder.getParent(), name)) {
-            Toast.makeText(dialogHolder.fragment.d(), "New folder has created successfully", Toast.LENGTH_LONG).show();
+            Toast.makeText(dialogHolder.fragment.getActivity(), "New folder has created successfully", Toast.LENGTH_LONG).show();
             // The dialog is dismissed only on success. On failure it is left as is, so the name
             // can be edited.
             dialogHolder.dialog.dismiss();
         } else {
-            Toast.makeText(dialogHolder.fragment.d(), "This folder already exists or full memory", Toast.LENGTH_LONG).show();
+            Toast.makeText(dialogHolder.fragment.getActivity(), "This folder already exists or full memory", Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -20,19 +20,19 @@ class CreateFolderConfirmListener implements View.OnClickListener {
         String name = this.holder.nameInput.getText().toString();
         // An empty name shows a message and keeps the dialog open.
         if (name.equals("")) {
-            Toast.makeText(this.holder.fragment.d(), "Please enter a folder name", Toast.LENGTH_LONG).show();
+            Toast.makeText(this.holder.fragment.getActivity(), "Please enter a folder name", Toast.LENGTH_LONG).show();
             return;
         }
         // New folders are always created in the external storage root, not in the folder being
         // viewed.
         File path = Environment.getExternalStorageDirectory();
         if (this.holder.fragment.createFolder(path.getPath(), name)) {
-            Toast.makeText(this.holder.fragment.d(), "New folder has created successfully", Toast.LENGTH_LONG).show();
+            Toast.makeText(this.holder.fragment.getActivity(), "New folder has created successfully", Toast.LENGTH_LONG).show();
             this.holder.dialog.dismiss();
             return;
         }
         // A false result covers both an existing name and a failed create. The dialog stays open
         // for another try.
-        Toast.makeText(this.holder.fragment.d(), "This folder already exists or full memory", Toast.LENGTH_LONG).show();
+        Toast.makeText(this.holder.fragment.getActivity(), "This folder already exists or full memory", Toast.LENGTH_LONG).show();
     }
 }

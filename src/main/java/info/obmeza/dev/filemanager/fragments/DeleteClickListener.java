@@ -2,8 +2,8 @@ package info.obmeza.dev.filemanager.fragments;
 
 import android.view.View;
 
-import androidx.appcompat.app.n;
-import androidx.appcompat.app.n.a_2;
+import androidx.appcompat.app.AlertDialog;
+
 
 /**
  * Asks for confirmation before deleting the file at the given position.
@@ -11,22 +11,22 @@ import androidx.appcompat.app.n.a_2;
 class DeleteClickListener implements View.OnClickListener {
     final FileItemListener2 holder;
     final int position;
-    final n dialog;
+    final AlertDialog dialog;
 
-    DeleteClickListener(FileItemListener2 holder, int position, n dialog) {
+    DeleteClickListener(FileItemListener2 holder, int position, AlertDialog dialog) {
         this.holder = holder;
         this.position = position;
         this.dialog = dialog;
     }
 
     public void onClick(View v) {
-        a_2 builder = new a_2(this.holder.fragment.d());
-        builder.a("To delete this file.press OK button.");
-        builder.b("Delete");
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.holder.fragment.getActivity());
+        builder.setMessage("To delete this file.press OK button.");
+        builder.setTitle("Delete");
         // The delete itself runs in DeleteConfirmListener3. Cancel only closes this confirmation.
-        builder.c("OK", new DeleteConfirmListener3(this));
-        builder.a("Cancel", null);
-        n delete_dialog = builder.a();
+        builder.setPositiveButton("OK", new DeleteConfirmListener3(this));
+        builder.setNegativeButton("Cancel", null);
+        AlertDialog delete_dialog = builder.create();
         delete_dialog.show();
     }
 }

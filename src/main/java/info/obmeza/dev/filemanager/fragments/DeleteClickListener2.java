@@ -27,15 +27,15 @@ class DeleteClickListener2 implements DialogInterface.OnClickListener {
                 ImageEntry audio = (ImageEntry) host.fragment.audioItems.get(i);
                 host.fragment.adapter.removeItem(i);
                 // Removes the media store row whose DATA column equals the file path.
-                host.fragment.d().getContentResolver().delete(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
+                host.fragment.getActivity().getContentResolver().delete(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
                         MediaStore.Audio.Media.DATA + "=?",
                         new String[]{audio.getPath()});
                 i--;
             }
         }
 
-        Toast.makeText(host.fragment.d(), host.fragment.u().getString(R.string.delete_sucess), Toast.LENGTH_LONG).show();
-        host.fragment.adapter.c();
-        host.fragment.actionMode.a();
+        Toast.makeText(host.fragment.getActivity(), host.fragment.getResources().getString(R.string.delete_sucess), Toast.LENGTH_LONG).show();
+        host.fragment.adapter.notifyDataSetChanged();
+        host.fragment.actionMode.finish();
     }
 }

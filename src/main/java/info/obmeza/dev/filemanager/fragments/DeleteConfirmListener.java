@@ -29,12 +29,12 @@ final class DeleteConfirmListener implements DialogInterface.OnClickListener {
                 // both.
                 dialogHolder.fragment.fragment.adapter.removeItem(dialogHolder.position);
             } else {
-                Toast.makeText(dialogHolder.fragment.fragment.d(),
+                Toast.makeText(dialogHolder.fragment.fragment.getActivity(),
                         "You cannot delete this", Toast.LENGTH_LONG).show();
             }
         } else {
             if (dialogHolder.dialog.isShowing()) dialogHolder.dialog.dismiss();
-            Toast.makeText(dialogHolder.fragment.fragment.d(),
+            Toast.makeText(dialogHolder.fragment.fragment.getActivity(),
                     "You cannot delete this file,File not exists.", Toast.LENGTH_LONG).show();
         }
     }

@@ -32,7 +32,7 @@ class DeleteConfirmListener2 implements DialogInterface.OnClickListener {
                         String path = e.getPath();
                         // The media-store row is matched by its DATA column equal to the file
                         // path.
-                        callback.fragment.d().getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaStore.Images.Media.DATA + "=?", new String[]{path});
+                        callback.fragment.getActivity().getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaStore.Images.Media.DATA + "=?", new String[]{path});
                         // Removing index i shifts later items down one, so i-- makes the next pass
                         // read index i again. Example: with items 2 and 3 selected, removing 2
                         // moves the old 3 to index 2, which is checked next.
@@ -41,12 +41,12 @@ class DeleteConfirmListener2 implements DialogInterface.OnClickListener {
                 }
             }
             //show deleted successfully or items deleted
-            Toast.makeText(callback.fragment.d(), callback.fragment.u().getString(R.string.delete_sucess), Toast.LENGTH_LONG).show();
-            callback.fragment.adapter.c();
+            Toast.makeText(callback.fragment.getActivity(), callback.fragment.getResources().getString(R.string.delete_sucess), Toast.LENGTH_LONG).show();
+            callback.fragment.adapter.notifyDataSetChanged();
 
             // The shared image count is taken from adapter.a() only after all removals are done.
-            MediaCounts.imageCount = callback.fragment.adapter.a();
-            callback.fragment.actionMode.a();
+            MediaCounts.imageCount = callback.fragment.adapter.getItemCount();
+            callback.fragment.actionMode.finish();
         }
     }
 }

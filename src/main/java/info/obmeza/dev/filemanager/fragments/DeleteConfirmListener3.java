@@ -29,18 +29,18 @@ class DeleteConfirmListener3 implements DialogInterface.OnClickListener {
             }
             // A file that cannot be deleted, such as a folder that is not empty, keeps its entry.
             if (!file.delete()) {
-                Toast.makeText(this.holder.holder.fragment.d(), this.holder.holder.fragment.u().getString(R.string.delete_unsucess), Toast.LENGTH_LONG).show();
+                Toast.makeText(this.holder.holder.fragment.getActivity(), this.holder.holder.fragment.getResources().getString(R.string.delete_unsucess), Toast.LENGTH_LONG).show();
                 return;
             }
             // The list entry and the adapter row are removed at the same position so the two stay
             // in step.
             this.holder.holder.fragment.files.remove(this.holder.position);
-            this.holder.holder.fragment.adapter.d(this.holder.position);
+            this.holder.holder.fragment.adapter.notifyItemRemoved(this.holder.position);
             return;
         }
         if (this.holder.dialog.isShowing()) {
             this.holder.dialog.dismiss();
         }
-        Toast.makeText(this.holder.holder.fragment.d(), "You cannot delete this file,File not exists.", Toast.LENGTH_LONG).show();
+        Toast.makeText(this.holder.holder.fragment.getActivity(), "You cannot delete this file,File not exists.", Toast.LENGTH_LONG).show();
     }
 }

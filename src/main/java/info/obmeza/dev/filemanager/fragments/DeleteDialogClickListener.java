@@ -2,22 +2,23 @@ package info.obmeza.dev.filemanager.fragments;
 
 import android.view.View;
 
-import androidx.appcompat.app.n;
+import androidx.appcompat.app.AlertDialog;
+
 
 final class DeleteDialogClickListener implements View.OnClickListener {
     final FileItemClickListener fragment;
     final int position;
-    final n dialog;
-    DeleteDialogClickListener(FileItemClickListener fragment, int position, n dialog) {
+    final AlertDialog dialog;
+    DeleteDialogClickListener(FileItemClickListener fragment, int position, AlertDialog dialog) {
         this.fragment = fragment; this.position = position; this.dialog = dialog;
     }
     @Override public void onClick(View view) {
-        n.a_2 deleteDialog = new n.a_2(fragment.fragment.d());
-        deleteDialog.a("To delete this file.press OK button.");
-        deleteDialog.b("Delete");
-        deleteDialog.c("OK", new DeleteConfirmListener(this));
-        deleteDialog.a("Cancel", null);
-        n confirmDialog = deleteDialog.a();
+        AlertDialog.Builder deleteDialog = new AlertDialog.Builder(fragment.fragment.getActivity());
+        deleteDialog.setMessage("To delete this file.press OK button.");
+        deleteDialog.setTitle("Delete");
+        deleteDialog.setPositiveButton("OK", new DeleteConfirmListener(this));
+        deleteDialog.setNegativeButton("Cancel", null);
+        AlertDialog confirmDialog = deleteDialog.create();
         confirmDialog.show();
     }
 }

@@ -22,9 +22,9 @@ class DeleteImageDialogListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
         parent.loadTask.fragment.images.remove(0);
-        parent.loadTask.fragment.d().getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+        parent.loadTask.fragment.getActivity().getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 MediaStore.Images.Media.DATA + "=?",
                 new String[]{image.getPath()});
-        parent.loadTask.fragment.adapter.c();
+        parent.loadTask.fragment.adapter.notifyDataSetChanged();
     }
 }

@@ -47,12 +47,12 @@ class DeleteSelectedClickListener implements DialogInterface.OnClickListener {
         if (hasDeleted && !hasFailed) {
 
 
-            Toast.makeText(f.d(),
-                    f.u().getString(R.string.delete_sucess), Toast.LENGTH_LONG).show();
-            f.adapter.c();
+            Toast.makeText(f.getActivity(),
+                    f.getResources().getString(R.string.delete_sucess), Toast.LENGTH_LONG).show();
+            f.adapter.notifyDataSetChanged();
         } else {
-            Toast.makeText(f.d(),
-                    f.u().getString(R.string.delete_unsucess), Toast.LENGTH_LONG).show();
+            Toast.makeText(f.getActivity(),
+                    f.getResources().getString(R.string.delete_unsucess), Toast.LENGTH_LONG).show();
 
         }
     }

@@ -21,6 +21,6 @@ class DrawerClickListener implements FragmentDrawer.DrawerClickCallback {
         // The drawer's listener must be set before any tap, since it is called without a null
         // check.
         this.drawer.listener.onItemClick(view, position);
-        this.drawer.drawerLayout.a(this.drawer.containerView);
+        this.drawer.drawerLayout.closeDrawer(this.drawer.containerView);
     }
 }

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,19 +26,19 @@ import java.util.ArrayList;
  * Lists every email address of every contact, loaded in the background and shown as each address
  * arrives.
  */
-public class EmailContactsFragment extends b.i.a.h {
+public class EmailContactsFragment extends Fragment {
     private RecyclerView recyclerView;
     private EmailListAdapter adapter;
     private ArrayList<FileSummary> contacts;
     private ProgressDialog progressDialog;
 
     @Override
-    public void O() {
-        super.O();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View rootView = inflater.inflate(R.layout.tab_share_email, container, false);
         initViews(rootView);
@@ -45,9 +46,9 @@ public class EmailContactsFragment extends b.i.a.h {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        i(true);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        setRetainInstance(true);
     }
 
     public void initViews(android.view.View rootView) {
@@ -57,11 +58,11 @@ public class EmailContactsFragment extends b.i.a.h {
         contacts = new ArrayList<>();
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(
-                new LinearLayoutManager(d()));
-        adapter = new EmailListAdapter(d(),
+                new LinearLayoutManager(getActivity()));
+        adapter = new EmailListAdapter(getActivity(),
                 contacts);
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new DividerItemDecoration(d(), 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
         new LoadContactsTask().execute();
     }
 
@@ -76,7 +77,7 @@ public class EmailContactsFragment extends b.i.a.h {
 
             String emailAddress;
             String name;
-            ContentResolver cr = d().getContentResolver();
+            ContentResolver cr = getActivity().getContentResolver();
             Cursor phones = cr.query(ContactsContract.Contacts.CONTENT_URI, null, null, null, null);
             // With no contacts the loop is skipped and onPostExecute reports "List empty".
             if (phones.getCount() > 0) {
@@ -118,7 +119,7 @@ public class EmailContactsFragment extends b.i.a.h {
         protected void onProgressUpdate(FileSummary... summary) {
             if (summary[0] != null) {
                 contacts.add(summary[0]);
-                adapter.c();
+                adapter.notifyDataSetChanged();
             }
         }
 
@@ -129,16 +130,16 @@ public class EmailContactsFragment extends b.i.a.h {
         protected void onPostExecute(Void unused) {
             progressDialog.dismiss();
             if (contacts.size() > 0) {
-                Toast.makeText(d(), "Load finished",
+                Toast.makeText(getActivity(), "Load finished",
                         Toast.LENGTH_LONG).show();
             } else {
-                Toast.makeText(d(), "List empty",
+                Toast.makeText(getActivity(), "List empty",
                         Toast.LENGTH_LONG).show();
             }
         }
 
         protected void onPreExecute() {
-            progressDialog = new ProgressDialog(d());
+            progressDialog = new ProgressDialog(getActivity());
             progressDialog.setMessage("Loading data...");
             progressDialog.show();
         }

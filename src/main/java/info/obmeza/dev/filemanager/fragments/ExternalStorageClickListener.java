@@ -22,19 +22,19 @@ class ExternalStorageClickListener implements View.OnClickListener {
             android.content.Intent intent;
             if (android.os.Build.VERSION.SDK_INT
                     >= android.os.Build.VERSION_CODES.M) {
-                if (!fragment.checkReadPermission(fragment.d(), 1)) {
+                if (!fragment.checkReadPermission(fragment.getActivity(), 1)) {
                     return;
                 } else {
-                    intent = new android.content.Intent(fragment.d(),
+                    intent = new android.content.Intent(fragment.getActivity(),
                             info.obmeza.dev.filemanager.activities.ExternalStorageActivity.class);
                 }
             } else {
-                intent = new android.content.Intent(fragment.d(),
+                intent = new android.content.Intent(fragment.getActivity(),
                         info.obmeza.dev.filemanager.activities.ExternalStorageActivity.class);
             }
-            fragment.a(intent);
+            fragment.startActivity(intent);
         } else {
-            android.widget.Toast.makeText(fragment.d(),
+            android.widget.Toast.makeText(fragment.getActivity(),
                     "Please insert a sdcard", android.widget.Toast.LENGTH_LONG).show();
         }
     }

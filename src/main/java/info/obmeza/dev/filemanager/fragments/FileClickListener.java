@@ -8,9 +8,9 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
-import b.i.a.B;
-import b.i.a.h;
 import info.obmeza.dev.filemanager.R;
 import info.obmeza.dev.filemanager.activities.PlayVideoActivity;
 import info.obmeza.dev.filemanager.slider.SlideshowFragment;
@@ -44,16 +44,16 @@ class FileClickListener implements ItemClickListener {
         // getParent holds the full path of the entry, not its parent directory.
         File folder2 = new File(folder.getParent());
         if(folder2.isDirectory()){
-            h fragmentDetail = new InternalFolderFragment();
+            Fragment fragmentDetail = new InternalFolderFragment();
             Bundle bundle = new Bundle();
             bundle.putSerializable("EXTRA_INTERNAL_FOLDER", folder);
-            fragmentDetail.m(bundle);
-            B fragmentTransaction =
-                    fragment.d().e()
-                            .a();
-            fragmentTransaction.a((String) null);
-            fragmentTransaction.a(R.id.frame_container, fragmentDetail);
-            fragmentTransaction.a();
+            fragmentDetail.setArguments(bundle);
+            FragmentTransaction fragmentTransaction =
+                    fragment.getActivity().getSupportFragmentManager()
+                            .beginTransaction();
+            fragmentTransaction.addToBackStack((String) null);
+            fragmentTransaction.replace(R.id.frame_container, fragmentDetail);
+            fragmentTransaction.commit();
         }else {
             String filePath = folder2.getPath();
             Intent intent = null;
@@ -82,14 +82,14 @@ class FileClickListener implements ItemClickListener {
                     // The list holds a single image, so the slideshow always starts at index 0.
                     bundle.putInt("position", 0);
 
-                    B fragmentTransaction =
-                            fragment.d().e().a();
+                    FragmentTransaction fragmentTransaction =
+                            fragment.getActivity().getSupportFragmentManager().beginTransaction();
                     SlideshowFragment newFragment =
                             SlideshowFragment.newInstance();
-                    newFragment.m(bundle);
-                    newFragment.a(fragmentTransaction, "slideshow");
+                    newFragment.setArguments(bundle);
+                    newFragment.show(fragmentTransaction, "slideshow");
                 } catch (Exception e) {
-                    Toast.makeText(fragment.d(), "Can't open", Toast.LENGTH_LONG).show();
+                    Toast.makeText(fragment.getActivity(), "Can't open", Toast.LENGTH_LONG).show();
                 }
             } else if (filePath.endsWith(".mp4") || filePath.endsWith(".MP4") || filePath.endsWith(".3gp") || filePath.endsWith(".3GP")
                     || filePath.endsWith(".3GPP") || filePath.endsWith(".3gpp") || filePath.endsWith(".asf") || filePath.endsWith(".ASF")
@@ -105,9 +105,9 @@ class FileClickListener implements ItemClickListener {
                 bundle.putSerializable("EXTRA_VIDEO_DATA", item);
                 // This is the row position in the folder list, not an index into any video list.
                 bundle.putInt("position", position);
-                intent = new Intent(fragment.d(), PlayVideoActivity.class);
+                intent = new Intent(fragment.getActivity(), PlayVideoActivity.class);
                 intent.putExtras(bundle);
-                fragment.a(intent);
+                fragment.startActivity(intent);
             } else {
 
                 if (filePath.endsWith(".mp3") || filePath.endsWith(".MP3")) {
@@ -120,7 +120,7 @@ class FileClickListener implements ItemClickListener {
                         intent = new Intent();
                         intent.setAction(android.content.Intent.ACTION_VIEW);
                         File file = new File(folder2.getPath());
-                        Uri videoURI = FileProvider.getUriForFile(fragment.d(), "info.obmeza.dev.filemanager.provider", file);
+                        Uri videoURI = FileProvider.getUriForFile(fragment.getActivity(), "info.obmeza.dev.filemanager.provider", file);
                         intent.setDataAndType(videoURI, "audio/*");
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     }
@@ -134,13 +134,13 @@ class FileClickListener implements ItemClickListener {
                         intent = new Intent();
                         intent.setAction(android.content.Intent.ACTION_VIEW);
                         File file = new File(folder2.getPath());
-                        Uri videoURI = FileProvider.getUriForFile(fragment.d(), "info.obmeza.dev.filemanager.provider", file);
+                        Uri videoURI = FileProvider.getUriForFile(fragment.getActivity(), "info.obmeza.dev.filemanager.provider", file);
                         intent.setDataAndType(videoURI, "*/*");
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     }
                 }
 
-                fragment.a(intent);
+                fragment.startActivity(intent);
             }
         }
 

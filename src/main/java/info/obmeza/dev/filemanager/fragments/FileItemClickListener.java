@@ -14,11 +14,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import androidx.appcompat.app.n;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
-import androidx.core.content.b_2;
+import androidx.fragment.app.FragmentTransaction;
 
-import b.i.a.B;
 import info.obmeza.dev.filemanager.R;
 import info.obmeza.dev.filemanager.activities.PlayVideoActivity;
 import info.obmeza.dev.filemanager.listener.ItemClickListener;
@@ -54,11 +54,11 @@ class FileItemClickListener implements ItemClickListener {
             InternalFolderFragment fragment = new InternalFolderFragment();
             Bundle bundle = new Bundle();
             bundle.putSerializable("EXTRA_INTERNAL_FOLDER", folderList);
-            fragment.m(bundle);
-            B ft = this.fragment.d().e().a();
-            ft.a((String) null);
-            ft.a(R.id.frame_container, fragment);
-            ft.a();
+            fragment.setArguments(bundle);
+            FragmentTransaction ft = this.fragment.getActivity().getSupportFragmentManager().beginTransaction();
+            ft.addToBackStack((String) null);
+            ft.replace(R.id.frame_container, fragment);
+            ft.commit();
         } else {
             Intent intent;
             String path = parent.getPath();
@@ -76,13 +76,13 @@ class FileItemClickListener implements ItemClickListener {
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("EXTRA_IMAGE_DATA", lstImg);
                     bundle.putInt("position", 0);
-                    B fragmentTransaction = this.fragment.d().e().a();
+                    FragmentTransaction fragmentTransaction = this.fragment.getActivity().getSupportFragmentManager().beginTransaction();
                     SlideshowFragment newFragment = SlideshowFragment.newInstance();
-                    newFragment.m(bundle);
-                    newFragment.a(fragmentTransaction, "slideshow");
+                    newFragment.setArguments(bundle);
+                    newFragment.show(fragmentTransaction, "slideshow");
 
                 } catch (Exception e) {
-                    Toast.makeText(fragment.d(), "Can't open", Toast.LENGTH_LONG).show();
+                    Toast.makeText(fragment.getActivity(), "Can't open", Toast.LENGTH_LONG).show();
                 }
             } else {
                 // Videos open in PlayVideoActivity inside the app, not in an external viewer. The
@@ -103,7 +103,7 @@ class FileItemClickListener implements ItemClickListener {
                     // This is the tapped row's list position, not an index into EXTRA_VIDEO_DATA,
                     // which holds one entry.
                     bundle.putInt("position", position);
-                    intent = new Intent(this.fragment.d(), PlayVideoActivity.class);
+                    intent = new Intent(this.fragment.getActivity(), PlayVideoActivity.class);
                     intent.putExtras(bundle);
                 } else if (path.endsWith(".mp3") || path.endsWith(".MP3")) {
                     if (Build.VERSION.SDK_INT < 24) {
@@ -119,7 +119,7 @@ class FileItemClickListener implements ItemClickListener {
                         // The authority must equal the one the provider is declared with, and the
                         // file must lie under one of its configured paths. Otherwise getUriForFile
                         // throws IllegalArgumentException.
-                        Uri uri = FileProvider.getUriForFile(this.fragment.d(), "info.obmeza.dev.filemanager.provider", file);
+                        Uri uri = FileProvider.getUriForFile(this.fragment.getActivity(), "info.obmeza.dev.filemanager.provider", file);
                         intent.setDataAndType(uri, "audio/*");
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     }
@@ -128,25 +128,25 @@ class FileItemClickListener implements ItemClickListener {
                  * Check user want to install this file?
                  */
                 else if (path.endsWith(".APK") || path.endsWith(".apk")) {
-                    PackageManager packageManager = this.fragment.d().getPackageManager();
+                    PackageManager packageManager = this.fragment.getActivity().getPackageManager();
                     PackageInfo packageInfo = packageManager.getPackageArchiveInfo(parent.getPath(), 0);
                     // An archive whose package is already installed gets an info dialog instead of
                     // going on to the installer. One that cannot be parsed (null) goes on to it.
-                    if (packageInfo != null && this.fragment.isAppInstalled(fragment.d(), packageInfo.packageName)) {
+                    if (packageInfo != null && this.fragment.isAppInstalled(fragment.getActivity(), packageInfo.packageName)) {
                         /**
                          * Show dialog to user if their enter to this, we know app has install so we do not have use detail
                          */
-                        n.a_2 dialogBuilder = new n.a_2(fragment.d());
-                        Drawable appIcon = fragment.getApkIcon(fragment.d(), parent.getPath());
+                        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(fragment.getActivity());
+                        Drawable appIcon = fragment.getApkIcon(fragment.getActivity(), parent.getPath());
                         if (appIcon != null) {
-                            dialogBuilder.a(appIcon);
+                            dialogBuilder.setIcon(appIcon);
                         }
                         String strSize;
                         ApplicationInfo application = null;
                         // If the package can't be looked up, the dialog shows "Not known" for the
                         // size instead of failing.
                         try {
-                            application = this.fragment.d().getPackageManager().getApplicationInfo(packageInfo.packageName, -1);
+                            application = this.fragment.getActivity().getPackageManager().getApplicationInfo(packageInfo.packageName, -1);
                         } catch (PackageManager.NameNotFoundException e) {
                             e.printStackTrace();
                         }
@@ -161,16 +161,16 @@ class FileItemClickListener implements ItemClickListener {
                         } else {
                             strSize = "Not known";
                         }
-                        dialogBuilder.b("Installed Application");
+                        dialogBuilder.setTitle("Installed Application");
                         StringBuilder builder = new StringBuilder();
                         builder.append("This application has installed on your phone.");
                         builder.append("\n\nVersion: ");
                         builder.append(packageInfo.versionName).append("\nSize: ").append(strSize).append("\nPackage: ").append(packageInfo.packageName);
-                        dialogBuilder.a(builder.toString());
-                        dialogBuilder.c("Market", new OpenMarketListener2(this, parent));
-                        dialogBuilder.b("Cancel", null);
-                        dialogBuilder.a("Uninstall", new UninstallListener(this, parent));
-                        dialogBuilder.a().show();
+                        dialogBuilder.setMessage(builder.toString());
+                        dialogBuilder.setPositiveButton("Market", new OpenMarketListener2(this, parent));
+                        dialogBuilder.setNeutralButton("Cancel", null);
+                        dialogBuilder.setNegativeButton("Uninstall", new UninstallListener(this, parent));
+                        dialogBuilder.create().show();
                         // Returning here keeps the installer from starting after the info dialog.
                         return;
                     }
@@ -180,15 +180,15 @@ class FileItemClickListener implements ItemClickListener {
                     try {
                         // A value of 1 means installs from unknown sources are allowed. Any other
                         // value shows the blocked dialog and stops.
-                        int isUnknownSourceAllowed = Settings.Secure.getInt(this.fragment.d().getContentResolver(),
+                        int isUnknownSourceAllowed = Settings.Secure.getInt(this.fragment.getActivity().getContentResolver(),
                                 Settings.Secure.INSTALL_NON_MARKET_APPS);
                         if (isUnknownSourceAllowed != 1) {
-                            n.a_2 dialogBuilder = new n.a_2(this.fragment.d());
-                            dialogBuilder.b("Install blocked");
-                            dialogBuilder.a("For security,your phone is set to block installation of applications obtained from unknown sources.");
-                            dialogBuilder.a("Cancel", null);
-                            dialogBuilder.c("Settings", new SecuritySettingsListener(this));
-                            dialogBuilder.a().show();
+                            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this.fragment.getActivity());
+                            dialogBuilder.setTitle("Install blocked");
+                            dialogBuilder.setMessage("For security,your phone is set to block installation of applications obtained from unknown sources.");
+                            dialogBuilder.setNegativeButton("Cancel", null);
+                            dialogBuilder.setPositiveButton("Settings", new SecuritySettingsListener(this));
+                            dialogBuilder.create().show();
                             return;
                         }
                     } catch (Settings.SettingNotFoundException e) {
@@ -203,13 +203,13 @@ class FileItemClickListener implements ItemClickListener {
                         Intent intentInstall = new Intent(Intent.ACTION_VIEW);
                         File apkFile = new File(path1);
                         intentInstall.setDataAndType(Build.VERSION.SDK_INT < 24 ? Uri.fromFile(apkFile)
-                                        : FileProvider.getUriForFile(this.fragment.d(), "info.obmeza.dev.filemanager.provider", apkFile),
+                                        : FileProvider.getUriForFile(this.fragment.getActivity(), "info.obmeza.dev.filemanager.provider", apkFile),
                                 "application/vnd.android.package-archive");
                         intentInstall.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intentInstall.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                        this.fragment.a(intentInstall);
+                        this.fragment.startActivity(intentInstall);
                     } catch (Exception e) {
-                        Toast.makeText(fragment.d(), "Can't open", Toast.LENGTH_LONG).show();
+                        Toast.makeText(fragment.getActivity(), "Can't open", Toast.LENGTH_LONG).show();
                     }
                     // Every APK path returns before the shared start call below, because intent is
                     // never assigned in this branch.
@@ -225,32 +225,32 @@ class FileItemClickListener implements ItemClickListener {
                         intent = new Intent();
                         intent.setAction(android.content.Intent.ACTION_VIEW);
                         File file = new File(path);
-                        Uri uri = FileProvider.getUriForFile(this.fragment.d(), "info.obmeza.dev.filemanager.provider", file);
+                        Uri uri = FileProvider.getUriForFile(this.fragment.getActivity(), "info.obmeza.dev.filemanager.provider", file);
                         intent.setDataAndType(uri, "*/*");
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     }
                 }
                 // Only the video, audio and generic branches reach this line, and each of them has
                 // assigned intent.
-                this.fragment.a(intent);
+                this.fragment.startActivity(intent);
             }
         }
     }
 
     @Override
     public void onItemLongClick(View view, int position) {
-        n.a_2 dialog = new n.a_2(fragment.d());
-        dialog.c("OK", null);
-        dialog.b("Operator");
-        View v = fragment.d().getLayoutInflater().inflate(R.layout.dialog_operator, null);
-        dialog.b(v);
+        AlertDialog.Builder dialog = new AlertDialog.Builder(fragment.getActivity());
+        dialog.setPositiveButton("OK", null);
+        dialog.setTitle("Operator");
+        View v = fragment.getActivity().getLayoutInflater().inflate(R.layout.dialog_operator, null);
+        dialog.setView(v);
         ImageView imgCopy = v.findViewById(R.id.img_copy);
         ImageView imgRename = v.findViewById(R.id.img_rename);
         ImageView imgDelete = v.findViewById(R.id.img_delete);
         ImageView imgMove = v.findViewById(R.id.img_move);
 
         // One colour, read from color_pink, tints all four action icons.
-        int pink = b_2.a(fragment.d(), R.color.color_pink);
+        int pink = ContextCompat.getColor(fragment.getActivity(), R.color.color_pink);
 
         imgCopy.setColorFilter(pink);
         imgMove.setColorFilter(pink);
@@ -264,7 +264,7 @@ class FileItemClickListener implements ItemClickListener {
 
         // The dialog is built before the listeners are attached so the delete listener receives
         // this instance.
-        n alertDialog = dialog.a();
+        AlertDialog alertDialog = dialog.create();
 
         // Copy, move and rename each get their own listener. Only delete is given the row position
         // and the dialog.

@@ -12,9 +12,10 @@ import android.provider.Settings;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.appcompat.app.n;
-import androidx.appcompat.app.n.a_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import info.obmeza.dev.filemanager.R;
 import info.obmeza.dev.filemanager.activities.PlayVideoActivity;
@@ -44,14 +45,14 @@ class FileItemListener implements ItemClickListener {
         // Directories open in InternalFolderFragment, which gets the listing under
         // EXTRA_INTERNAL_FOLDER.
         if (fl.isDirectory()) {
-            b.i.a.h folder_fragment = new InternalFolderFragment();
+            Fragment folder_fragment = new InternalFolderFragment();
             Bundle folder = new Bundle();
             folder.putSerializable("EXTRA_INTERNAL_FOLDER", fd);
-            folder_fragment.m(folder);
-            b.i.a.B fragmentManager = this.browser.d().e().a();
-            fragmentManager.a((String) null);
-            fragmentManager.a(R.id.frame_container, folder_fragment);
-            fragmentManager.a();
+            folder_fragment.setArguments(folder);
+            FragmentTransaction fragmentManager = this.browser.getActivity().getSupportFragmentManager().beginTransaction();
+            fragmentManager.addToBackStack((String) null);
+            fragmentManager.replace(R.id.frame_container, folder_fragment);
+            fragmentManager.commit();
             return;
         }
         String name = fl.getPath();
@@ -68,13 +69,13 @@ class FileItemListener implements ItemClickListener {
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("EXTRA_IMAGE_DATA", fd2);
                 bundle.putInt("position", 0);
-                b.i.a.B transaction = this.browser.d().e().a();
+                FragmentTransaction transaction = this.browser.getActivity().getSupportFragmentManager().beginTransaction();
                 SlideshowFragment df = SlideshowFragment.newInstance();
-                df.m(bundle);
-                df.a(transaction, "slideshow");
+                df.setArguments(bundle);
+                df.show(transaction, "slideshow");
                 return;
             } catch (Exception ex) {
-                Toast.makeText(this.browser.d(), "Can't open", Toast.LENGTH_LONG).show();
+                Toast.makeText(this.browser.getActivity(), "Can't open", Toast.LENGTH_LONG).show();
                 return;
             }
         }
@@ -89,39 +90,39 @@ class FileItemListener implements ItemClickListener {
             // This is the tapped row's position in this list, not an index into any list of
             // videos.
             videoData.putInt("position", position);
-            intent = new Intent(this.browser.d(), PlayVideoActivity.class);
+            intent = new Intent(this.browser.getActivity(), PlayVideoActivity.class);
             intent.putExtras(videoData);
-            this.browser.a(intent);
+            this.browser.startActivity(intent);
         } else if (name.endsWith(".mp3") || name.endsWith(".MP3")) {
             if (Build.VERSION.SDK_INT < 24) {
                 intent = new Intent();
                 intent.setAction("android.intent.action.VIEW");
                 intent.setDataAndType(Uri.fromFile(new File(name)), "audio/*");
-                this.browser.a(intent);
+                this.browser.startActivity(intent);
             } else {
                 intent = new Intent();
                 intent.setAction("android.intent.action.VIEW");
-                intent.setDataAndType(FileProvider.getUriForFile(this.browser.d(), "info.obmeza.dev.filemanager.provider", new File(name)), "audio/*");
+                intent.setDataAndType(FileProvider.getUriForFile(this.browser.getActivity(), "info.obmeza.dev.filemanager.provider", new File(name)), "audio/*");
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                this.browser.a(intent);
+                this.browser.startActivity(intent);
             }
         } else if (name.endsWith(".APK") || name.endsWith(".apk")) {
             // Whether the archive's package is already installed decides between the installed-app
             // dialog and the install path. An archive that cannot be parsed (null) takes the install
             // path.
-            PackageInfo info = this.browser.d().getPackageManager().getPackageArchiveInfo(fl.getPath(), 0);
-            if (info != null && this.browser.isPackageInstalled(this.browser.d(), info.packageName)) {
+            PackageInfo info = this.browser.getActivity().getPackageManager().getPackageArchiveInfo(fl.getPath(), 0);
+            if (info != null && this.browser.isPackageInstalled(this.browser.getActivity(), info.packageName)) {
                 String size;
-                a_2 builder = new a_2(this.browser.d());
-                Drawable apk_icon = this.browser.loadApkIcon(this.browser.d(), fl.getPath());
+                AlertDialog.Builder builder = new AlertDialog.Builder(this.browser.getActivity());
+                Drawable apk_icon = this.browser.loadApkIcon(this.browser.getActivity(), fl.getPath());
                 if (apk_icon != null) {
-                    builder.a(apk_icon);
+                    builder.setIcon(apk_icon);
                 }
                 ApplicationInfo feature = null;
                 try {
                     // If the lookup fails, feature stays null and the size is shown as "Not
                     // known".
-                    feature = this.browser.d().getPackageManager().getApplicationInfo(info.packageName, -1);
+                    feature = this.browser.getActivity().getPackageManager().getApplicationInfo(info.packageName, -1);
                 } catch (PackageManager.NameNotFoundException ex2) {
                     ex2.printStackTrace();
                 }
@@ -135,14 +136,14 @@ class FileItemListener implements ItemClickListener {
                 } else {
                     size = "Not known";
                 }
-                builder.b("Installed Application");
-                builder.a("This application has installed on your phone.\n\nVersion: " + info.versionName + "\nSize: " + size + "\nPackage: " + info.packageName);
+                builder.setTitle("Installed Application");
+                builder.setMessage("This application has installed on your phone.\n\nVersion: " + info.versionName + "\nSize: " + size + "\nPackage: " + info.packageName);
                 // Market and Uninstall each read the package name from the tapped archive again
                 // when pressed.
-                builder.c("Market", new OpenMarketListener(this, fl));
-                builder.b("Cancel", null);
-                builder.a("Uninstall", new UninstallPackageListener(this, fl));
-                n uninstall_apk = builder.a();
+                builder.setPositiveButton("Market", new OpenMarketListener(this, fl));
+                builder.setNeutralButton("Cancel", null);
+                builder.setNegativeButton("Uninstall", new UninstallPackageListener(this, fl));
+                AlertDialog uninstall_apk = builder.create();
                 uninstall_apk.show();
                 return;
             }
@@ -151,29 +152,29 @@ class FileItemListener implements ItemClickListener {
                 // Installing continues only when install_non_market_apps is exactly 1. Any other
                 // value shows the blocked dialog. A missing setting is printed below and nothing
                 // opens.
-                if (Settings.Secure.getInt(this.browser.d().getContentResolver(), "install_non_market_apps") == 1) {
+                if (Settings.Secure.getInt(this.browser.getActivity().getContentResolver(), "install_non_market_apps") == 1) {
                     unknowSource = true;
                 }
                 if (!unknowSource) {
-                    a_2 securityDialog = new a_2(this.browser.d());
-                    securityDialog.b("Install blocked");
-                    securityDialog.a("For security,your phone is set to block installation of applications obtained from unknown sources.");
-                    securityDialog.a("Cancel", null);
-                    securityDialog.c("Settings", new OpenSecuritySettingsListener(this));
-                    n security_dialog = securityDialog.a();
+                    AlertDialog.Builder securityDialog = new AlertDialog.Builder(this.browser.getActivity());
+                    securityDialog.setTitle("Install blocked");
+                    securityDialog.setMessage("For security,your phone is set to block installation of applications obtained from unknown sources.");
+                    securityDialog.setNegativeButton("Cancel", null);
+                    securityDialog.setPositiveButton("Settings", new OpenSecuritySettingsListener(this));
+                    AlertDialog security_dialog = securityDialog.create();
                     security_dialog.show();
                     return;
                 }
                 try {
                     Intent intent_apk = new Intent("android.intent.action.VIEW");
                     intent_apk.setDataAndType(Build.VERSION.SDK_INT < 24 ? Uri.fromFile(new File(name))
-                            : FileProvider.getUriForFile(this.browser.d(), "info.obmeza.dev.filemanager.provider", new File(name)), "application/vnd.android.package-archive");
+                            : FileProvider.getUriForFile(this.browser.getActivity(), "info.obmeza.dev.filemanager.provider", new File(name)), "application/vnd.android.package-archive");
                     intent_apk.setFlags(268435456);
                     intent_apk.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                    this.browser.a(intent_apk);
+                    this.browser.startActivity(intent_apk);
                 } catch (Exception exapk) {
                     // the installer could not be started
-                    Toast.makeText(this.browser.d(), "Can't open", Toast.LENGTH_LONG).show();
+                    Toast.makeText(this.browser.getActivity(), "Can't open", Toast.LENGTH_LONG).show();
                 }
             } catch (Settings.SettingNotFoundException ex3) {
                 ex3.printStackTrace();
@@ -182,19 +183,19 @@ class FileItemListener implements ItemClickListener {
             intent = new Intent();
             intent.setAction("android.intent.action.VIEW");
             intent.setDataAndType(Uri.fromFile(new File(name)), "*/*");
-            this.browser.a(intent);
+            this.browser.startActivity(intent);
         } else {
             Intent _intent = new Intent();
             _intent.setAction("android.intent.action.VIEW");
-            _intent.setDataAndType(FileProvider.getUriForFile(this.browser.d(), "info.obmeza.dev.filemanager.provider", new File(name)), "*/*");
+            _intent.setDataAndType(FileProvider.getUriForFile(this.browser.getActivity(), "info.obmeza.dev.filemanager.provider", new File(name)), "*/*");
             _intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            this.browser.a(_intent);
+            this.browser.startActivity(_intent);
         }
     }
 
     @Override
     public void onItemLongClick(View view, int position) {
-        int int_position = this.browser.recyclerView.f(view);
+        int int_position = this.browser.recyclerView.getChildAdapterPosition(view);
         FolderListing item = (FolderListing) this.browser.folders.get(int_position);
         int i = 0;
         // Each long press flips the item's selection and moves selectedCount by one, so the count

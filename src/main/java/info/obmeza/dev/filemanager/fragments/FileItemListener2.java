@@ -9,11 +9,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import androidx.appcompat.app.n;
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
-
-import b.i.a.B;
+import androidx.fragment.app.FragmentTransaction;
 
 import info.obmeza.dev.filemanager.R;
 import info.obmeza.dev.filemanager.activities.PlayVideoActivity;
@@ -51,11 +50,11 @@ class FileItemListener2 implements ItemClickListener {
                 // The child fragment gets the whole listing, so its own getParent() is the
                 // directory to list.
                 bundle.putSerializable("EXTRA_INTERNAL_FOLDER", folder);
-                fragment.m(bundle);
-                B  transaction = this.fragment.d().e().a();
-                transaction.a((String) null);
-                transaction.a(R.id.frame_container, fragment);
-                transaction.a();
+                fragment.setArguments(bundle);
+                FragmentTransaction transaction = this.fragment.getActivity().getSupportFragmentManager().beginTransaction();
+                transaction.addToBackStack((String) null);
+                transaction.replace(R.id.frame_container, fragment);
+                transaction.commit();
             } else {
                 String path = file.getPath();
                 Intent intent = null;
@@ -82,7 +81,7 @@ class FileItemListener2 implements ItemClickListener {
                                 File providerFile = new File(path);
                                 // The authority string must equal the FileProvider authority
                                 // declared in the manifest, or getUriForFile throws.
-                                Uri uri = FileProvider.getUriForFile(this.fragment.d(), "info.obmeza.dev.filemanager.provider", providerFile);
+                                Uri uri = FileProvider.getUriForFile(this.fragment.getActivity(), "info.obmeza.dev.filemanager.provider", providerFile);
                                 intent.setDataAndType(uri, "*/*");
                                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             }
@@ -95,7 +94,7 @@ class FileItemListener2 implements ItemClickListener {
                             intent = new Intent();
                             intent.setAction(Intent.ACTION_VIEW);
                             File providerFile = new File(path);
-                            Uri uri = FileProvider.getUriForFile(this.fragment.d(), "info.obmeza.dev.filemanager.provider", providerFile);
+                            Uri uri = FileProvider.getUriForFile(this.fragment.getActivity(), "info.obmeza.dev.filemanager.provider", providerFile);
                             intent.setDataAndType(uri, "audio/*");
                             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         }
@@ -107,13 +106,13 @@ class FileItemListener2 implements ItemClickListener {
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("EXTRA_VIDEO_DATA", data);
                         bundle.putInt("position", position);
-                        intent = new Intent(this.fragment.d(), PlayVideoActivity.class);
+                        intent = new Intent(this.fragment.getActivity(), PlayVideoActivity.class);
                         intent.putExtras(bundle);
                     }
 
                     // Reached by the video and external-viewer branches only. Images open in the
                     // slideshow below instead.
-                    this.fragment.a(intent);
+                    this.fragment.startActivity(intent);
 
                 } else {
                     try {
@@ -127,12 +126,12 @@ class FileItemListener2 implements ItemClickListener {
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("EXTRA_IMAGE_DATA", entries);
                         bundle.putInt("position", 0);
-                        B  transaction = this.fragment.d().e().a();
+                        FragmentTransaction transaction = this.fragment.getActivity().getSupportFragmentManager().beginTransaction();
                         SlideshowFragment fragment = SlideshowFragment.newInstance();
-                        fragment.m(bundle);
-                        fragment.a(transaction, "slideshow");
+                        fragment.setArguments(bundle);
+                        fragment.show(transaction, "slideshow");
                     } catch (Exception e) {
-                        Toast.makeText(this.fragment.d(), "Can't open", Toast.LENGTH_LONG).show();
+                        Toast.makeText(this.fragment.getActivity(), "Can't open", Toast.LENGTH_LONG).show();
                     }
                 }
             }
@@ -143,7 +142,7 @@ class FileItemListener2 implements ItemClickListener {
     public void onItemLongClick(View view, int position) {
         // The selection index is taken from the view itself. The dialog listeners still receive
         // the original position argument.
-        int adapterPosition = fragment.recyclerView.f(view);
+        int adapterPosition = fragment.recyclerView.getChildAdapterPosition(view);
         FolderListing folder = fragment.files.get(adapterPosition);
         // Long click toggles selection, and selectedCount is adjusted by one in the matching
         // direction.
@@ -166,26 +165,26 @@ class FileItemListener2 implements ItemClickListener {
         }
 
         final int position2 = position;
-        n.a_2 builder = new n.a_2(fragment.d());
-        builder.c("OK", null);
-        builder.b("Operator");
-        final View dialogView = fragment.d().getLayoutInflater().inflate(R.layout.dialog_operator, null);
-        builder.b(dialogView);
+        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity());
+        builder.setPositiveButton("OK", null);
+        builder.setTitle("Operator");
+        final View dialogView = fragment.getActivity().getLayoutInflater().inflate(R.layout.dialog_operator, null);
+        builder.setView(dialogView);
         ImageView imgCopy = dialogView.findViewById(R.id.img_copy);
         ImageView imgFolder = dialogView.findViewById(R.id.img_rename);
         ImageView imgDelete = dialogView.findViewById(R.id.img_delete);
         ImageView imgMove = dialogView.findViewById(R.id.img_move);
 
-        imgCopy.setColorFilter(ContextCompat.getColor(fragment.d(), R.color.color_pink));
-        imgMove.setColorFilter(ContextCompat.getColor(fragment.d(), R.color.color_pink));
-        imgDelete.setColorFilter(ContextCompat.getColor(fragment.d(), R.color.color_pink));
-        imgFolder.setColorFilter(ContextCompat.getColor(fragment.d(), R.color.color_pink));
+        imgCopy.setColorFilter(ContextCompat.getColor(fragment.getActivity(), R.color.color_pink));
+        imgMove.setColorFilter(ContextCompat.getColor(fragment.getActivity(), R.color.color_pink));
+        imgDelete.setColorFilter(ContextCompat.getColor(fragment.getActivity(), R.color.color_pink));
+        imgFolder.setColorFilter(ContextCompat.getColor(fragment.getActivity(), R.color.color_pink));
 
         final LinearLayout llCopy = dialogView.findViewById(R.id.ll_copy);
         final LinearLayout llMove = dialogView.findViewById(R.id.ll_move);
         final LinearLayout llDelete = dialogView.findViewById(R.id.ll_delete);
         final LinearLayout llFolder = dialogView.findViewById(R.id.ll_rename);
-        final n dialog = builder.a();
+        final AlertDialog dialog = builder.create();
 
         // Copy and move get placeholder listeners. Only rename and delete receive the position and
         // the dialog.

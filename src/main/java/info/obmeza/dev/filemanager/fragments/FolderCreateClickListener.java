@@ -22,7 +22,7 @@ class FolderCreateClickListener implements View.OnClickListener {
         // Only the empty string is rejected, and the dialog stays open. A name made only of spaces
         // still goes on to createFolder.
         if (name.equals("")) {
-            Toast.makeText(owner.fragment.d(), "Please enter a folder name", Toast.LENGTH_LONG).show();
+            Toast.makeText(owner.fragment.getActivity(), "Please enter a folder name", Toast.LENGTH_LONG).show();
             return;
         }
 
@@ -30,15 +30,15 @@ class FolderCreateClickListener implements View.OnClickListener {
         if (owner.fragment.currentDir != null) {
             boolean blnCreateFolder = owner.fragment.createFolder(owner.fragment.currentDir.getPath(), name);
             if (blnCreateFolder) {
-                Toast.makeText(owner.fragment.d(), "New folder has created successfully", Toast.LENGTH_LONG).show();
+                Toast.makeText(owner.fragment.getActivity(), "New folder has created successfully", Toast.LENGTH_LONG).show();
                 owner.dialog.dismiss();
             } else {
-                Toast.makeText(owner.fragment.d(), "Sorry.We building this function,Please wait new version", Toast.LENGTH_LONG).show();
+                Toast.makeText(owner.fragment.getActivity(), "Sorry.We building this function,Please wait new version", Toast.LENGTH_LONG).show();
                 // A failed create also closes the dialog.
                 dialog.dismiss();
             }
         } else {
-            Toast.makeText(owner.fragment.d(), "You cannot create file", Toast.LENGTH_LONG).show();
+            Toast.makeText(owner.fragment.getActivity(), "You cannot create file", Toast.LENGTH_LONG).show();
         }
     }
 }

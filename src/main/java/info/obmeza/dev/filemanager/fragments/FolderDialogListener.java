@@ -3,7 +3,8 @@ package info.obmeza.dev.filemanager.fragments;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
-import androidx.appcompat.app.n;
+import androidx.appcompat.app.AlertDialog;
+
 
 /**
  * Wires the new-folder dialog of InternalFolderFragment once shown. Confirm validates and creates;
@@ -11,10 +12,10 @@ import androidx.appcompat.app.n;
  */
 class FolderDialogListener implements DialogInterface.OnShowListener {
     final InternalFolderFragment fragment;
-    final n dialog;
+    final AlertDialog dialog;
     final EditText nameInput;
 
-    FolderDialogListener(InternalFolderFragment fragment, n dialog, EditText nameInput) {
+    FolderDialogListener(InternalFolderFragment fragment, AlertDialog dialog, EditText nameInput) {
         this.fragment = fragment;
         this.dialog = dialog;
         this.nameInput = nameInput;
@@ -22,7 +23,7 @@ class FolderDialogListener implements DialogInterface.OnShowListener {
 
     @Override
     public void onShow(DialogInterface dialog) {
-        this.dialog.b(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new CreateFolderClickListener(this));
-        this.dialog.b(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(new DismissClickListener(this));
+        this.dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new CreateFolderClickListener(this));
+        this.dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(new DismissClickListener(this));
     }
 }

@@ -4,17 +4,19 @@ import android.content.DialogInterface;
 import android.widget.Button;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AlertDialog;
+
 /**
  * Sets the positive button's handler after the dialog shows, so the click no longer dismisses by
  * default. The handler validates the input and dismisses itself.
  */
 class FolderDialogShowListener implements DialogInterface.OnShowListener {
     final InternalFolderFragment outer;
-    final androidx.appcompat.app.n dialog;
+    final AlertDialog dialog;
     final EditText nameInput;
     final int position;
 
-    FolderDialogShowListener(InternalFolderFragment f, androidx.appcompat.app.n alertDialog, EditText input, final int p) {
+    FolderDialogShowListener(InternalFolderFragment f, AlertDialog alertDialog, EditText input, final int p) {
         this.outer = f;
         this.dialog = alertDialog;
         this.nameInput = input;
@@ -24,7 +26,7 @@ class FolderDialogShowListener implements DialogInterface.OnShowListener {
     @Override
     public void onShow(DialogInterface dialog) {
 
-        Button b = this.dialog.b(DialogInterface.BUTTON_POSITIVE);
+        Button b = this.dialog.getButton(DialogInterface.BUTTON_POSITIVE);
         b.setOnClickListener(new RenameClickListener(this));
     }
 }

@@ -17,10 +17,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.i.a.h;
 import info.obmeza.dev.filemanager.R;
 import info.obmeza.dev.filemanager.adapters.FolderAdapter;
 import info.obmeza.dev.filemanager.model.FolderListing;
@@ -39,7 +42,7 @@ import java.util.TreeSet;
  * Lists image folders from the media store. Loading waits until read-storage permission is held.
  * It restarts after a grant under request code 125, or after an OK result for request code 100.
  */
-public class FolderFragment extends h {
+public class FolderFragment extends Fragment {
 
     private RecyclerView recyclerView;
 
@@ -50,12 +53,12 @@ public class FolderFragment extends h {
     int count = 0;
 
     @Override
-    public void O() {
-        super.O();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View rootView = inflater.inflate(R.layout.fragment_folder, container, false);
 
@@ -121,17 +124,17 @@ public class FolderFragment extends h {
     }
 
     @Override
-    public void a(int requestCode_data, int resultCode, Intent data) {
-        super.a(requestCode_data, resultCode, data);
+    public void onActivityResult(int requestCode_data, int resultCode, Intent data) {
+        super.onActivityResult(requestCode_data, resultCode, data);
         // Only an OK result for requestCode 100 reloads. When permission is still missing,
         // hasStoragePermission prompts and nothing loads here.
         if (requestCode == requestCode_data && resultCode == Activity.RESULT_OK) {
-            if (hasStoragePermission(d())){
-                mediaItems = queryMedia(d());
+            if (hasStoragePermission(getActivity())){
+                mediaItems = queryMedia(getActivity());
                 if (mediaItems != null) {
                     folders = groupByFolder(mediaItems);
-                    adapter = new FolderAdapter(d(), folders); // create instance of the adapter
-                    recyclerView.setLayoutManager(new LinearLayoutManager(d()));
+                    adapter = new FolderAdapter(getActivity(), folders); // create instance of the adapter
+                    recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
                     recyclerView.setHasFixedSize(true);
                     recyclerView.setAdapter(adapter); // set adapter on recyclerview
                 }
@@ -140,14 +143,14 @@ public class FolderFragment extends h {
     }
 
     @Override
-    public void a(int requestCode, String[] permissions, int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case 125:
                 // An empty grantResults, as from a cancelled request, is treated as denied.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
                         try {
-                            new FolderLoadTask(d()).execute();
+                            new FolderLoadTask(getActivity()).execute();
 
                         } catch (Exception e) {
 
@@ -155,12 +158,12 @@ public class FolderFragment extends h {
 
                 } else {
                     // Permission Denied
-                    Toast.makeText(d(), "GET_ACCOUNTS Denied", Toast.LENGTH_SHORT)
+                    Toast.makeText(getActivity(), "GET_ACCOUNTS Denied", Toast.LENGTH_SHORT)
                             .show();
                 }
                 break;
             default:
-                super.a(requestCode, permissions, grantResults);
+                super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
 
@@ -169,12 +172,12 @@ public class FolderFragment extends h {
      * permission to PermissionRequestListener.
      */
     public void showPermissionRationale(String title, Context context, String permission) {
-        androidx.appcompat.app.n.a_2 alertBuilder = new androidx.appcompat.app.n.a_2(context);
-        alertBuilder.a(true);
-        alertBuilder.b("Permission necessary");
-        alertBuilder.a(title + " permission is necessary");
-        alertBuilder.a(android.R.string.yes, new PermissionRequestListener(this, context, permission));
-        androidx.appcompat.app.n alert = alertBuilder.a();
+        AlertDialog.Builder alertBuilder = new AlertDialog.Builder(context);
+        alertBuilder.setCancelable(true);
+        alertBuilder.setTitle("Permission necessary");
+        alertBuilder.setMessage(title + " permission is necessary");
+        alertBuilder.setPositiveButton(android.R.string.yes, new PermissionRequestListener(this, context, permission));
+        AlertDialog alert = alertBuilder.create();
         alert.show();
     }
 
@@ -186,11 +189,11 @@ public class FolderFragment extends h {
     public boolean hasStoragePermission(Context c) {
         if (Build.VERSION.SDK_INT >= 23) {
             String permission = Manifest.permission.READ_EXTERNAL_STORAGE;
-            if (androidx.core.content.b_2.a(c, permission) != PackageManager.PERMISSION_GRANTED) {
-                if (androidx.core.app.b_2.a((Activity) c, permission)) {
+            if (ContextCompat.checkSelfPermission(c, permission) != PackageManager.PERMISSION_GRANTED) {
+                if (ActivityCompat.shouldShowRequestPermissionRationale((Activity) c, permission)) {
                     showPermissionRationale("External storage", c, permission);
                 } else {
-                    a(new String[]{permission}, 125);
+                    requestPermissions(new String[]{permission}, 125);
                 }
                 return false;
             } else {
@@ -274,10 +277,10 @@ public class FolderFragment extends h {
         recyclerView = (RecyclerView) v.findViewById(R.id.recycler_folder);
         folders = new ArrayList<>();
 
-        if (hasStoragePermission(d())) {
+        if (hasStoragePermission(getActivity())) {
 
                 try {
-                    new FolderLoadTask(d()).execute();
+                    new FolderLoadTask(getActivity()).execute();
 
                 } catch (Exception e) {
 
@@ -312,14 +315,14 @@ public class FolderFragment extends h {
         @Override
         protected void onPostExecute(Void param) {
 
-            adapter = new FolderAdapter(d(), folders); // create instance of the adapter
+            adapter = new FolderAdapter(getActivity(), folders); // create instance of the adapter
 
-            recyclerView.setLayoutManager(new LinearLayoutManager(d()));
+            recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
             recyclerView.setHasFixedSize(true);
             recyclerView.setAdapter(adapter); // set adapter on recyclerview
-            recyclerView.a(new DividerItemDecoration(d(), 1));
-            recyclerView.a(new RecyclerItemTouchListener(d(), recyclerView, new FolderClickListener(this)));
+            recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+            recyclerView.addOnItemTouchListener(new RecyclerItemTouchListener(getActivity(), recyclerView, new FolderClickListener(this)));
 
         }
 

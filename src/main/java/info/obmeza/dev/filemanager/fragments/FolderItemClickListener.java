@@ -21,13 +21,13 @@ class FolderItemClickListener implements ItemClickListener {
 
     @Override
     public void onItemClick(View view, int position) {
-        Intent intent = new Intent(holder.owner.d(), NextFolderMusicActivity.class);
+        Intent intent = new Intent(holder.owner.getActivity(), NextFolderMusicActivity.class);
         Bundle bundle = new Bundle();
         // The position indexes owner.folders. The element is cast to Serializable, so its type
         // must implement it or a ClassCastException follows.
         bundle.putSerializable("EXTRA_FOLDER", (Serializable) holder.owner.folders.get(position));
         intent.putExtras(bundle);
-        holder.owner.a(intent);
+        holder.owner.startActivity(intent);
     }
     @Override
     public void onItemLongClick(View view, int position) {

@@ -9,13 +9,13 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.i.a.h;
 import info.obmeza.dev.filemanager.R;
 import info.obmeza.dev.filemanager.adapters.DrawerAdapter;
 import info.obmeza.dev.filemanager.model.PositionTag;
@@ -27,7 +27,7 @@ import java.util.List;
 /**
  * Navigation drawer whose rows pair labels from nav_drawer_labels with icons from nav_icons.
  */
-public class FragmentDrawer extends h {
+public class FragmentDrawer extends Fragment {
 
     /**
      * These are static, so the arrays loaded by the latest instance are shared by all instances.
@@ -40,7 +40,7 @@ public class FragmentDrawer extends h {
     private DrawerAdapter adapter;
     View containerView;
     FragmentDrawer.DrawerItemListener listener;
-    c_2 drawerToggle;
+    ActionBarDrawerToggle drawerToggle;
     DrawerLayout drawerLayout;
 
     /**
@@ -61,25 +61,25 @@ public class FragmentDrawer extends h {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_navigation_drawer, container, false);
         drawerList = (RecyclerView) view.findViewById(R.id.drawerList);
         // getDrawerItems reads the static arrays, so they must already be loaded when this view is
         // built.
-        adapter = new DrawerAdapter(d(), getDrawerItems());
+        adapter = new DrawerAdapter(getActivity(), getDrawerItems());
         drawerList.setAdapter(adapter);
-        drawerList.setLayoutManager(new LinearLayoutManager(d()));
+        drawerList.setLayoutManager(new LinearLayoutManager(getActivity()));
         drawerList.setHasFixedSize(Boolean.TRUE);
-        drawerList.a(new DividerItemDecoration(d(), 1));
-        drawerList.a(new FragmentDrawer.DrawerTouchListener(d(), drawerList, new DrawerClickListener(this)));
+        drawerList.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        drawerList.addOnItemTouchListener(new FragmentDrawer.DrawerTouchListener(getActivity(), drawerList, new DrawerClickListener(this)));
         return view;
     }
 
     public void setUp(int containerId, final DrawerLayout drawerLayout, final Toolbar toolbar) {
-        containerView = d().findViewById(containerId);
+        containerView = getActivity().findViewById(containerId);
         this.drawerLayout = drawerLayout;
-        drawerToggle = new DrawerToggle(this, d(), drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close, toolbar);
-        this.drawerLayout.a(drawerToggle);
+        drawerToggle = new DrawerToggle(this, getActivity(), drawerLayout, toolbar, R.string.drawer_open, R.string.drawer_close, toolbar);
+        this.drawerLayout.addDrawerListener(drawerToggle);
         // The runnable is posted so it runs later from the drawer's message queue, not inside
         // setUp.
         this.drawerLayout.post(new RefreshRunnable(this));
@@ -99,7 +99,7 @@ public class FragmentDrawer extends h {
         this.listener = listener;
     }
 
-    static class DrawerTouchListener implements RecyclerView.m {
+    static class DrawerTouchListener implements RecyclerView.OnItemTouchListener {
 
         private GestureDetector gestureDetector;
         private FragmentDrawer.DrawerClickCallback listener;
@@ -110,39 +110,39 @@ public class FragmentDrawer extends h {
         }
 
         @Override
-        public boolean b(RecyclerView rv, MotionEvent e) {
-            View child = rv.a(e.getX(), e.getY());
+        public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
+            View child = rv.findChildViewUnder(e.getX(), e.getY());
 
             if (child != null && listener != null && gestureDetector.onTouchEvent(e)) {
-                listener.onItemClick(child, rv.f(child));
+                listener.onItemClick(child, rv.getChildAdapterPosition(child));
             }
             return false;
         }
 
         @Override
-        public void a(boolean disallowIntercept) {
+        public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
         }
 
         @Override
-        public void a(RecyclerView rv, MotionEvent e) {
+        public void onTouchEvent(RecyclerView rv, MotionEvent e) {
         }
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         /**
          * Get name of sections
          */
-        String[] name = d().getResources().getStringArray(R.array.nav_drawer_labels);
+        String[] name = getActivity().getResources().getStringArray(R.array.nav_drawer_labels);
         // This replaces the shared array for every instance.
         titles = name;
 
         /**
          * Get icon from resources
          */
-        TypedArray icon = d().getResources().obtainTypedArray(R.array.nav_icons);
+        TypedArray icon = getActivity().getResources().obtainTypedArray(R.array.nav_icons);
         // The array this replaces is given back first.
         if (icons != null) {
             icons.recycle();

@@ -21,6 +21,11 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+import androidx.loader.content.CursorLoader;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -41,7 +46,7 @@ import java.util.ArrayList;
  * Home screen with internal and SD card usage cards and a grid of six category tiles. The tiles
  * only get counts and a click handler once read access to external storage is granted.
  */
-public class HomeFragment extends b.i.a.h {
+public class HomeFragment extends Fragment {
     /**
      * The order is fixed by the add calls: 0 Downloads, 1 Videos, 2 Music, 3 Pictures, 4
      * Notifications, 5 Rate App. The result handler updates tiles by these indexes, so reordering
@@ -84,11 +89,11 @@ public class HomeFragment extends b.i.a.h {
     private int countAudio() {
         String[] proj = {MediaStore.Audio.Media._ID};
 
-        b.k.b.b_2 cursorLoader = new b.k.b.b_2(d(),
+        CursorLoader cursorLoader = new CursorLoader(getActivity(),
                 MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
                 proj, null, null, null);
 
-        Cursor cursor = cursorLoader.y();
+        Cursor cursor = cursorLoader.loadInBackground();
         int count = cursor.getCount();
         cursor.close();
 
@@ -100,8 +105,8 @@ public class HomeFragment extends b.i.a.h {
      */
     private int countVideo() {
         String[] projection = {MediaStore.Video.Media._ID};
-        b.k.b.b_2 cursorLoader = new b.k.b.b_2(
-                d(),                     // Parent activity context
+        CursorLoader cursorLoader = new CursorLoader(
+                getActivity(),                     // Parent activity context
                 MediaStore.Video.Media.EXTERNAL_CONTENT_URI, // Table to query
                 projection,          // Projection to return
                 null,                // No selection clause
@@ -110,7 +115,7 @@ public class HomeFragment extends b.i.a.h {
         );
 
         // Perform the query and return the result data as a Cursor
-        Cursor cursor = cursorLoader.y();
+        Cursor cursor = cursorLoader.loadInBackground();
         int count = cursor.getCount();
         cursor.close();
 
@@ -118,7 +123,7 @@ public class HomeFragment extends b.i.a.h {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.home_fragment, container, false);
 
         smartLockLayout = (LinearLayout) rootView.findViewById(R.id.ll_smart_applock);
@@ -170,8 +175,8 @@ public class HomeFragment extends b.i.a.h {
      * at its fixed index. Downloads and Notifications reuse the stored counts without recounting.
      */
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         try {
             switch (requestCode) {
                 case REQUEST_IMAGES:
@@ -197,7 +202,7 @@ public class HomeFragment extends b.i.a.h {
                 default:
                     return;
             }
-            adapter.c();
+            adapter.notifyDataSetChanged();
         } catch (Exception e) {
 
         }
@@ -208,16 +213,16 @@ public class HomeFragment extends b.i.a.h {
      * requestReadPermission uses.
      */
     @Override
-    public void a(int requestCode, String[] permissions, int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         Intent intent;
         switch (requestCode) {
             case 0:
-                intent = new Intent(d(), InternalStorageActivity.class);
-                a(intent);
+                intent = new Intent(getActivity(), InternalStorageActivity.class);
+                startActivity(intent);
                 break;
             case 1:
-                intent = new Intent(d(), ExternalStorageActivity.class);
-                a(intent);
+                intent = new Intent(getActivity(), ExternalStorageActivity.class);
+                startActivity(intent);
                 break;
             case 123:
                 // On grant this builds the same six tiles as initViews, which skipped them while
@@ -282,18 +287,18 @@ public class HomeFragment extends b.i.a.h {
 
                     // The decoration and touch listener are attached here because initViews
                     // attaches them only when permission was already granted.
-                    adapter = new HomeAdapter(d(), homeItems);
+                    adapter = new HomeAdapter(getActivity(), homeItems);
                     recyclerView.setAdapter(adapter);
 
-                    recyclerView.a(new ItemOffsetDecoration(d(), R.dimen.item_offset));
-                    recyclerView.a(new RecyclerItemTouchListener(d(), recyclerView, new CategoryClickListener(this)));
+                    recyclerView.addItemDecoration(new ItemOffsetDecoration(getActivity(), R.dimen.item_offset));
+                    recyclerView.addOnItemTouchListener(new RecyclerItemTouchListener(getActivity(), recyclerView, new CategoryClickListener(this)));
                 } else {
 
-                    Toast.makeText(d(), "GET_ACCOUNTS Denied", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "GET_ACCOUNTS Denied", Toast.LENGTH_SHORT).show();
                 }
                 break;
             default:
-                super.a(requestCode, permissions, grantResults);
+                super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
 
@@ -302,13 +307,13 @@ public class HomeFragment extends b.i.a.h {
      * with.
      */
     public void showPermissionRationale(String permissionName, Context context, final String permission, final int PERMISSIONS_REQUEST_CODE) {
-        androidx.appcompat.app.n.a_2 builder = new androidx.appcompat.app.n.a_2(context);
-        builder.a(true);
-        builder.b("To access storage memory.Please grate permission.");
-        builder.a(permissionName + " permission is necessary");
-        builder.a(android.R.string.yes, new PermissionRequestListener2(this, context, permission, PERMISSIONS_REQUEST_CODE));
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setCancelable(true);
+        builder.setTitle("To access storage memory.Please grate permission.");
+        builder.setMessage(permissionName + " permission is necessary");
+        builder.setPositiveButton(android.R.string.yes, new PermissionRequestListener2(this, context, permission, PERMISSIONS_REQUEST_CODE));
 
-        androidx.appcompat.app.n dialog = builder.a();
+        AlertDialog dialog = builder.create();
         dialog.show();
     }
 
@@ -318,15 +323,15 @@ public class HomeFragment extends b.i.a.h {
      * context must be an Activity because of the cast.
      */
     public boolean checkReadPermission(Context context, int PERMISSIONS_REQUEST_READ_STORAGE) {
-        if (androidx.core.content.b_2.a(context, Manifest.permission.READ_EXTERNAL_STORAGE)
+        if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
             // Should we show an explanation?
-            if (androidx.core.app.b_2.a((Activity) context,
+            if (ActivityCompat.shouldShowRequestPermissionRationale((Activity) context,
                     Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 showPermissionRationale("External storage", context, Manifest.permission.READ_EXTERNAL_STORAGE, PERMISSIONS_REQUEST_READ_STORAGE);
             } else {
                 // No explanation needed, we can request the permission.
-                a(
+                requestPermissions(
                         new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
                         PERMISSIONS_REQUEST_READ_STORAGE);
             }
@@ -343,21 +348,21 @@ public class HomeFragment extends b.i.a.h {
      */
     public boolean requestReadPermission(Context context) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (androidx.core.content.b_2.a(context, Manifest.permission.READ_EXTERNAL_STORAGE)
+            if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {
 
                 // Should we show an explanation?
-                if (androidx.core.app.b_2.a((Activity) context,
+                if (ActivityCompat.shouldShowRequestPermissionRationale((Activity) context,
                         Manifest.permission.READ_EXTERNAL_STORAGE)) {
 
-                    a(
+                    requestPermissions(
                             new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
                             123);
                 } else {
 
                     // No explanation needed, we can request the permission.
 
-                    a(
+                    requestPermissions(
                             new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
                             123);
                 }
@@ -394,7 +399,7 @@ public class HomeFragment extends b.i.a.h {
 
             // Index 1 is the second external files dir; hasSdcard guarantees at least two non-null
             // entries.
-            File path = androidx.core.content.b_2.b(d(), null)[1];
+            File path = ContextCompat.getExternalFilesDirs(getActivity(), null)[1];
             File pathRoot = new File(path.getPath());
 
             double percent;
@@ -441,7 +446,7 @@ public class HomeFragment extends b.i.a.h {
         long totalSpace = getTotalInternalSpace();
         // Free space of the volume holding the app's files dir; the total comes from StatFs on the
         // same path.
-        long freeSpace = new File(d().getFilesDir().getAbsoluteFile().toString()).getFreeSpace();
+        long freeSpace = new File(getActivity().getFilesDir().getAbsoluteFile().toString()).getFreeSpace();
         tvInternal.setText(this.formatSize(totalSpace - freeSpace) + "\n" + this.formatSize(getTotalInternalSpace()));
         percent = (double) freeSpace / (double) totalSpace * 100;
 
@@ -453,14 +458,14 @@ public class HomeFragment extends b.i.a.h {
         recyclerView.setHasFixedSize(true);
 
         // Fixed three-column grid.
-        RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(this.d(), 3);
+        RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(this.getActivity(), 3);
         recyclerView.setLayoutManager(mLayoutManager);
 
-        layoutManager = new GridAutofitLayoutManager(d(), 50);
+        layoutManager = new GridAutofitLayoutManager(getActivity(), 50);
         homeItems = new ArrayList<>();
         // If permission is still pending, the grid stays empty here and is built in the result for
         // code 123.
-        if (requestReadPermission(d())) {
+        if (requestReadPermission(getActivity())) {
             FileRecord download = new FileRecord();
             download.setPath("Downloads");
             downloadCount = countDownloads();
@@ -511,13 +516,13 @@ public class HomeFragment extends b.i.a.h {
             homeItems.add(rateApp);
 
             // Initialize a new instance of RecyclerView Adapter instance
-            adapter = new HomeAdapter(d(), homeItems);
+            adapter = new HomeAdapter(getActivity(), homeItems);
 
             // Set the adapter for RecyclerView
             recyclerView.setAdapter(adapter);
 
-            recyclerView.a(new ItemOffsetDecoration(d(), R.dimen.item_offset));
-            recyclerView.a(new RecyclerItemTouchListener(d(), recyclerView, new CategoryClickListener(this)));
+            recyclerView.addItemDecoration(new ItemOffsetDecoration(getActivity(), R.dimen.item_offset));
+            recyclerView.addOnItemTouchListener(new RecyclerItemTouchListener(getActivity(), recyclerView, new CategoryClickListener(this)));
 
         }
         // Uses the internal free percentage computed above.
@@ -530,7 +535,7 @@ public class HomeFragment extends b.i.a.h {
      */
     public boolean hasExternalSdcard() {
 
-        File[] files = androidx.core.content.b_2.b(d(), null);
+        File[] files = ContextCompat.getExternalFilesDirs(getActivity(), null);
         if (files != null) {
             return files.length > 1 && files[0] != null && files[1] != null;
         }
@@ -563,7 +568,7 @@ public class HomeFragment extends b.i.a.h {
         Uri uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
 
         String[] projection = {MediaStore.Images.ImageColumns.DATA, MediaStore.Images.Media.DISPLAY_NAME};
-        Cursor cursor = d().getContentResolver().query(uri, projection, null, null, null);
+        Cursor cursor = getActivity().getContentResolver().query(uri, projection, null, null, null);
         int count = cursor.getCount();
         cursor.close();
 
@@ -588,7 +593,7 @@ public class HomeFragment extends b.i.a.h {
     }
 
     public long getTotalInternalSpace() {
-        File path = new File(d().getFilesDir().getAbsolutePath());
+        File path = new File(getActivity().getFilesDir().getAbsolutePath());
         StatFs stat = new StatFs(path.getPath());
         long blockSize, totalBlocks;
         // The long getters exist from API 18; older versions fall back to the int ones.
@@ -610,13 +615,13 @@ public class HomeFragment extends b.i.a.h {
      * Opens the store page for this package, or shows a toast if no app handles market URIs.
      */
     public void rateApp() {
-        Uri uri = Uri.parse("market://details?id=" + d().getPackageName());
+        Uri uri = Uri.parse("market://details?id=" + getActivity().getPackageName());
         Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
 
         try {
-            a(goToMarket);
+            startActivity(goToMarket);
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(d(), " Sorry, Not able to open!", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), " Sorry, Not able to open!", Toast.LENGTH_SHORT).show();
 
         }
     }

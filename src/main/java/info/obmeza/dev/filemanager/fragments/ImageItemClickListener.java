@@ -1,5 +1,9 @@
 package info.obmeza.dev.filemanager.fragments;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentTransaction;
+
 import info.obmeza.dev.filemanager.slider.SlideshowFragment;
 import info.obmeza.dev.filemanager.listener.ItemClickListener;
 import info.obmeza.dev.filemanager.model.ImageEntry;
@@ -27,17 +31,17 @@ class ImageItemClickListener implements ItemClickListener {
                 if (loadTask.fragment.adapter.isSelectMode()) {
                     entry.setSelected(!entry.isSelected());
                     loadTask.fragment.updateSelectionState();
-                    loadTask.fragment.adapter.c();
+                    loadTask.fragment.adapter.notifyDataSetChanged();
                 } else {
                     android.os.Bundle extras = new android.os.Bundle();
                     extras.putSerializable("EXTRA_IMAGE_DATA", loadTask.fragment.images);
                     extras.putInt("position", position);
                     SlideshowFragment firstImageFragment = SlideshowFragment.newInstance();
-                    firstImageFragment.m(extras);
+                    firstImageFragment.setArguments(extras);
 
-                    b.i.a.B fragmentTransaction =
-                            loadTask.fragment.d().e().a();
-                    firstImageFragment.a(fragmentTransaction, "slideshow");
+                    FragmentTransaction fragmentTransaction =
+                            loadTask.fragment.getActivity().getSupportFragmentManager().beginTransaction();
+                    firstImageFragment.show(fragmentTransaction, "slideshow");
                 }
 
 
@@ -65,28 +69,28 @@ class ImageItemClickListener implements ItemClickListener {
                         }
 
                         entry.setSelected(true);
-                        loadTask.fragment.actionMode = ((androidx.appcompat.app.o) loadTask.fragment.d())
-                                .b(loadTask.fragment.actionModeCallback);
+                        loadTask.fragment.actionMode = ((AppCompatActivity) loadTask.fragment.getActivity())
+                                .startSupportActionMode(loadTask.fragment.actionModeCallback);
                     } else {
                         entry.setSelected(!entry.isSelected());
-                        loadTask.fragment.adapter.c();
+                        loadTask.fragment.adapter.notifyDataSetChanged();
 
                     }
                     loadTask.fragment.updateSelectionState();
-                    if (((androidx.appcompat.app.o) loadTask.fragment.d()).j().k()) {
-                        ((androidx.appcompat.app.o) loadTask.fragment.d()).j().i();
+                    if (((AppCompatActivity) loadTask.fragment.getActivity()).getSupportActionBar().isShowing()) {
+                        ((AppCompatActivity) loadTask.fragment.getActivity()).getSupportActionBar().hide();
                     }
 
 
                 } else if (loadTask.fragment.images.size() == 1) {
                     //remove 1 image position 0
-                    androidx.appcompat.app.n.a_2 builder = new androidx.appcompat.app.n.a_2(loadTask.fragment.d());
-                    builder.b("Remove");
-                    builder.a("Remove this image?");
-                    builder.c("OK",
+                    AlertDialog.Builder builder = new AlertDialog.Builder(loadTask.fragment.getActivity());
+                    builder.setTitle("Remove");
+                    builder.setMessage("Remove this image?");
+                    builder.setPositiveButton("OK",
                             new DeleteImageDialogListener(this, entry));
-                    builder.a("Cancel", null);
-                    builder.a().show();
+                    builder.setNegativeButton("Cancel", null);
+                    builder.create().show();
                 }
             }
         }

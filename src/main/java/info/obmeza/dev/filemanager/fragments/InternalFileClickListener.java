@@ -8,8 +8,8 @@ import android.view.View;
 import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
+import androidx.fragment.app.FragmentTransaction;
 
-import b.i.a.B;
 import info.obmeza.dev.filemanager.R;
 import info.obmeza.dev.filemanager.activities.PlayVideoActivity;
 import info.obmeza.dev.filemanager.listener.ItemClickListener;
@@ -44,11 +44,11 @@ class InternalFileClickListener implements ItemClickListener {
             InternalFolderFragment fragment = new InternalFolderFragment();
             Bundle bundle = new Bundle();
             bundle.putSerializable("EXTRA_INTERNAL_FOLDER", folderList);
-            fragment.m(bundle);
-            B ft = this.fragment.d().e().a();
-            ft.a((String) null);
-            ft.a(R.id.frame_container, fragment);
-            ft.a();
+            fragment.setArguments(bundle);
+            FragmentTransaction ft = this.fragment.getActivity().getSupportFragmentManager().beginTransaction();
+            ft.addToBackStack((String) null);
+            ft.replace(R.id.frame_container, fragment);
+            ft.commit();
         } else {
             Intent intent;
             String path = parent.getPath();
@@ -67,13 +67,13 @@ class InternalFileClickListener implements ItemClickListener {
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("EXTRA_IMAGE_DATA", lstImg);
                     bundle.putInt("position", 0);
-                    B fragmentTransaction = this.fragment.d().e().a();
+                    FragmentTransaction fragmentTransaction = this.fragment.getActivity().getSupportFragmentManager().beginTransaction();
                     SlideshowFragment newFragment = SlideshowFragment.newInstance();
-                    newFragment.m(bundle);
-                    newFragment.a(fragmentTransaction, "slideshow");
+                    newFragment.setArguments(bundle);
+                    newFragment.show(fragmentTransaction, "slideshow");
 
                 } catch (Exception e) {
-                    Toast.makeText(fragment.d(), "Can't open", Toast.LENGTH_LONG).show();
+                    Toast.makeText(fragment.getActivity(), "Can't open", Toast.LENGTH_LONG).show();
                 }
             } else {
                 if (path.endsWith(".mp4") || path.endsWith(".MP4") || path.endsWith(".3gp") || path.endsWith(".3GP") ||
@@ -90,7 +90,7 @@ class InternalFileClickListener implements ItemClickListener {
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("EXTRA_VIDEO_DATA", thumbnailEntry);
                     bundle.putInt("position", position);
-                    intent = new Intent(this.fragment.d(), PlayVideoActivity.class);
+                    intent = new Intent(this.fragment.getActivity(), PlayVideoActivity.class);
                     intent.putExtras(bundle);
                 } else if (path.endsWith(".mp3") || path.endsWith(".MP3") || path.endsWith(".m4a") || path.endsWith(".M4A")) {
                     if (Build.VERSION.SDK_INT < 24) {
@@ -103,7 +103,7 @@ class InternalFileClickListener implements ItemClickListener {
                         intent = new Intent();
                         intent.setAction(android.content.Intent.ACTION_VIEW);
                         File file = new File(path);
-                        Uri uri = FileProvider.getUriForFile(this.fragment.d(), "info.obmeza.dev.filemanager.provider",file);
+                        Uri uri = FileProvider.getUriForFile(this.fragment.getActivity(), "info.obmeza.dev.filemanager.provider",file);
                         intent.setDataAndType(uri, "audio/*");
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     }
@@ -118,13 +118,13 @@ class InternalFileClickListener implements ItemClickListener {
                         intent = new Intent();
                         intent.setAction(android.content.Intent.ACTION_VIEW);
                         File file = new File(path);
-                        Uri uri = FileProvider.getUriForFile(this.fragment.d(), "info.obmeza.dev.filemanager.provider",file);
+                        Uri uri = FileProvider.getUriForFile(this.fragment.getActivity(), "info.obmeza.dev.filemanager.provider",file);
                         intent.setDataAndType(uri, "*/*");
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     }
                 }
                 // Every branch that reaches this call has assigned intent.
-                this.fragment.a(intent);
+                this.fragment.startActivity(intent);
             }
         }
     }

@@ -7,10 +7,10 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.i.a.h;
 import info.obmeza.dev.filemanager.R;
 import info.obmeza.dev.filemanager.adapters.InternalStorageAdapter;
 import info.obmeza.dev.filemanager.model.FolderListing;
@@ -23,24 +23,24 @@ import java.util.ArrayList;
 /**
  * Lists the notifications directory on external storage.
  */
-public class InternalFilesFragment extends h {
+public class InternalFilesFragment extends Fragment {
     private RecyclerView recyclerView;
     ArrayList<FolderListing> files;
     private InternalStorageAdapter adapter;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_internal, container, false);
-        f(true);
+        setHasOptionsMenu(true);
         initViews(view);
         return view;
     }
 
     @Override
-    public boolean b(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         // Every item is reported as handled, but only home does anything: it calls finish().
         if (item.getItemId() == android.R.id.home) {
-            d().finish();
+            getActivity().finish();
         }
         return true;
     }
@@ -49,12 +49,12 @@ public class InternalFilesFragment extends h {
         recyclerView = (RecyclerView) view.findViewById(R.id.recycler_internal);
         // files is kept so InternalFileClickListener can look up the tapped entry by position.
         files = loadFiles();
-        adapter = new InternalStorageAdapter(d(), files);
-        recyclerView.setLayoutManager(new LinearLayoutManager(d()));
+        adapter = new InternalStorageAdapter(getActivity(), files);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setHasFixedSize(Boolean.TRUE);
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new DividerItemDecoration(d(), 1));
-        recyclerView.a(new RecyclerItemTouchListener(d(), recyclerView, new InternalFileClickListener(this)));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        recyclerView.addOnItemTouchListener(new RecyclerItemTouchListener(getActivity(), recyclerView, new InternalFileClickListener(this)));
     }
 
     public ArrayList<FolderListing> loadFiles() {

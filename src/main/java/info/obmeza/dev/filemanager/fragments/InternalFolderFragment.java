@@ -9,13 +9,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import androidx.appcompat.app.n;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import b.i.a.h;
 import info.obmeza.dev.filemanager.R;
 import info.obmeza.dev.filemanager.adapters.InternalStorageAdapter;
 import info.obmeza.dev.filemanager.model.FolderListing;
@@ -28,7 +28,7 @@ import java.util.ArrayList;
  * Lists the entries directly inside the folder passed in the arguments under
  * "EXTRA_INTERNAL_FOLDER", and offers delete, rename and new-folder actions on them.
  */
-public class InternalFolderFragment extends h implements View.OnClickListener {
+public class InternalFolderFragment extends Fragment implements View.OnClickListener {
 
     ArrayList<FolderListing> files;
     InternalStorageAdapter adapter;
@@ -44,7 +44,7 @@ public class InternalFolderFragment extends h implements View.OnClickListener {
     int selectedCount = 0;
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.menu_operator_folder, menu);
         deleteItem = menu.findItem(R.id.action_menu_delete);
         copyItem = menu.findItem(R.id.action_menu_copy);
@@ -69,34 +69,34 @@ public class InternalFolderFragment extends h implements View.OnClickListener {
             }
         }
         if(selectedFiles.size()>0){
-            n.a_2 builder = new n.a_2(d());
-            builder.b("Delete");
-            builder.a("Do you delete this folder?");
-            builder.c("OK", new DeleteSelectedClickListener(this));
-            builder.a("Cancel",null);
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+            builder.setTitle("Delete");
+            builder.setMessage("Do you delete this folder?");
+            builder.setPositiveButton("OK", new DeleteSelectedClickListener(this));
+            builder.setNegativeButton("Cancel",null);
 
-            builder.a().show();
+            builder.create().show();
         }else{
             showMessage("Select Folder", "To delete.Please select a your folder");
         }
     }
     public void showMessage(String title,String mess){
-        n.a_2 builder = new n.a_2(d());
-        builder.b(title);
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setTitle(title);
 
-        builder.a(mess);
+        builder.setMessage(mess);
 
-        builder.a("Close", null);
-        builder.c();
+        builder.setNegativeButton("Close", null);
+        builder.show();
     }
 
 
     @Override
-    public boolean b(final MenuItem item) {
+    public boolean onOptionsItemSelected(final MenuItem item) {
         int id = item.getItemId();
         switch(id) {
             case android.R.id.home:
-                d().finish();
+                getActivity().finish();
                 break;
 
             case R.id.action_menu_delete:
@@ -115,14 +115,14 @@ public class InternalFolderFragment extends h implements View.OnClickListener {
                         for (int i=0;i<files.size();i++){
                             if(files.get(i).isSelectable()) index=i;
                         }
-                        n.a_2 builder = new n.a_2(d());
-                        builder.c("Rename",null);
-                        builder.a("Cancel", null);
-                        builder.b("Rename Folder");
-                        final n alert = builder.a();
-                        LayoutInflater inflater =d().getLayoutInflater();
+                        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+                        builder.setPositiveButton("Rename",null);
+                        builder.setNegativeButton("Cancel", null);
+                        builder.setTitle("Rename Folder");
+                        final AlertDialog alert = builder.create();
+                        LayoutInflater inflater =getActivity().getLayoutInflater();
                         View dialogView = inflater.inflate(R.layout.dialog_editext_folder, null);
-                        alert.a(dialogView);
+                        alert.setView(dialogView);
                         final EditText etFolder=(EditText)dialogView.findViewById(R.id.et_folder_name);
                         final int finalIndex = index;
                         alert.setOnShowListener(new FolderDialogShowListener(this, alert, etFolder, finalIndex));
@@ -145,12 +145,12 @@ public class InternalFolderFragment extends h implements View.OnClickListener {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View rootView = inflater.inflate(R.layout.fragment_internal,
                 container, false);
-        f(true);
+        setHasOptionsMenu(true);
         setupViews(rootView);
         return rootView;
     }
@@ -189,18 +189,18 @@ public class InternalFolderFragment extends h implements View.OnClickListener {
         fab = (FloatingActionButton) rootView.findViewById(R.id.fab_create);
         fab.setOnClickListener(this);
         // Without arguments the list stays empty and no adapter or touch listener is attached.
-        Bundle bundle = i();
+        Bundle bundle = getArguments();
         if(bundle!=null){
             // getParent of this listing holds the full path of the folder to show, following the
             // convention in loadFiles.
             currentFolder = (FolderListing) bundle.getSerializable("EXTRA_INTERNAL_FOLDER");
             files = loadFiles(currentFolder.getParent());
-            adapter = new InternalStorageAdapter(d(), files);
+            adapter = new InternalStorageAdapter(getActivity(), files);
             recyclerView.setHasFixedSize(true);
-            recyclerView.setLayoutManager(new LinearLayoutManager(d()));
+            recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
             recyclerView.setAdapter(adapter);
             // Determine what to do when folder in the list was clicked
-            recyclerView.a(new RecyclerItemTouchListener(d(), recyclerView, new FileItemListener2(this)));
+            recyclerView.addOnItemTouchListener(new RecyclerItemTouchListener(getActivity(), recyclerView, new FileItemListener2(this)));
         }
     }
 
@@ -215,14 +215,14 @@ public class InternalFolderFragment extends h implements View.OnClickListener {
     public void onClick(View view) {
         switch (view.getId()){
             case R.id.fab_create:
-                n.a_2 builder = new n.a_2(d());
-                builder.c("Create",null);
-                builder.a("Cancel", null);
-                builder.b("New Folder");
-                final n alert = builder.a();
-                LayoutInflater inflater =d().getLayoutInflater();
+                AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+                builder.setPositiveButton("Create",null);
+                builder.setNegativeButton("Cancel", null);
+                builder.setTitle("New Folder");
+                final AlertDialog alert = builder.create();
+                LayoutInflater inflater =getActivity().getLayoutInflater();
                 View dialogView = inflater.inflate(R.layout.dialog_editext_folder, null);
-                alert.a(dialogView);
+                alert.setView(dialogView);
                 final EditText etFolder=(EditText)dialogView.findViewById(R.id.et_folder_name);
                 alert.setOnShowListener(new FolderDialogListener(this, alert, etFolder));
                 alert.show();
@@ -247,7 +247,7 @@ public class InternalFolderFragment extends h implements View.OnClickListener {
             // the old one.
             files.clear();
             files = loadFiles(currentFolder.getParent());
-            adapter = new InternalStorageAdapter(d(), files);
+            adapter = new InternalStorageAdapter(getActivity(), files);
             recyclerView.setAdapter(adapter);
             return true;
         }else{

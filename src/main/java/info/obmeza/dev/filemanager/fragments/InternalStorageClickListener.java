@@ -22,16 +22,16 @@ class InternalStorageClickListener implements View.OnClickListener {
         android.content.Intent intent;
         if (android.os.Build.VERSION.SDK_INT
                 >= android.os.Build.VERSION_CODES.M) {
-            if (!fragment.checkReadPermission(fragment.d(), 0)) {
+            if (!fragment.checkReadPermission(fragment.getActivity(), 0)) {
                 return;
             } else {
-                intent = new android.content.Intent(fragment.d(),
+                intent = new android.content.Intent(fragment.getActivity(),
                         InternalStorageActivity.class);
             }
         } else {
-            intent = new android.content.Intent(fragment.d(),
+            intent = new android.content.Intent(fragment.getActivity(),
                     InternalStorageActivity.class);
         }
-        fragment.a(intent);
+        fragment.startActivity(intent);
     }
 }

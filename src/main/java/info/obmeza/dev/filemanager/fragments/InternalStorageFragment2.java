@@ -16,13 +16,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import androidx.appcompat.app.n;
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-
-import b.i.a.h;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -39,7 +38,7 @@ import java.util.ArrayList;
  * Lists the top level of external storage and supports creating, renaming and deleting folders
  * there.
  */
-public class InternalStorageFragment2 extends h implements View.OnClickListener {
+public class InternalStorageFragment2 extends Fragment implements View.OnClickListener {
     ArrayList<FolderListing> folders;
 
     InternalStorageAdapter adapter;
@@ -92,8 +91,8 @@ public class InternalStorageFragment2 extends h implements View.OnClickListener 
     }
 
     @Override
-    public void a(int requestCode, String[] permissions, int[] grantResults) {
-        super.a(requestCode, permissions, grantResults);
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Code 100 is the one used by checkStoragePermission. A grant result of 0 is
         // PERMISSION_GRANTED, and only then is the listing built.
         if (requestCode == 100 && grantResults.length > 0 && grantResults[0] == 0) {
@@ -102,11 +101,11 @@ public class InternalStorageFragment2 extends h implements View.OnClickListener 
     }
 
     public void showMessage(String title, String message) {
-        n.a_2 builder = new n.a_2(d());
-        builder.b(title);
-        builder.a(message);
-        builder.a("Close", null);
-        builder.c();
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setTitle(title);
+        builder.setMessage(message);
+        builder.setNegativeButton("Close", null);
+        builder.show();
     }
 
     /**
@@ -133,19 +132,19 @@ public class InternalStorageFragment2 extends h implements View.OnClickListener 
      * result callback.
      */
     public boolean checkStoragePermission(Context context) {
-        if (ContextCompat.checkSelfPermission(d(), "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(getActivity(), "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
             return true;
         }
-        if (ActivityCompat.shouldShowRequestPermissionRationale(d(), "android.permission.READ_EXTERNAL_STORAGE")) {
+        if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), "android.permission.READ_EXTERNAL_STORAGE")) {
             showPermissionDialog("Grate", context, "android.permission.READ_EXTERNAL_STORAGE");
         } else {
-            ActivityCompat.requestPermissions(d(), new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 100);
+            ActivityCompat.requestPermissions(getActivity(), new String[]{"android.permission.READ_EXTERNAL_STORAGE"}, 100);
         }
         return false;
     }
 
     @Override
-    public boolean b(MenuItem menuItem) {
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
         switch (menuItem.getItemId()) {
             case R.id.action_menu_delete :
                 deleteSelected();
@@ -163,13 +162,13 @@ public class InternalStorageFragment2 extends h implements View.OnClickListener 
                                 position = j;
                             }
                         }
-                        n.a_2 builder = new n.a_2(d());
-                        builder.c("Rename", null);
-                        builder.a("Cancel", null);
-                        builder.b("Rename Folder");
-                        n dialog = builder.a();
-                        View dataView = d().getLayoutInflater().inflate(R.layout.dialog_editext_folder, null);
-                        dialog.a(dataView);
+                        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+                        builder.setPositiveButton("Rename", null);
+                        builder.setNegativeButton("Cancel", null);
+                        builder.setTitle("Rename Folder");
+                        AlertDialog dialog = builder.create();
+                        View dataView = getActivity().getLayoutInflater().inflate(R.layout.dialog_editext_folder, null);
+                        dialog.setView(dataView);
                         EditText nameInput = (EditText) dataView.findViewById(R.id.et_folder_name);
                         final int position2 = position;
                         dialog.setOnShowListener(new RenameDialogShowListener( this, dialog, nameInput, position2));
@@ -185,7 +184,7 @@ public class InternalStorageFragment2 extends h implements View.OnClickListener 
                 showMessage("Message", message);
                 break;
             case android.R.id.home:
-                d().finish();
+                getActivity().finish();
             default:
                 break;
         }
@@ -206,16 +205,16 @@ public class InternalStorageFragment2 extends h implements View.OnClickListener 
             // listing and adapter replace it.
             folders.clear();
             folders = listFolders();
-            adapter = new InternalStorageAdapter(d(), folders);
+            adapter = new InternalStorageAdapter(getActivity(), folders);
             recyclerView.setAdapter(adapter);
         }
         return created;
     }
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View view = layoutInflater.inflate(R.layout.fragment_internal, viewGroup, false);
-        f(true);
+        setHasOptionsMenu(true);
         initViews(view);
         return view;
     }
@@ -227,7 +226,7 @@ public class InternalStorageFragment2 extends h implements View.OnClickListener 
         recyclerView = (RecyclerView) view.findViewById(R.id.recycler_internal);
         // Below API 23, storage permission is granted at install, so the list is built without
         // asking.
-        if (Build.VERSION.SDK_INT < 23 || checkStoragePermission(d())) {
+        if (Build.VERSION.SDK_INT < 23 || checkStoragePermission(getActivity())) {
             setupRecyclerView();
         }
     }
@@ -243,12 +242,12 @@ public class InternalStorageFragment2 extends h implements View.OnClickListener 
 
     public void setupRecyclerView() {
         folders = listFolders();
-        adapter = new InternalStorageAdapter(d(), folders);
-        recyclerView.setLayoutManager(new LinearLayoutManager(d()));
+        adapter = new InternalStorageAdapter(getActivity(), folders);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new DividerItemDecoration(d(), 1));
-        recyclerView.a(new RecyclerItemTouchListener(d(), recyclerView, new FileItemListener(this)));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        recyclerView.addOnItemTouchListener(new RecyclerItemTouchListener(getActivity(), recyclerView, new FileItemListener(this)));
     }
 
     public ArrayList<FolderListing> listFolders() {
@@ -273,7 +272,7 @@ public class InternalStorageFragment2 extends h implements View.OnClickListener 
     }
 
     @Override
-    public void a(Menu menu, MenuInflater menuInflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
         menuInflater.inflate(R.menu.menu_operator_folder, menu);
         deleteItem = menu.findItem(R.id.action_menu_delete);
         copyItem = menu.findItem(R.id.action_menu_copy);
@@ -293,15 +292,15 @@ public class InternalStorageFragment2 extends h implements View.OnClickListener 
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.fab_create) {
-            n dialog;
-            n.a_2 builder = new n.a_2(d());
-            builder.c("Create", null);
-            builder.a("Cancel", null);
-            builder.b("New Folder");
-            dialog = builder.a();
-            LayoutInflater inflater = d().getLayoutInflater();
+            AlertDialog dialog;
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+            builder.setPositiveButton("Create", null);
+            builder.setNegativeButton("Cancel", null);
+            builder.setTitle("New Folder");
+            dialog = builder.create();
+            LayoutInflater inflater = getActivity().getLayoutInflater();
             View dataView = inflater.inflate(R.layout.dialog_editext_folder, null);
-            dialog.a(dataView);
+            dialog.setView(dataView);
             EditText nameInput = (EditText) dataView.findViewById(R.id.et_folder_name);
             // Button listeners are attached on show. Cancelling by back press or outside touch is
             // disabled after show().
@@ -323,23 +322,23 @@ public class InternalStorageFragment2 extends h implements View.OnClickListener 
         }
         // A confirmation is required. With nothing selected, only a message is shown.
         if (selectedFolders.size() > 0) {
-            n.a_2 builder = new n.a_2(d());
-            builder.b("Delete");
-            builder.a("Do you delete this folder?");
-            builder.c("OK", new DeleteConfirmClickListener(this));
-            builder.a("Cancel", null);
-            builder.a().show();
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+            builder.setTitle("Delete");
+            builder.setMessage("Do you delete this folder?");
+            builder.setPositiveButton("OK", new DeleteConfirmClickListener(this));
+            builder.setNegativeButton("Cancel", null);
+            builder.create().show();
             return;
         }
         showMessage("Select Folder", "To delete.Please select a your folder");
     }
 
     public void showPermissionDialog(String permissionName, Context context, String permission) {
-        n.a_2 builder = new n.a_2(context);
-        builder.a(true);
-        builder.b("To access storage memory.Please grate permission.");
-        builder.a(permissionName + " permission is necessary");
-        builder.a(android.R.string.yes, new PermissionRequestClickListener( this, context, permission));
-        builder.a().show();
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setCancelable(true);
+        builder.setTitle("To access storage memory.Please grate permission.");
+        builder.setMessage(permissionName + " permission is necessary");
+        builder.setPositiveButton(android.R.string.yes, new PermissionRequestClickListener( this, context, permission));
+        builder.create().show();
     }
 }

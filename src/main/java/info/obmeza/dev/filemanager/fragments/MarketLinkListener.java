@@ -22,9 +22,9 @@ class MarketLinkListener implements View.OnClickListener {
         final Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 
         try {
-            fragment.a(intent);
+            fragment.startActivity(intent);
         } catch (ActivityNotFoundException anfe) {
-            Toast.makeText(fragment.d(), " Sorry, Not able to open!", Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getActivity(), " Sorry, Not able to open!", Toast.LENGTH_SHORT).show();
 
         }
     }

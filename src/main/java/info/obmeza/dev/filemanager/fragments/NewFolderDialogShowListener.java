@@ -4,7 +4,8 @@ import android.content.DialogInterface;
 import android.widget.Button;
 import android.widget.EditText;
 
-import androidx.appcompat.app.n;
+import androidx.appcompat.app.AlertDialog;
+
 
 /**
  * Attaches the new-folder dialog's button handlers once the dialog is showing, so both handlers
@@ -12,10 +13,10 @@ import androidx.appcompat.app.n;
  */
 class NewFolderDialogShowListener implements DialogInterface.OnShowListener {
     final InternalStorageFragment fragment;
-    final n dialog;
+    final AlertDialog dialog;
     final EditText nameInput;
 
-    NewFolderDialogShowListener(InternalStorageFragment fragment, n dialog, EditText nameInput) {
+    NewFolderDialogShowListener(InternalStorageFragment fragment, AlertDialog dialog, EditText nameInput) {
         this.fragment = fragment;
         this.dialog = dialog;
         this.nameInput = nameInput;
@@ -26,9 +27,9 @@ class NewFolderDialogShowListener implements DialogInterface.OnShowListener {
     public void onShow(DialogInterface dialogInterface) {
         // The handlers are replaced on every show, so FolderCreateClickListener alone decides when
         // the dialog closes.
-        Button positive_button = dialog.b(n.BUTTON_POSITIVE);
+        Button positive_button = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
         positive_button.setOnClickListener(new FolderCreateClickListener(this, dialogInterface));
-        Button cancel_button = dialog.b(n.BUTTON_NEGATIVE);
+        Button cancel_button = dialog.getButton(AlertDialog.BUTTON_NEGATIVE);
         cancel_button.setOnClickListener(new CancelClickListener(this));
     }
 }

@@ -22,13 +22,13 @@ class NextFolderClickListener implements ItemClickListener {
     @Override
     public void onItemClick(View view, int position) {
         // position indexes outer.folders, so the adapter must list folders in that same order.
-        Intent intent = new Intent(callback.outer.d(), NextFolderVideoActivity.class);
+        Intent intent = new Intent(callback.outer.getActivity(), NextFolderVideoActivity.class);
         Bundle bundle = new Bundle();
         // putSerializable needs a Serializable, so this cast throws ClassCastException if the
         // element isn't one.
         bundle.putSerializable("EXTRA_FOLDER", (Serializable) callback.outer.folders.get(position));
         intent.putExtras(bundle);
-        callback.outer.a(intent);
+        callback.outer.startActivity(intent);
     }
 
     @Override

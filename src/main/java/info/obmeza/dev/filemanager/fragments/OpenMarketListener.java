@@ -22,12 +22,12 @@ class OpenMarketListener implements DialogInterface.OnClickListener {
 
     public void onClick(DialogInterface dialog, int which) {
         try {
-            PackageManager pm = this.owner.browser.d().getPackageManager();
+            PackageManager pm = this.owner.browser.getActivity().getPackageManager();
             // If the archive cannot be parsed, the exception is caught below and the tap does
             // nothing.
             PackageInfo info = pm.getPackageArchiveInfo(this.file.getPath(), 0);
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + info.packageName));
-            this.owner.browser.a(intent);
+            this.owner.browser.startActivity(intent);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

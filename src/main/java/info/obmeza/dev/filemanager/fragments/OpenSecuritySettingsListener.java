@@ -15,6 +15,6 @@ class OpenSecuritySettingsListener implements DialogInterface.OnClickListener {
 
     public void onClick(DialogInterface dialog, int which) {
         Intent settingsIntent = new Intent("android.settings.SECURITY_SETTINGS");
-        this.owner.browser.a(settingsIntent);
+        this.owner.browser.startActivity(settingsIntent);
     }
 }

@@ -23,9 +23,9 @@ class OpenWorldMapListener implements View.OnClickListener {
         Uri uri = Uri.parse("market://details?id=com.example.worldmap");
         Intent ii = new Intent(Intent.ACTION_VIEW, uri);
         try {
-            fragment.a(ii);
+            fragment.startActivity(ii);
         } catch (ActivityNotFoundException anf) {
-            Toast.makeText(fragment.d(), " Sorry, Not able to open!", Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getActivity(), " Sorry, Not able to open!", Toast.LENGTH_SHORT).show();
         }
     }
 }

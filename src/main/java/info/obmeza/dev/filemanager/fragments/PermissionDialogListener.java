@@ -22,6 +22,6 @@ class PermissionDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        owner.a(new String[]{permission}, 123);
+        owner.requestPermissions(new String[]{permission}, 123);
     }
 }

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 
+import androidx.core.app.ActivityCompat;
+
 /**
  * Requests the single given permission with the fixed code 100. The context must be an Activity
  * because of the cast.
@@ -22,6 +24,6 @@ class PermissionRequestClickListener implements DialogInterface.OnClickListener 
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        androidx.core.app.b_2.a((Activity) f, new String[]{permission}, 100);
+        ActivityCompat.requestPermissions((Activity) f, new String[]{permission}, 100);
     }
 }

@@ -20,6 +20,6 @@ class PermissionRequestListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        owner.a(new String[]{permission},125);
+        owner.requestPermissions(new String[]{permission},125);
     }
 }

@@ -4,7 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import androidx.core.app.b_2;
+import androidx.core.app.ActivityCompat;
+
 
 /**
  * Positive button of a rationale dialog. It asks again for the single permission with the caller's
@@ -23,6 +24,6 @@ class PermissionRequestListener2 implements DialogInterface.OnClickListener  {
     }
 
     public void onClick(DialogInterface dialog, int which) {
-        b_2.a((Activity) context, new String[]{permission}, requestCode);
+        ActivityCompat.requestPermissions((Activity) context, new String[]{permission}, requestCode);
     }
 }

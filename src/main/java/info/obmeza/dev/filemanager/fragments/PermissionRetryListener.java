@@ -19,6 +19,6 @@ class PermissionRetryListener implements DialogInterface.OnClickListener  {
     }
 
     public void onClick(DialogInterface dialog, int which) {
-        fragment.a(new String[]{permission}, 123);
+        fragment.requestPermissions(new String[]{permission}, 123);
     }
 }

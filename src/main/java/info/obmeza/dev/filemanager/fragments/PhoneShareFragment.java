@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,7 +29,7 @@ import java.util.Locale;
  * Tab that lists device contacts with a phone number, loads them in the background, and filters
  * them from the search box.
  */
-public class PhoneShareFragment extends b.i.a.h {
+public class PhoneShareFragment extends Fragment {
     private ProgressDialog progressDialog;
     private EditText searchEditText;
     private RecyclerView recyclerView;
@@ -36,16 +37,16 @@ public class PhoneShareFragment extends b.i.a.h {
     private ContactAdapter contactAdapter;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.tab_share_phone, container, false);
         this.initViews(v);
         return v;
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        this.i(true);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        this.setRetainInstance(true);
     }
 
     public void initViews(View v) {
@@ -56,10 +57,10 @@ public class PhoneShareFragment extends b.i.a.h {
         // exist before either uses it.
         contacts = new ArrayList<>();
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new LinearLayoutManager(d()));
-        contactAdapter = new ContactAdapter(d(), this.contacts);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        contactAdapter = new ContactAdapter(getActivity(), this.contacts);
         recyclerView.setAdapter(contactAdapter);
-        recyclerView.a(new DividerItemDecoration(d(), LinearLayoutManager.VERTICAL));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
         // Started last, because onProgressUpdate adds to contacts and notifies contactAdapter,
         // which must already be set.
         new LoadContactsTask().execute();
@@ -72,7 +73,7 @@ public class PhoneShareFragment extends b.i.a.h {
     class LoadContactsTask extends AsyncTask<Void, FileProperties, Void> {
         @Override
         protected Void doInBackground(Void... voids) {
-            ContentResolver cr = d().getContentResolver();
+            ContentResolver cr = getActivity().getContentResolver();
             Cursor cursor = cr.query(ContactsContract.Contacts.CONTENT_URI, null,
                     null, null, null);
             // With no contacts the loop is skipped, and the cursor is still closed below.
@@ -111,7 +112,7 @@ public class PhoneShareFragment extends b.i.a.h {
             // When loading ends, the dialog closes and a new adapter is bound over the complete
             // list.
             progressDialog.dismiss();
-            contactAdapter = new ContactAdapter(d(), contacts);
+            contactAdapter = new ContactAdapter(getActivity(), contacts);
             recyclerView.setAdapter(contactAdapter);
         }
 
@@ -121,13 +122,13 @@ public class PhoneShareFragment extends b.i.a.h {
             FileProperties contact = values[0];
             if (contact != null) {
                 contacts.add(contact);
-                contactAdapter.c();
+                contactAdapter.notifyDataSetChanged();
             }
         }
 
         @Override
         protected void onPreExecute() {
-            progressDialog = new ProgressDialog(d());
+            progressDialog = new ProgressDialog(getActivity());
             progressDialog.show();
         }
     }

@@ -28,7 +28,7 @@ class RenameClickListener implements View.OnClickListener {
         // Only the exact empty string is rejected.
         if (newname_text.equals("")) {
 
-            Toast.makeText(this.holder.outer.d(), "Please enter a folder name", Toast.LENGTH_LONG)
+            Toast.makeText(this.holder.outer.getActivity(), "Please enter a folder name", Toast.LENGTH_LONG)
                     .show();
             return;
         }
@@ -66,16 +66,16 @@ class RenameClickListener implements View.OnClickListener {
                 // The list is rebuilt from disk under currentFolder's parent, then bound to a new
                 // adapter.
                 this.holder.outer.files = this.holder.outer.loadFiles(this.holder.outer.currentFolder.getParent());
-                this.holder.outer.adapter = new InternalStorageAdapter(this.holder.outer.d(), this.holder.outer.files);
+                this.holder.outer.adapter = new InternalStorageAdapter(this.holder.outer.getActivity(), this.holder.outer.files);
                 this.holder.outer.recyclerView.setAdapter(this.holder.outer.adapter);
 
-                toast = Toast.makeText(this.holder.outer.d(), "You has changed successfully to new name folder", Toast.LENGTH_LONG);
+                toast = Toast.makeText(this.holder.outer.getActivity(), "You has changed successfully to new name folder", Toast.LENGTH_LONG);
             } else
-                toast = Toast.makeText(this.holder.outer.d(), "Occured,This folder not exists", Toast.LENGTH_LONG);
+                toast = Toast.makeText(this.holder.outer.getActivity(), "Occured,This folder not exists", Toast.LENGTH_LONG);
 
             toast.show();
         } else {
-            Toast.makeText(this.holder.outer.d(), "Occured,This folder not exists", Toast.LENGTH_LONG).show();
+            Toast.makeText(this.holder.outer.getActivity(), "Occured,This folder not exists", Toast.LENGTH_LONG).show();
             this.holder.dialog.dismiss();
         }
     }

@@ -3,17 +3,18 @@ package info.obmeza.dev.filemanager.fragments;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
-import androidx.appcompat.app.n;
+import androidx.appcompat.app.AlertDialog;
+
 
 /**
  * Attaches the rename dialog's button handlers once the dialog is shown.
  */
 class RenameDialogShowListener2 implements DialogInterface.OnShowListener {
     final RenameFolderClickListener2 parent;
-    final n dialog;
+    final AlertDialog dialog;
     final EditText nameInput;
 
-    RenameDialogShowListener2(RenameFolderClickListener2 parent, n dialog, EditText nameInput) {
+    RenameDialogShowListener2(RenameFolderClickListener2 parent, AlertDialog dialog, EditText nameInput) {
         this.parent = parent;
         this.dialog = dialog;
         this.nameInput = nameInput;
@@ -21,7 +22,7 @@ class RenameDialogShowListener2 implements DialogInterface.OnShowListener {
 
     public void onShow(DialogInterface dialog) {
         // -1 and -2 match DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE.
-        this.dialog.b(-1).setOnClickListener(new RenameFolderConfirmListener(this));
-        this.dialog.b(-2).setOnClickListener(new RenameCancelListener(this));
+        this.dialog.getButton(-1).setOnClickListener(new RenameFolderConfirmListener(this));
+        this.dialog.getButton(-2).setOnClickListener(new RenameCancelListener(this));
     }
 }

@@ -23,7 +23,7 @@ class RenameFolderClickListener implements View.OnClickListener {
         String nameFolder = f.input.getText().toString();
         Boolean rename=false;
         if (nameFolder.equals("")) {
-            Toast.makeText(f.f.d(), "Please enter a folder name", Toast.LENGTH_LONG).show();
+            Toast.makeText(f.f.getActivity(), "Please enter a folder name", Toast.LENGTH_LONG).show();
             return;
         }
         File root = Environment.getExternalStorageDirectory();
@@ -44,10 +44,10 @@ class RenameFolderClickListener implements View.OnClickListener {
         if (rename) {
             f.f.folders.get(f.p).setPath(nameFolder);
             f.f.folders.get(f.p).setParent(newnamef.getPath());
-            f.f.adapter.c(f.p);
-            Toast.makeText(f.f.d(), "You has updated successfully for new name folder", Toast.LENGTH_LONG).show();
+            f.f.adapter.notifyItemChanged(f.p);
+            Toast.makeText(f.f.getActivity(), "You has updated successfully for new name folder", Toast.LENGTH_LONG).show();
         }else{
-            Toast.makeText(f.f.d(), "Occured,You can't change name folder name,try again other name folder", Toast.LENGTH_LONG).show();
+            Toast.makeText(f.f.getActivity(), "Occured,You can't change name folder name,try again other name folder", Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -3,8 +3,7 @@ package info.obmeza.dev.filemanager.fragments;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.appcompat.app.n;
-import androidx.appcompat.app.n.a_2;
+import androidx.appcompat.app.AlertDialog;
 
 import info.obmeza.dev.filemanager.R;
 import info.obmeza.dev.filemanager.model.FolderListing;
@@ -16,10 +15,10 @@ import info.obmeza.dev.filemanager.model.FolderListing;
 class RenameFolderClickListener2 implements View.OnClickListener {
     final FileItemListener2 holder;
     final int position;
-    final n dialog;
+    final AlertDialog dialog;
     final FolderListing item;
 
-    RenameFolderClickListener2(FileItemListener2 holder, int position, n dialog, FolderListing item) {
+    RenameFolderClickListener2(FileItemListener2 holder, int position, AlertDialog dialog, FolderListing item) {
         this.holder = holder;
         this.position = position;
         this.dialog = dialog;
@@ -27,15 +26,15 @@ class RenameFolderClickListener2 implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        a_2 builder = new a_2(this.holder.fragment.d());
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.holder.fragment.getActivity());
         // The buttons get null listeners here. The real handlers are attached by
         // RenameDialogShowListener2 when the dialog is shown.
-        builder.c("Rename", null);
-        builder.a("Cancel", null);
-        builder.b("Rename Folder");
-        n rename_dialog = builder.a();
-        View dialog = this.holder.fragment.d().getLayoutInflater().inflate(R.layout.dialog_editext_folder, null);
-        rename_dialog.a(dialog);
+        builder.setPositiveButton("Rename", null);
+        builder.setNegativeButton("Cancel", null);
+        builder.setTitle("Rename Folder");
+        AlertDialog rename_dialog = builder.create();
+        View dialog = this.holder.fragment.getActivity().getLayoutInflater().inflate(R.layout.dialog_editext_folder, null);
+        rename_dialog.setView(dialog);
         EditText e = (EditText) dialog.findViewById(R.id.et_folder_name);
         rename_dialog.setOnShowListener(new RenameDialogShowListener2(this, rename_dialog, e));
         rename_dialog.show();

@@ -24,7 +24,7 @@ class RenameFolderConfirmListener implements View.OnClickListener {
         // An empty name only shows a message and returns, so no file work happens and both dialogs
         // stay open.
         if (name.equals("")) {
-            Toast.makeText(this.holder.parent.holder.fragment.d(), "Please enter a folder name", Toast.LENGTH_LONG).show();
+            Toast.makeText(this.holder.parent.holder.fragment.getActivity(), "Please enter a folder name", Toast.LENGTH_LONG).show();
             return;
         }
         FolderListing fd = (FolderListing) this.holder.parent.holder.fragment.files.get(this.holder.parent.position);
@@ -53,16 +53,16 @@ class RenameFolderConfirmListener implements View.OnClickListener {
                 // set, so the view shows the renamed folder from disk.
                 this.holder.parent.holder.fragment.files.clear();
                 this.holder.parent.holder.fragment.files = this.holder.parent.holder.fragment.loadFiles(this.holder.parent.holder.fragment.currentFolder.getParent());
-                this.holder.parent.holder.fragment.adapter = new InternalStorageAdapter(this.holder.parent.holder.fragment.d(), this.holder.parent.holder.fragment.files);
+                this.holder.parent.holder.fragment.adapter = new InternalStorageAdapter(this.holder.parent.holder.fragment.getActivity(), this.holder.parent.holder.fragment.files);
                 this.holder.parent.holder.fragment.recyclerView.setAdapter(this.holder.parent.holder.fragment.adapter);
-                Toast.makeText(this.holder.parent.holder.fragment.d(), "You has changed successfully to new name folder", Toast.LENGTH_LONG).show();
+                Toast.makeText(this.holder.parent.holder.fragment.getActivity(), "You has changed successfully to new name folder", Toast.LENGTH_LONG).show();
                 return;
             }
-            Toast.makeText(this.holder.parent.holder.fragment.d(), "Occured,This folder not exists", Toast.LENGTH_LONG).show();
+            Toast.makeText(this.holder.parent.holder.fragment.getActivity(), "Occured,This folder not exists", Toast.LENGTH_LONG).show();
             return;
         }
         // Reached only when the path does not end with its own name.
-        Toast.makeText(this.holder.parent.holder.fragment.d(), "Occured,This folder not exists", Toast.LENGTH_LONG).show();
+        Toast.makeText(this.holder.parent.holder.fragment.getActivity(), "Occured,This folder not exists", Toast.LENGTH_LONG).show();
         this.holder.dialog.dismiss();
         this.holder.parent.dialog.dismiss();
     }

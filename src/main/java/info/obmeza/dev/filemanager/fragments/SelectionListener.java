@@ -3,7 +3,7 @@ package info.obmeza.dev.filemanager.fragments;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.appcompat.app.o;
+import androidx.appcompat.app.AppCompatActivity;
 
 import info.obmeza.dev.filemanager.adapters.VideoAdapter;
 import info.obmeza.dev.filemanager.listener.ItemClickListener;
@@ -24,7 +24,7 @@ class SelectionListener implements ItemClickListener {
     @Override
     public void onItemClick(final View view, final int position) {
         view.setSelected(true);
-        VideoAdapter.VideoViewHolder holder = (VideoAdapter.VideoViewHolder) task.fragment.recyclerView.h(view);
+        VideoAdapter.VideoViewHolder holder = (VideoAdapter.VideoViewHolder) task.fragment.recyclerView.getChildViewHolder(view);
 
         holder.playView.setOnClickListener(new VideoClickListener(this, position));
     }
@@ -49,19 +49,19 @@ class SelectionListener implements ItemClickListener {
                         e.setSelected(false);
                     }
                     current.setSelected(true);
-                    task.fragment.actionMode = ((o) task.fragment.d()).b(task.fragment.actionModeCallback);
+                    task.fragment.actionMode = ((AppCompatActivity) task.fragment.getActivity()).startSupportActionMode(task.fragment.actionModeCallback);
 
                 } else {
                     current.setSelected(!current.isSelected());
-                    task.fragment.adapter.c();
+                    task.fragment.adapter.notifyDataSetChanged();
                 }
                 // Recount after the flags change so the title and the select/deselect items match.
                 task.fragment.updateSelectionCount();
-                if (((o) task.fragment.d()).j().k()) {
-                    ((o) task.fragment.d()).j().i();
+                if (((AppCompatActivity) task.fragment.getActivity()).getSupportActionBar().isShowing()) {
+                    ((AppCompatActivity) task.fragment.getActivity()).getSupportActionBar().hide();
                 }
             } else if (task.fragment.videoItems.size() == 1) {
-                Toast.makeText(task.fragment.d(), "AllImage size 1", Toast.LENGTH_LONG).show();
+                Toast.makeText(task.fragment.getActivity(), "AllImage size 1", Toast.LENGTH_LONG).show();
             }
         }
     }

@@ -23,34 +23,34 @@ class StorageCategoryClickListener implements ItemClickListener {
         android.content.Intent intent;
         if (position == 0) {
             if (fragment.downloadCount > 0) {
-                intent = new android.content.Intent(fragment.d(), DownloadStorageActivity.class);
-                fragment.a(intent, 400);
+                intent = new android.content.Intent(fragment.getActivity(), DownloadStorageActivity.class);
+                fragment.startActivityForResult(intent, 400);
                 return;
             }
         } else if (position == 1) {
             if (fragment.videoCount > 0) {
-                intent = new android.content.Intent(fragment.d(), info.obmeza.dev.filemanager.activities.VideosActivity.class);
-                fragment.a(intent, 200);
+                intent = new android.content.Intent(fragment.getActivity(), info.obmeza.dev.filemanager.activities.VideosActivity.class);
+                fragment.startActivityForResult(intent, 200);
                 return;
             }
         } else if (position == 2) {
             if (fragment.audioCount > 0) {
-                intent = new android.content.Intent(fragment.d(), MusicActivity.class);
-                fragment.a(intent, 300);
+                intent = new android.content.Intent(fragment.getActivity(), MusicActivity.class);
+                fragment.startActivityForResult(intent, 300);
                 return;
             }
         } else if (position == 3) {
             // The picture count is read from the static MediaCounts field, not from the fragment
             // like the other counts.
             if (MediaCounts.imageCount > 0) {
-                intent = new android.content.Intent(fragment.d(), info.obmeza.dev.filemanager.activities.PicturesActivity.class);
-                fragment.a(intent, 100);
+                intent = new android.content.Intent(fragment.getActivity(), info.obmeza.dev.filemanager.activities.PicturesActivity.class);
+                fragment.startActivityForResult(intent, 100);
                 return;
             }
         } else if (position == 4) {
             if (fragment.notificationCount > 0) {
-                intent = new android.content.Intent(fragment.d(), info.obmeza.dev.filemanager.activities.NotificationStorageActivity.class);
-                fragment.a(intent, 500);
+                intent = new android.content.Intent(fragment.getActivity(), info.obmeza.dev.filemanager.activities.NotificationStorageActivity.class);
+                fragment.startActivityForResult(intent, 500);
                 return;
             }
         } else {
@@ -61,7 +61,7 @@ class StorageCategoryClickListener implements ItemClickListener {
             }
             return;
         }
-        android.widget.Toast.makeText(fragment.d(), "Empty folder", android.widget.Toast.LENGTH_LONG).show();
+        android.widget.Toast.makeText(fragment.getActivity(), "Empty folder", android.widget.Toast.LENGTH_LONG).show();
 
 
     }

@@ -7,10 +7,10 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.i.a.h;
 import info.obmeza.dev.filemanager.R;
 import info.obmeza.dev.filemanager.adapters.InternalStorageAdapter;
 import info.obmeza.dev.filemanager.model.FolderListing;
@@ -23,7 +23,7 @@ import java.util.ArrayList;
 /**
  * Root screen listing the top level of the public Downloads directory on external storage.
  */
-public class StorageRootFragment extends h {
+public class StorageRootFragment extends Fragment {
     private RecyclerView recyclerView;
     ArrayList<FolderListing> files;
     private InternalStorageAdapter adapter;
@@ -31,23 +31,23 @@ public class StorageRootFragment extends h {
 
     }
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View rootView = inflater.inflate(R.layout.fragment_internal,
                 container, false);
-        f(true);
+        setHasOptionsMenu(true);
         setupViews(rootView);
         return rootView;
     }
     @Override
-    public boolean b(final MenuItem item) {
+    public boolean onOptionsItemSelected(final MenuItem item) {
         int id = item.getItemId();
         switch(id) {
 
             case android.R.id.home:
                 // Go back
-                d().finish();
+                getActivity().finish();
                 break;
         }
         return true;
@@ -57,13 +57,13 @@ public class StorageRootFragment extends h {
         // FileClickListener reads this same list by position, so it must remain the list given to
         // the adapter.
         files = loadDownloads();
-        adapter = new InternalStorageAdapter(d(), files);
-        recyclerView.setLayoutManager(new LinearLayoutManager(d()));
+        adapter = new InternalStorageAdapter(getActivity(), files);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new DividerItemDecoration(d(), 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
 
-        recyclerView.a(new RecyclerItemTouchListener(d(), recyclerView, new FileClickListener(this)));
+        recyclerView.addOnItemTouchListener(new RecyclerItemTouchListener(getActivity(), recyclerView, new FileClickListener(this)));
     }
 
     /**

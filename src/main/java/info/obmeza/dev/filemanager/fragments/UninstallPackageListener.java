@@ -22,10 +22,10 @@ class UninstallPackageListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // The name comes from the archive file, so this targets the installed app that shares that
         // package name. An archive that can no longer be parsed (null) starts nothing.
-        PackageInfo info = this.owner.browser.d().getPackageManager().getPackageArchiveInfo(this.file.getPath(), 0);
+        PackageInfo info = this.owner.browser.getActivity().getPackageManager().getPackageArchiveInfo(this.file.getPath(), 0);
         if (info == null) return;
         Uri packageURI = Uri.parse("package:" + info.packageName);
         Intent uninstallIntent = new Intent("android.intent.action.UNINSTALL_PACKAGE", packageURI);
-        this.owner.browser.a(uninstallIntent);
+        this.owner.browser.startActivity(uninstallIntent);
     }
 }

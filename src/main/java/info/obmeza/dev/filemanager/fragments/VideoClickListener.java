@@ -26,10 +26,10 @@ class VideoClickListener implements View.OnClickListener {
         data.putSerializable("EXTRA_VIDEO_DATA", (Serializable) owner.task.fragment.videoItems.get(position));
         data.putInt("position", position);
 
-        Intent intent = new Intent(owner.task.fragment.d(), PlayVideoActivity.class);
+        Intent intent = new Intent(owner.task.fragment.getActivity(), PlayVideoActivity.class);
 
         intent.putExtras(data);
-        owner.task.fragment.a(intent);
+        owner.task.fragment.startActivity(intent);
 
     }
 }

@@ -32,7 +32,7 @@ import java.util.TreeSet;
 /**
  * Lists folders that hold videos known to MediaStore, loading them on a background task.
  */
-public class VideoFolderFragment extends b.i.a.h {
+public class VideoFolderFragment extends Fragment {
 
     ArrayList<FolderListing> folders;
     private ArrayList<ImageEntry> videos;

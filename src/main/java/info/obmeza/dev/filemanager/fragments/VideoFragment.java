@@ -14,12 +14,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.view.ActionMode;
+import androidx.appcompat.view.ActionMode;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.c.b_2;
-import b.i.a.h;
 import info.obmeza.dev.filemanager.R;
 import info.obmeza.dev.filemanager.adapters.VideoAdapter;
 import info.obmeza.dev.filemanager.model.ThumbnailEntry;
@@ -33,7 +34,7 @@ import java.util.ArrayList;
  * Shows all videos from the external and internal media stores as a grid or list, with
  * multi-select through an action mode.
  */
-public class VideoFragment extends h {
+public class VideoFragment extends Fragment {
 
     RecyclerView recyclerView;
     ArrayList<ThumbnailEntry> videoItems;
@@ -41,7 +42,7 @@ public class VideoFragment extends h {
     MenuItem selectAllItem;
     MenuItem deselectAllItem;
     private TextView progressText;
-    b_2 actionMode;
+    ActionMode actionMode;
     private boolean gridEnabled = true;
     int selectedCount = 0;
     private boolean ready = true;
@@ -51,7 +52,7 @@ public class VideoFragment extends h {
     // to the grid adds it only when there is none yet.
     private ItemOffsetDecoration gridOffset;
 
-    b_2.a_2 actionModeCallback = new VideoActionModeCallback(this);
+    ActionMode.Callback actionModeCallback = new VideoActionModeCallback(this);
 
 
     /**
@@ -69,7 +70,7 @@ public class VideoFragment extends h {
         }
 
         if (actionMode != null) {
-            actionMode.b(selectedCount + "/" + videoItems.size());
+            actionMode.setTitle(selectedCount + "/" + videoItems.size());
         }
         if (selectedCount == videoItems.size()) {
             if (deselectAllItem != null) deselectAllItem.setVisible(true);
@@ -81,21 +82,21 @@ public class VideoFragment extends h {
     }
 
     @Override
-    public void L() {
-        super.L();
+    public void onDestroy() {
+        super.onDestroy();
         if (actionMode != null) {
-            actionMode.a();
+            actionMode.finish();
         }
     }
 
     @Override
-    public void O() {
-        super.O();
+    public void onDestroyView() {
+        super.onDestroyView();
 
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View rootView = inflater.inflate(R.layout.fragment_view_all, container, false);
 
@@ -105,13 +106,13 @@ public class VideoFragment extends h {
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.more_menu, menu);
-        super.a(menu, inflater);
+        super.onCreateOptionsMenu(menu, inflater);
     }
 
     @Override
-    public boolean b(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
 
         // Toggles between list (adapter mode 1, linear) and grid (mode 0, two columns). Each
@@ -120,22 +121,22 @@ public class VideoFragment extends h {
         if (id == R.id.menu_view) {
             if (gridEnabled) {
 
-                adapter = new VideoAdapter(d(), videoItems, 1);
+                adapter = new VideoAdapter(getActivity(), videoItems, 1);
 
                 recyclerView.setHasFixedSize(true);
-                recyclerView.setLayoutManager(new LinearLayoutManager(d()));
+                recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
                 recyclerView.setAdapter(adapter);
                 gridEnabled = false;
             } else {
-                adapter = new VideoAdapter(d(), videoItems, 0); // create instance of the adapter
+                adapter = new VideoAdapter(getActivity(), videoItems, 0); // create instance of the adapter
 
                 recyclerView.setHasFixedSize(true);
-                recyclerView.setLayoutManager(new GridLayoutManager(d(), 2));
-                layoutManager = new GridAutofitLayoutManager(d(), 100);
+                recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
+                layoutManager = new GridAutofitLayoutManager(getActivity(), 100);
 
                 if (gridOffset == null) {
-                    gridOffset = new ItemOffsetDecoration(d(), R.dimen.item_offset);
-                    recyclerView.a(gridOffset);
+                    gridOffset = new ItemOffsetDecoration(getActivity(), R.dimen.item_offset);
+                    recyclerView.addItemDecoration(gridOffset);
                 }
 
 
@@ -144,7 +145,7 @@ public class VideoFragment extends h {
             }
 
         }
-        return super.b(item);
+        return super.onOptionsItemSelected(item);
     }
 
     /**
@@ -152,10 +153,10 @@ public class VideoFragment extends h {
      * doInBackground appends to it.
      */
     public void initViews(View v) {
-        f(true);
+        setHasOptionsMenu(true);
         recyclerView = (RecyclerView) v.findViewById(R.id.recycler_picture);
         progressText = (TextView) v.findViewById(R.id.progress_bar);
-        a(recyclerView);
+        registerForContextMenu(recyclerView);
 
         videoItems = new ArrayList<>();
 
@@ -177,7 +178,7 @@ public class VideoFragment extends h {
         // outer fragment, reached by the item listeners
         final VideoFragment fragment = VideoFragment.this;
         // Taken when the task is made, while the fragment is attached, for the queries below.
-        private final Context context = d();
+        private final Context context = getActivity();
 
         @Override
         protected Void doInBackground(Void... voids) {
@@ -236,18 +237,18 @@ public class VideoFragment extends h {
             progressText.setVisibility(View.GONE);
 
             if (videoItems != null) {
-                adapter = new VideoAdapter(d(), videoItems, 0); // create instance of the adapter
+                adapter = new VideoAdapter(getActivity(), videoItems, 0); // create instance of the adapter
 
                 recyclerView.setHasFixedSize(true);
-                recyclerView.setLayoutManager(new GridLayoutManager(d(), 2));
-                layoutManager = new GridAutofitLayoutManager(d(), 100);
+                recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
+                layoutManager = new GridAutofitLayoutManager(getActivity(), 100);
 
                 recyclerView.setAdapter(adapter); // set adapter on recyclerview
-                gridOffset = new ItemOffsetDecoration(d(), R.dimen.item_offset);
-                recyclerView.a(gridOffset);
+                gridOffset = new ItemOffsetDecoration(getActivity(), R.dimen.item_offset);
+                recyclerView.addItemDecoration(gridOffset);
                 // SelectionListener gets the task so it can reach this fragment through
                 // task.fragment.
-                recyclerView.a(new RecyclerItemTouchListener(d(), recyclerView, new SelectionListener(this)));
+                recyclerView.addOnItemTouchListener(new RecyclerItemTouchListener(getActivity(), recyclerView, new SelectionListener(this)));
 
             }
 
@@ -265,11 +266,11 @@ public class VideoFragment extends h {
     }
 
     @Override
-    public void j(boolean isVisibleToUser) {
-        super.j(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // end the selection mode when the page is no longer visible
         if (!isVisibleToUser) {
-            if (actionMode != null) actionMode.a();
+            if (actionMode != null) actionMode.finish();
         }
     }
 

@@ -35,13 +35,13 @@ public class SlideshowFragment extends DialogFragment {
 
     @Override
     @SuppressWarnings("unchecked")
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_slideshow, container, false);
         viewPager = (ViewPager) view.findViewById(R.id.viewpager);
         countView = (TextView) view.findViewById(R.id.tv_count);
         nameView = (TextView) view.findViewById(R.id.tv_name);
-        images = (ArrayList<ImageEntry>) i().getSerializable("EXTRA_IMAGE_DATA");
-        int position = i().getInt("position");
+        images = (ArrayList<ImageEntry>) getArguments().getSerializable("EXTRA_IMAGE_DATA");
+        int position = getArguments().getInt("position");
         viewPager.setAdapter(new ImagePagerAdapter());
         viewPager.addOnPageChangeListener(new ImagePageListener());
         viewPager.setCurrentItem(position);
@@ -87,18 +87,18 @@ public class SlideshowFragment extends DialogFragment {
     /**
      * Updates the name and "i of n" when another image is shown.
      */
-    class ImagePageListener implements ViewPager.f {
+    class ImagePageListener implements ViewPager.OnPageChangeListener {
         @Override
-        public void a(int position) {
+        public void onPageSelected(int position) {
             showImageInfo(position);
         }
 
         @Override
-        public void b(int state) {
+        public void onPageScrollStateChanged(int state) {
         }
 
         @Override
-        public void a(int position, float positionOffset, int positionOffsetPixels) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
     }
 }

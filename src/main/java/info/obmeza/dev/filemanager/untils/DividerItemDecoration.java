@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Draws the theme's list divider below every row of a vertical list (orientation 1), or to the
  * right of every column of a horizontal one (orientation 0).
  */
-public class DividerItemDecoration extends RecyclerView.h {
+public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
     private static final int[] ATTRS = new int[]{android.R.attr.listDivider};
 
@@ -33,7 +33,7 @@ public class DividerItemDecoration extends RecyclerView.h {
     }
 
     @Override
-    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.u state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         // Without a divider drawable in the theme nothing is drawn and no space is kept.
         if (divider == null) {
             return;
@@ -52,7 +52,7 @@ public class DividerItemDecoration extends RecyclerView.h {
     }
 
     @Override
-    public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.u state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         if (divider == null) {
             return;
         }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Puts the same offset, read from a dimension resource, on all four sides of every item.
  */
-public class ItemOffsetDecoration extends RecyclerView.h {
+public class ItemOffsetDecoration extends RecyclerView.ItemDecoration {
 
     private int itemOffset;
 
@@ -18,7 +18,7 @@ public class ItemOffsetDecoration extends RecyclerView.h {
     }
 
     @Override
-    public void a(Rect outRect, View view, RecyclerView parent, RecyclerView.u state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         outRect.set(itemOffset, itemOffset, itemOffset, itemOffset);
     }
 }

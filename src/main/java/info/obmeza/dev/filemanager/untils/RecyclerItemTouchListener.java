@@ -13,7 +13,7 @@ import info.obmeza.dev.filemanager.listener.ItemClickListener;
  * Passes taps and long presses on the rows of a RecyclerView to an ItemClickListener, with the
  * pressed row and its adapter position. Touches are never consumed, so the list still scrolls.
  */
-public class RecyclerItemTouchListener implements RecyclerView.m {
+public class RecyclerItemTouchListener implements RecyclerView.OnItemTouchListener {
 
     private GestureDetector gestureDetector;
     private ItemClickListener listener;
@@ -40,20 +40,20 @@ public class RecyclerItemTouchListener implements RecyclerView.m {
     }
 
     @Override
-    public boolean b(RecyclerView rv, MotionEvent e) {
-        View child = rv.a(e.getX(), e.getY());
+    public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
+        View child = rv.findChildViewUnder(e.getX(), e.getY());
 
         if (child != null && listener != null && gestureDetector.onTouchEvent(e)) {
-            listener.onItemClick(child, rv.f(child));
+            listener.onItemClick(child, rv.getChildAdapterPosition(child));
         }
         return false;
     }
 
     @Override
-    public void a(boolean disallowIntercept) {
+    public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
     }
 
     @Override
-    public void a(RecyclerView rv, MotionEvent e) {
+    public void onTouchEvent(RecyclerView rv, MotionEvent e) {
     }
 }

@@ -1,12 +1,8 @@
-// Stand-in for androidx.fragment.app.FragmentManager under its obfuscated name b.i.a.n: adds, replaces and removes an activity's fragments and keeps the back stack.
-package b.i.a;
+// Stand-in for androidx.fragment.app.FragmentManager: adds, replaces and removes an activity's fragments and keeps the back stack.
+package androidx.fragment.app;
 
 import android.view.View;
 import android.view.ViewGroup;
-
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentTransaction;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,33 +11,28 @@ import java.util.List;
  * Runs each committed transaction at once. A transaction committed while another runs waits until
  * that one is done; a layout's &lt;fragment&gt; tag is built at once in any case.
  */
-public class n {
+public class FragmentManager {
     private final FragmentActivity host;
     private final ArrayList<Fragment> added = new ArrayList<>();
     private final ArrayList<Fragment> detached = new ArrayList<>();
-    private final ArrayList<ArrayList<B.Op>> backStack = new ArrayList<>();
-    private final ArrayList<B> pending = new ArrayList<>();
+    private final ArrayList<ArrayList<FragmentTransaction.Op>> backStack = new ArrayList<>();
+    private final ArrayList<FragmentTransaction> pending = new ArrayList<>();
     private boolean executing;
     private boolean destroyed;
 
-    public n(FragmentActivity host) {
+    FragmentManager(FragmentActivity host) {
         this.host = host;
-    }
-
-    /** beginTransaction, obfuscated. */
-    public B a() {
-        return beginTransaction();
     }
 
     public FragmentTransaction beginTransaction() {
         return new FragmentTransaction(this);
     }
 
-    /** findFragmentById, obfuscated: the latest added fragment with this id (its container's or its tag's). */
-    public h a(int id) {
+    /** The latest added fragment with this id (its container's or its tag's). */
+    public Fragment findFragmentById(int id) {
         for (int i = added.size() - 1; i >= 0; i--) {
             if (added.get(i).getId() == id) {
-                return added.get(i) instanceof h ? (h) added.get(i) : null;
+                return added.get(i);
             }
         }
         return null;
@@ -71,20 +62,20 @@ public class n {
         if (backStack.isEmpty()) {
             return false;
         }
-        ArrayList<B.Op> ops = backStack.remove(backStack.size() - 1);
+        ArrayList<FragmentTransaction.Op> ops = backStack.remove(backStack.size() - 1);
         for (int i = ops.size() - 1; i >= 0; i--) {
-            B.Op op = ops.get(i);
+            FragmentTransaction.Op op = ops.get(i);
             switch (op.cmd) {
-                case B.ADD:
+                case FragmentTransaction.ADD:
                     remove(op.fragment, false);
                     break;
-                case B.REMOVE:
+                case FragmentTransaction.REMOVE:
                     add(op);
                     break;
-                case B.DETACH:
+                case FragmentTransaction.DETACH:
                     attach(op.fragment, op.container);
                     break;
-                case B.ATTACH:
+                case FragmentTransaction.ATTACH:
                     detach(op.fragment);
                     break;
             }
@@ -101,9 +92,9 @@ public class n {
         for (Fragment fragment : new ArrayList<>(detached)) {
             fragment.performRemove(true);
         }
-        for (ArrayList<B.Op> ops : backStack) {
-            for (B.Op op : ops) {
-                if (op.cmd == B.REMOVE) {
+        for (ArrayList<FragmentTransaction.Op> ops : backStack) {
+            for (FragmentTransaction.Op op : ops) {
+                if (op.cmd == FragmentTransaction.REMOVE) {
                     op.fragment.performRemove(true);
                 }
             }
@@ -113,11 +104,11 @@ public class n {
         backStack.clear();
     }
 
-    int execute(B transaction) {
+    int execute(FragmentTransaction transaction) {
         if (destroyed) {
             return -1;
         }
-        boolean inLayout = !transaction.ops.isEmpty() && transaction.ops.get(0).cmd == B.IN_LAYOUT;
+        boolean inLayout = !transaction.ops.isEmpty() && transaction.ops.get(0).cmd == FragmentTransaction.IN_LAYOUT;
         if (executing && !inLayout) {
             pending.add(transaction);
             return -1;
@@ -137,31 +128,31 @@ public class n {
         return transaction.addToBackStack ? backStack.size() - 1 : -1;
     }
 
-    private void run(B transaction) {
-        ArrayList<B.Op> done = new ArrayList<>();
-        for (B.Op op : transaction.ops) {
+    private void run(FragmentTransaction transaction) {
+        ArrayList<FragmentTransaction.Op> done = new ArrayList<>();
+        for (FragmentTransaction.Op op : transaction.ops) {
             switch (op.cmd) {
-                case B.REPLACE:
+                case FragmentTransaction.REPLACE:
                     for (Fragment old : new ArrayList<>(added)) {
                         if (old.getId() == op.containerId && old != op.fragment) {
                             remove(old, transaction.addToBackStack);
-                            done.add(new B.Op(B.REMOVE, op.containerId, null, old, old.getTag()));
+                            done.add(new FragmentTransaction.Op(FragmentTransaction.REMOVE, op.containerId, null, old, old.getTag()));
                         }
                     }
-                    op = new B.Op(B.ADD, op.containerId, op.container, op.fragment, op.tag);
+                    op = new FragmentTransaction.Op(FragmentTransaction.ADD, op.containerId, op.container, op.fragment, op.tag);
                     add(op);
                     break;
-                case B.ADD:
-                case B.IN_LAYOUT:
+                case FragmentTransaction.ADD:
+                case FragmentTransaction.IN_LAYOUT:
                     add(op);
                     break;
-                case B.REMOVE:
+                case FragmentTransaction.REMOVE:
                     remove(op.fragment, transaction.addToBackStack);
                     break;
-                case B.ATTACH:
+                case FragmentTransaction.ATTACH:
                     attach(op.fragment, op.container);
                     break;
-                case B.DETACH:
+                case FragmentTransaction.DETACH:
                     detach(op.fragment);
                     break;
             }
@@ -172,8 +163,8 @@ public class n {
         }
     }
 
-    private void add(B.Op op) {
-        boolean inLayout = op.cmd == B.IN_LAYOUT;
+    private void add(FragmentTransaction.Op op) {
+        boolean inLayout = op.cmd == FragmentTransaction.IN_LAYOUT;
         ViewGroup container = op.container;
         if (container == null && !inLayout && op.containerId != 0) {
             container = container(op.containerId);

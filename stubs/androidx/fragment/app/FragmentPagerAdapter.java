@@ -1,62 +1,43 @@
-// Stand-in for androidx.fragment.app.FragmentPagerAdapter under its obfuscated name b.i.a.y: a ViewPager whose pages are fragments.
-package b.i.a;
+// Stand-in for androidx.fragment.app.FragmentPagerAdapter: a ViewPager whose pages are fragments.
+package androidx.fragment.app;
 
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.PagerAdapter;
 
 /**
- * Each page is the fragment c(position), added to the pager through the manager; its view becomes
- * a child of the pager when the pager finishes the update. The shown page gets j(true), the page
- * that was shown before gets j(false).
+ * Each page is the fragment getItem(position), added to the pager through the manager; its view
+ * becomes a child of the pager when the pager finishes the update. The shown page gets
+ * setUserVisibleHint(true), the page that was shown before gets setUserVisibleHint(false).
  */
-public abstract class y extends PagerAdapter {
-    private final n manager;
-    private B transaction;
+public abstract class FragmentPagerAdapter extends PagerAdapter {
+    private final FragmentManager manager;
+    private FragmentTransaction transaction;
     private Fragment primary;
 
-    public y(n fm) {
+    public FragmentPagerAdapter(FragmentManager fm) {
         manager = fm;
     }
 
-    /** getCount, obfuscated. */
-    public abstract int a();
-
-    /** getPageTitle, obfuscated. */
-    public CharSequence a(int position) {
-        return null;
-    }
-
-    /** getItem, obfuscated: a new fragment for the page. */
-    public abstract h c(int position);
-
-    @Override
-    public int getCount() {
-        return a();
-    }
-
-    @Override
-    public CharSequence getPageTitle(int position) {
-        return a(position);
-    }
+    /** A new fragment for the page. */
+    public abstract Fragment getItem(int position);
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         if (transaction == null) {
-            transaction = manager.a();
+            transaction = manager.beginTransaction();
         }
         String tag = "android:switcher:" + container.getId() + ":" + position;
         Fragment fragment = manager.findFragmentByTag(tag);
         if (fragment != null) {
-            transaction.op(B.ATTACH, container.getId(), container, fragment, tag);
+            transaction.op(FragmentTransaction.ATTACH, container.getId(), container, fragment, tag);
         } else {
-            fragment = c(position);
+            fragment = getItem(position);
             if (fragment == null) {
                 return null;
             }
-            transaction.op(B.ADD, container.getId(), container, fragment, tag);
+            transaction.op(FragmentTransaction.ADD, container.getId(), container, fragment, tag);
         }
         if (fragment != primary) {
             fragment.setUserVisibleHint(false);
@@ -67,9 +48,9 @@ public abstract class y extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         if (transaction == null) {
-            transaction = manager.a();
+            transaction = manager.beginTransaction();
         }
-        transaction.op(B.DETACH, container.getId(), container, (Fragment) object, null);
+        transaction.op(FragmentTransaction.DETACH, container.getId(), container, (Fragment) object, null);
     }
 
     @Override
@@ -89,9 +70,9 @@ public abstract class y extends PagerAdapter {
     @Override
     public void finishUpdate(ViewGroup container) {
         if (transaction != null) {
-            B done = transaction;
+            FragmentTransaction done = transaction;
             transaction = null;
-            done.a();
+            done.commit();
         }
     }
 
