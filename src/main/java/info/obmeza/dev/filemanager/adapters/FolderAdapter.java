@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.C;
+import com.squareup.picasso.Picasso;
 
 import info.obmeza.dev.filemanager.R;
 import info.obmeza.dev.filemanager.model.FolderListing;
@@ -64,7 +64,7 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
         String lastPath = folder.getItem(folder.getCount() - 1).getPath();
         File img_file = new File(lastPath);
         // The folder's last file serves as its thumbnail
-        C.a(this.context).a(img_file).a(holder.imageView);
+        Picasso.with(this.context).load(img_file).into(holder.imageView);
         SimpleDateFormat fmtDate = new SimpleDateFormat("MMM dd,yyyy");
         SimpleDateFormat fmtTime = new SimpleDateFormat("hh:mm:ss");
         // The date and time are those of the last file, not of the folder. hh is a 12-hour clock

@@ -1,9 +1,11 @@
 package info.obmeza.dev.filemanager.adapters;
 
+import com.squareup.picasso.Callback;
+
 /**
  * Both interface methods are empty, so these callbacks have no effect.
  */
-class GridThumbnailCallback implements c.b.a.l {
+class GridThumbnailCallback implements Callback {
     final PictureAdapter adapter;
 
     GridThumbnailCallback(PictureAdapter adapter) {
@@ -13,6 +15,6 @@ class GridThumbnailCallback implements c.b.a.l {
     public void onSuccess() {
     }
     @Override
-    public void a() {
+    public void onError() {
     }
 }

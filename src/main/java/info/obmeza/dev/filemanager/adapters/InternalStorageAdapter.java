@@ -17,8 +17,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.C;
-import c.b.a.J;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import info.obmeza.dev.filemanager.R;
 import info.obmeza.dev.filemanager.model.FolderListing;
@@ -96,11 +96,11 @@ public class InternalStorageAdapter extends RecyclerView.Adapter<InternalStorage
                 if (path.endsWith(".png") || path.endsWith(".jpg") || path.endsWith(".JPG") || path.endsWith(".PNG") || path.endsWith(".jpeg") || path.endsWith(".JPEG") || path.endsWith(".TIFF") || path.endsWith(".tiff") || path.endsWith(".GIF") || path.endsWith(".gif")) {
                     File file = new File(fileEntry.getPath());
                     if (file.exists()) {
-                        J load = C.a(context).a(Uri.fromFile(file));
-                        load.b();
-                        load.a();
-                        load.a(R.drawable.image_default);
-                        load.a(holder.icon, new ThumbnailCallback(this));
+                        RequestCreator load = Picasso.with(context).load(Uri.fromFile(file));
+                        load.fit();
+                        load.centerCrop();
+                        load.placeholder(R.drawable.image_default);
+                        load.into(holder.icon, new ThumbnailCallback(this));
                     }
                 } else {
                     if (path.endsWith(".mp4") || path.endsWith(".MP4") || path.endsWith(".3gp") || path.endsWith(".3GP") || path.endsWith(".3GPP") || path.endsWith(".3gpp") || path.endsWith(".asf") || path.endsWith(".ASF") || path.endsWith(".avi") || path.endsWith(".AVI") || path.endsWith(".mov") || path.endsWith(".MOV") || path.endsWith(".rm") || path.endsWith(".RM") || path.endsWith(".vob") || path.endsWith(".VOB") || path.endsWith(".wmv") || path.endsWith(".WMV") || path.endsWith(".MKV") || path.endsWith(".mkv") || path.endsWith(".MPEG") || path.endsWith(".mpeg") || path.endsWith(".mpg") || path.endsWith(".MPG") || path.endsWith(".MTS") || path.endsWith(".mts")) {

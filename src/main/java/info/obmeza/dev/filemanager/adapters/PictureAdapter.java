@@ -13,8 +13,8 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.C;
-import c.b.a.J;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import info.obmeza.dev.filemanager.R;
 import info.obmeza.dev.filemanager.model.ImageEntry;
@@ -143,12 +143,12 @@ public class PictureAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
                 // The thumbnail request is built only for files that exist.
                 if (file.exists()){
-                    J request = C.a(this.context)
-                            .a(Uri.fromFile(file));
-                    request.b();
-                    request.a();
-                    request.a(R.drawable.image_default);
-                    request.a(holder.thumbnail, new PictureThumbnailCallback(this));
+                    RequestCreator request = Picasso.with(this.context)
+                            .load(Uri.fromFile(file));
+                    request.fit();
+                    request.centerCrop();
+                    request.placeholder(R.drawable.image_default);
+                    request.into(holder.thumbnail, new PictureThumbnailCallback(this));
                 }
                 if (selectionMode) {
                     holder.checkBox.setVisibility(View.VISIBLE);
@@ -173,12 +173,12 @@ public class PictureAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 String sizeText = String.format("%.2f", fileSizeKB) + " KB";
                 holder.sizeText.setText(sizeText);
                 if (file.exists()){
-                    J request = C.a(this.context)
-                            .a(Uri.fromFile(file));
-                    request.b();
-                    request.a();
-                    request.a(R.drawable.image_default);
-                    request.a(holder.thumbnail, new GridThumbnailCallback(this));
+                    RequestCreator request = Picasso.with(this.context)
+                            .load(Uri.fromFile(file));
+                    request.fit();
+                    request.centerCrop();
+                    request.placeholder(R.drawable.image_default);
+                    request.into(holder.thumbnail, new GridThumbnailCallback(this));
                 }
 
                 if (selectionMode) {

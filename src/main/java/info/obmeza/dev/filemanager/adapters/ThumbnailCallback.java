@@ -1,7 +1,9 @@
 package info.obmeza.dev.filemanager.adapters;
 
+import com.squareup.picasso.Callback;
+
 // Image load callback; both outcomes are ignored.
-class ThumbnailCallback implements c.b.a.l {
+class ThumbnailCallback implements Callback {
     final InternalStorageAdapter adapter;
 
     /**
@@ -12,7 +14,7 @@ class ThumbnailCallback implements c.b.a.l {
     }
 
     @Override
-    public void a() {
+    public void onError() {
     }
 
     @Override

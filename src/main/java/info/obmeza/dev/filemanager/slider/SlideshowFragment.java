@@ -11,7 +11,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import c.b.a.C;
+import com.squareup.picasso.Picasso;
 
 import info.obmeza.dev.filemanager.R;
 import info.obmeza.dev.filemanager.model.ImageEntry;
@@ -69,7 +69,7 @@ public class SlideshowFragment extends DialogFragment {
             ImageView imageView = new ImageView(container.getContext());
             imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
             container.addView(imageView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-            C.a(container.getContext()).a(new File(images.get(position).getPath())).a(R.drawable.image_default).a(imageView);
+            Picasso.with(container.getContext()).load(new File(images.get(position).getPath())).placeholder(R.drawable.image_default).into(imageView);
             return imageView;
         }
 
