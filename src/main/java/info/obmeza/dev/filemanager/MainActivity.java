@@ -56,11 +56,11 @@ public class MainActivity extends AppCompatActivity implements FragmentDrawer.Dr
         this.bannerAd = new AdView(this, getResources().getString(R.string.ads_facebook_banner), AdSize.BANNER_HEIGHT_50);
         ((LinearLayout) findViewById(R.id.banner_container)).addView(this.bannerAd);
         this.bannerAd.loadAd();
-        this.toolbar = (Toolbar) findViewById(R.id.toolbar);
+        this.toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(this.toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         this.drawerFragment = (FragmentDrawer) getSupportFragmentManager().findFragmentById(R.id.fragment_navigation_drawer);
-        this.drawerFragment.setUp(R.id.fragment_navigation_drawer, (DrawerLayout) findViewById(R.id.drawer_layout), this.toolbar);
+        this.drawerFragment.setUp(R.id.fragment_navigation_drawer, findViewById(R.id.drawer_layout), this.toolbar);
         this.drawerFragment.setDrawerListener(this);
         // Skipped on recreation, when the fragment manager restores the existing screen. Showing
         // it here again would also bump the launch counter a second time.
@@ -120,7 +120,7 @@ public class MainActivity extends AppCompatActivity implements FragmentDrawer.Dr
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setTitle("More Apps");
                 View view = getLayoutInflater().inflate(R.layout.dialog_more_apps, null);
-                LinearLayout app01 = (LinearLayout) view.findViewById(R.id.ll_app01);
+                LinearLayout app01 = view.findViewById(R.id.ll_app01);
                 app01.setOnClickListener(new OpenMarketListener(this));
                 builder.setView(view);
                 builder.setPositiveButton("Close", null);
@@ -163,11 +163,11 @@ public class MainActivity extends AppCompatActivity implements FragmentDrawer.Dr
         // skipCheckBox must be assigned before either button can fire, since both listeners read
         // it.
         View checkBoxView = LayoutInflater.from(this).inflate(R.layout.custom_dialoge_rate_us, null);
-        this.skipCheckBox = (CheckBox) checkBoxView.findViewById(R.id.skip_b);
+        this.skipCheckBox = checkBoxView.findViewById(R.id.skip_b);
         ratedialog.setView(checkBoxView);
         ratedialog.setPositiveButton(getString(R.string.rate_us), new RateUsClickListener());
         ratedialog.setNegativeButton(getString(R.string.cancel), new SkipRateSaveListener());
-        // The dialog is built first, but ratedialog.c() is skipped once the skip flag was stored
+        // The dialog is built first, but ratedialog.show() is skipped once the skip flag was stored
         // as "checked". Any other stored value, or none, lets it through.
         if (getSharedPreferences("Rate5Stars", 0).getString("skipMessage", "NOT checked").equals("checked")) {
             return;

@@ -172,11 +172,11 @@ public class AppsActivity extends AppCompatActivity {
 
     public void setupViews() {
         AdRequest adRequest = new AdRequest.Builder().build();
-        this.adView = (AdView) findViewById(R.id.adView);
+        this.adView = findViewById(R.id.adView);
         this.adView.loadAd(adRequest);
-        this.progressBar = (ProgressBar) findViewById(R.id.progress_bar);
-        this.recyclerView = (RecyclerView) findViewById(R.id.recycler_apps);
-        this.toolbar = (Toolbar) findViewById(R.id.toolbar);
+        this.progressBar = findViewById(R.id.progress_bar);
+        this.recyclerView = findViewById(R.id.recycler_apps);
+        this.toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(this.toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         this.apps = new ArrayList<>();

@@ -26,7 +26,7 @@ public class DownloadStorageActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_internal_storage);
         AdRequest adRequest = new AdRequest.Builder().build();
-        this.adView = (AdView) findViewById(R.id.adView);
+        this.adView = findViewById(R.id.adView);
         this.adView.loadAd(adRequest);
         // Added only on first creation. After recreation the fragment manager restores the
         // fragment itself, and adding again would stack a second copy.
@@ -36,7 +36,7 @@ public class DownloadStorageActivity extends AppCompatActivity {
             transaction.add(R.id.frame_container, fragment);
             transaction.commit();
         }
-        this.toolbar = (Toolbar) findViewById(R.id.toolbar);
+        this.toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(this.toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }

@@ -26,7 +26,7 @@ public class ExternalStorageActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_internal_storage);
         AdRequest adRequest = new AdRequest.Builder().build();
-        this.adView = (AdView) findViewById(R.id.adView);
+        this.adView = findViewById(R.id.adView);
         this.adView.loadAd(adRequest);
         // Only on first creation. A recreated activity gets its fragment back from the fragment
         // manager, and adding again would put two copies in the container.
@@ -36,7 +36,7 @@ public class ExternalStorageActivity extends AppCompatActivity {
             transaction.add(R.id.frame_container, fragment);
             transaction.commit();
         }
-        this.toolbar = (Toolbar) findViewById(R.id.toolbar);
+        this.toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(this.toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }

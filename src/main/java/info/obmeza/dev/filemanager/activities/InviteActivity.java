@@ -28,9 +28,9 @@ public class InviteActivity extends AppCompatActivity {
     private Toolbar toolbar;
 
     public void setupViewPager() {
-        ViewPager pager = (ViewPager) findViewById(R.id.viewpager);
+        ViewPager pager = findViewById(R.id.viewpager);
         pager.setAdapter(new ShareTabsAdapter(getSupportFragmentManager()));
-        PagerSlidingTabStrip tabsStrip = (PagerSlidingTabStrip) findViewById(R.id.tabs);
+        PagerSlidingTabStrip tabsStrip = findViewById(R.id.tabs);
         tabsStrip.setViewPager(pager);
         tabsStrip.setTextColor(-1);
         tabsStrip.setBackgroundColor(ContextCompat.getColor(this, R.color.colorPrimary));
@@ -43,7 +43,7 @@ public class InviteActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_music);
-        this.toolbar = (Toolbar) findViewById(R.id.toolbar);
+        this.toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(this.toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         ArrayList<String> missing = new ArrayList<>();

@@ -21,9 +21,9 @@ public class MusicActivity extends AppCompatActivity {
     private Toolbar toolbar;
 
     public void setupViewPager() {
-        ViewPager pager = (ViewPager) findViewById(R.id.viewpager);
+        ViewPager pager = findViewById(R.id.viewpager);
         pager.setAdapter(new MainPagerAdapter2(getSupportFragmentManager()));
-        PagerSlidingTabStrip tabsStrip = (PagerSlidingTabStrip) findViewById(R.id.tabs);
+        PagerSlidingTabStrip tabsStrip = findViewById(R.id.tabs);
         // The pager must be attached before the strip is styled and given its listener.
         tabsStrip.setViewPager(pager);
         // -1 is opaque white.
@@ -50,7 +50,7 @@ public class MusicActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_music);
-        this.toolbar = (Toolbar) findViewById(R.id.toolbar);
+        this.toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(this.toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setupViewPager();

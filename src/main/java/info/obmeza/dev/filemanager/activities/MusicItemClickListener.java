@@ -46,7 +46,7 @@ class MusicItemClickListener implements ItemClickListener {
                 View customView = activity.getLayoutInflater().inflate(R.layout.dialog_audio, null);
                 builder.setView(customView);
                 Dialog dialog = builder.create();
-                SeekBar seekBar = (SeekBar) customView.findViewById(R.id.seek_bar);
+                SeekBar seekBar = customView.findViewById(R.id.seek_bar);
                 ImageView playView = customView.findViewById(R.id.img_play);
                 TextView nameView = customView.findViewById(R.id.tv_name);
                 TextView percentView = customView.findViewById(R.id.tv_percent);

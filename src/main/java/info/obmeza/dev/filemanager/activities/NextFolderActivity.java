@@ -35,7 +35,7 @@ public class NextFolderActivity extends AppCompatActivity implements ItemClickLi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_apps);
-        this.toolbar = (Toolbar) findViewById(R.id.toolbar);
+        this.toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(this.toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         FolderListing folder = (FolderListing) getIntent().getExtras().getSerializable("EXTRA_FOLDER");
@@ -43,7 +43,7 @@ public class NextFolderActivity extends AppCompatActivity implements ItemClickLi
         getSupportActionBar().setTitle(folder.getPath());
         this.images = folder.getItems();
         this.adapter = new PictureAdapter(this, this.images, 0);
-        this.recyclerView = (RecyclerView) findViewById(R.id.recycler_apps);
+        this.recyclerView = findViewById(R.id.recycler_apps);
         this.recyclerView.setHasFixedSize(true);
         this.recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         this.recyclerView.addItemDecoration(new ItemOffsetDecoration(this, R.dimen.item_offset));

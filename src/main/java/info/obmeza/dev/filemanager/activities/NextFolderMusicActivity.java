@@ -41,7 +41,7 @@ public class NextFolderMusicActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_apps);
-        this.toolbar = (Toolbar) findViewById(R.id.toolbar);
+        this.toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(this.toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         FolderListing folder = (FolderListing) getIntent().getExtras().getSerializable("EXTRA_FOLDER");
@@ -49,7 +49,7 @@ public class NextFolderMusicActivity extends AppCompatActivity {
         getSupportActionBar().setTitle(folder.getPath());
         this.musicList = folder.getItems();
         this.musicAdapter = new MusicAdapter(this, this.musicList, 1);
-        this.recyclerView = (RecyclerView) findViewById(R.id.recycler_apps);
+        this.recyclerView = findViewById(R.id.recycler_apps);
         this.recyclerView.setHasFixedSize(true);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         this.recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));

@@ -38,7 +38,7 @@ public class NextFolderVideoActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_apps);
-        this.toolbar = (Toolbar) findViewById(R.id.toolbar);
+        this.toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(this.toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         FolderListing folder = (FolderListing) getIntent().getExtras().getSerializable("EXTRA_FOLDER");
@@ -48,7 +48,7 @@ public class NextFolderVideoActivity extends AppCompatActivity {
         // The list of the open video folder, which DeleteConfirmListener refreshes after a delete.
         MediaCounts.items = this.videoList;
         this.videoAdapter = new FileListAdapter(this, this.videoList, 1);
-        this.recyclerView = (RecyclerView) findViewById(R.id.recycler_apps);
+        this.recyclerView = findViewById(R.id.recycler_apps);
         this.recyclerView.setHasFixedSize(true);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         this.recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));

@@ -27,13 +27,13 @@ public class PlayVideoActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_play_video);
-        this.toolbar = (Toolbar) findViewById(R.id.toolbar);
+        this.toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(this.toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         ImageEntry video = (ImageEntry) getIntent().getExtras().getSerializable("EXTRA_VIDEO_DATA");
         String name = video.getName() != null ? video.getName() : new File(video.getPath()).getName();
         getSupportActionBar().setTitle(name);
-        this.videoView = (VideoView) findViewById(R.id.video_view);
+        this.videoView = findViewById(R.id.video_view);
         MediaController controller = new MediaController(this);
         controller.setAnchorView(this.videoView);
         this.videoView.setMediaController(controller);

@@ -21,10 +21,10 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_privacy_policy);
-        this.toolbar = (Toolbar) findViewById(R.id.toolbar);
+        this.toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(this.toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        this.webView = (WebView) findViewById(R.id.web_view);
+        this.webView = findViewById(R.id.web_view);
         this.webView.setWebViewClient(new PrivacyPolicyClient(this));
         this.webView.loadUrl(getString(R.string.privacy_policy_url));
     }

@@ -23,9 +23,9 @@ public class VideosActivity extends AppCompatActivity {
     private InterstitialAd interstitialAd;
 
     public void setupViewPager() {
-        ViewPager pager = (ViewPager) findViewById(R.id.viewpager);
+        ViewPager pager = findViewById(R.id.viewpager);
         pager.setAdapter(new MainPagerAdapter(getSupportFragmentManager()));
-        PagerSlidingTabStrip tabsStrip = (PagerSlidingTabStrip) findViewById(R.id.tabs);
+        PagerSlidingTabStrip tabsStrip = findViewById(R.id.tabs);
         tabsStrip.setViewPager(pager);
         tabsStrip.setTextColor(-1);
         tabsStrip.setBackgroundColor(ContextCompat.getColor(this, R.color.colorPrimary));
@@ -52,7 +52,7 @@ public class VideosActivity extends AppCompatActivity {
         this.interstitialAd = new InterstitialAd(this, getResources().getString(R.string.ads_facebook_interstitial));
         this.interstitialAd.setAdListener(new VideosAdListener(this));
         this.interstitialAd.loadAd();
-        this.toolbar = (Toolbar) findViewById(R.id.toolbar);
+        this.toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(this.toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setupViewPager();

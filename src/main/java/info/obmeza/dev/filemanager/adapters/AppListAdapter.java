@@ -37,12 +37,12 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.AppViewH
 
         public AppViewHolder(View itemView) {
             super(itemView);
-            this.nameView = (TextView) itemView.findViewById(R.id.tv_name);
-            this.versionView = (TextView) itemView.findViewById(R.id.tv_version);
-            this.installView = (TextView) itemView.findViewById(R.id.tv_install);
-            this.sizeView = (TextView) itemView.findViewById(R.id.tv_size);
-            this.iconView = (ImageView) itemView.findViewById(R.id.img_icon);
-            this.checkView = (ImageView) itemView.findViewById(R.id.chk_item);
+            this.nameView = itemView.findViewById(R.id.tv_name);
+            this.versionView = itemView.findViewById(R.id.tv_version);
+            this.installView = itemView.findViewById(R.id.tv_install);
+            this.sizeView = itemView.findViewById(R.id.tv_size);
+            this.iconView = itemView.findViewById(R.id.img_icon);
+            this.checkView = itemView.findViewById(R.id.chk_item);
         }
     }
 
@@ -59,7 +59,7 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.AppViewH
 
     @Override
     public void onBindViewHolder(AppViewHolder holder, int position) {
-        FileItem app = (FileItem) this.apps.get(position);
+        FileItem app = this.apps.get(position);
         holder.nameView.setText(app.getName());
         holder.versionView.setText("Version: " + app.getMimeType());
         holder.sizeView.setText("Size: " + app.getLastModified());

@@ -33,9 +33,9 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ContactV
 
         public ContactViewHolder(View v) {
             super(v);
-            nameText = (TextView)v.findViewById(R.id.tv_display_name);
-            phoneText = (TextView)v.findViewById(R.id.tv_phone);
-            inviteButton = (Button)v.findViewById(R.id.btn_invite);
+            nameText = v.findViewById(R.id.tv_display_name);
+            phoneText = v.findViewById(R.id.tv_phone);
+            inviteButton = v.findViewById(R.id.btn_invite);
         }
 
 

@@ -35,8 +35,8 @@ public class DrawerAdapter extends RecyclerView.Adapter<DrawerAdapter.DrawerView
         public DrawerViewHolder(View itemView) {
             super(itemView);
 
-            titleText = (TextView)itemView.findViewById(R.id.title);
-            iconView = (ImageView)itemView.findViewById(R.id.img_menu);
+            titleText = itemView.findViewById(R.id.title);
+            iconView = itemView.findViewById(R.id.img_menu);
 
         }
     }

@@ -25,9 +25,9 @@ public class EmailListAdapter extends RecyclerView.Adapter<EmailListAdapter.Emai
 
         public EmailViewHolder(View itemView) {
             super(itemView);
-            this.emailView = (TextView) itemView.findViewById(R.id.tv_email);
-            this.nameView = (TextView) itemView.findViewById(R.id.tv_name);
-            this.inviteButton = (Button) itemView.findViewById(R.id.btn_invite);
+            this.emailView = itemView.findViewById(R.id.tv_email);
+            this.nameView = itemView.findViewById(R.id.tv_name);
+            this.inviteButton = itemView.findViewById(R.id.btn_invite);
         }
     }
 
@@ -44,7 +44,7 @@ public class EmailListAdapter extends RecyclerView.Adapter<EmailListAdapter.Emai
 
     @Override
     public void onBindViewHolder(EmailViewHolder holder, int position) {
-        FileSummary info = (FileSummary) this.items.get(position);
+        FileSummary info = this.items.get(position);
         String email = info.getSummary();
         if (email != null) {
             try {

@@ -47,17 +47,17 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileVi
             // Fields a layout lacks stay null: mode 0 has no date or size view, and mode 1 has no
             // time or extension view.
             if (FileListAdapter.this.viewType == 0) {
-                this.nameView = (TextView) itemView.findViewById(R.id.tv_name);
-                this.thumbView = (ImageView) itemView.findViewById(R.id.img_name);
-                this.timeView = (TextView) itemView.findViewById(R.id.tv_time);
-                this.extensionView = (TextView) itemView.findViewById(R.id.text_extendtion);
+                this.nameView = itemView.findViewById(R.id.tv_name);
+                this.thumbView = itemView.findViewById(R.id.img_name);
+                this.timeView = itemView.findViewById(R.id.tv_time);
+                this.extensionView = itemView.findViewById(R.id.text_extendtion);
             } else if (FileListAdapter.this.viewType == 1) {
-                this.nameView = (TextView) itemView.findViewById(R.id.tv_name);
-                this.dateView = (TextView) itemView.findViewById(R.id.tv_date);
-                this.sizeView = (TextView) itemView.findViewById(R.id.tv_kb);
-                this.thumbView = (ImageView) itemView.findViewById(R.id.img_picture);
+                this.nameView = itemView.findViewById(R.id.tv_name);
+                this.dateView = itemView.findViewById(R.id.tv_date);
+                this.sizeView = itemView.findViewById(R.id.tv_kb);
+                this.thumbView = itemView.findViewById(R.id.img_picture);
             }
-            this.checkBox = (CheckBox) itemView.findViewById(R.id.checkBox);
+            this.checkBox = itemView.findViewById(R.id.checkBox);
         }
     }
 
@@ -84,7 +84,7 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileVi
 
     @Override
     public void onBindViewHolder(FileViewHolder holder, int position) {
-        ImageEntry item = (ImageEntry) this.items.get(position);
+        ImageEntry item = this.items.get(position);
         String name;
         String ext;
         File sz;

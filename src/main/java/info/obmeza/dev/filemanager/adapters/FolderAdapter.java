@@ -35,11 +35,11 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
 
         public FolderViewHolder(View itemView) {
             super(itemView);
-            this.nameView = (TextView) itemView.findViewById(R.id.tv_folder_name);
-            this.parentView = (TextView) itemView.findViewById(R.id.tv_folder_parent);
-            this.imageView = (ImageView) itemView.findViewById(R.id.img_folder);
-            this.countView = (TextView) itemView.findViewById(R.id.tv_item);
-            this.dateView = (TextView) itemView.findViewById(R.id.tv_date);
+            this.nameView = itemView.findViewById(R.id.tv_folder_name);
+            this.parentView = itemView.findViewById(R.id.tv_folder_parent);
+            this.imageView = itemView.findViewById(R.id.img_folder);
+            this.countView = itemView.findViewById(R.id.tv_item);
+            this.dateView = itemView.findViewById(R.id.tv_date);
         }
     }
 
@@ -56,7 +56,7 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
 
     @Override
     public void onBindViewHolder(FolderViewHolder holder, int position) {
-        FolderListing folder = (FolderListing) this.folders.get(position);
+        FolderListing folder = this.folders.get(position);
         holder.nameView.setText(folder.getPath());
         holder.parentView.setText(folder.getName());
         // Requires at least one item: getCount() - 1 picks the last entry, so an empty listing

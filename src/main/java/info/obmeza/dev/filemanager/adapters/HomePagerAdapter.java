@@ -8,7 +8,7 @@ import info.obmeza.dev.filemanager.fragments.AllImagesFragment;
 import info.obmeza.dev.filemanager.fragments.FolderFragment;
 
 /**
- * Two pages, where the index into titles matches the case in c(). To add a page, change titles,
+ * Two pages, where the index into titles matches the case in getItem. To add a page, change titles,
  * pageCount and the switch together.
  */
 public class HomePagerAdapter extends FragmentPagerAdapter {

@@ -9,7 +9,7 @@ import info.obmeza.dev.filemanager.fragments.VideoFragment;
 
 public class MainPagerAdapter extends FragmentPagerAdapter {
     /**
-     * pageCount must stay equal to titles.length, since a(int) indexes titles by position without
+     * pageCount must stay equal to titles.length, since getPageTitle indexes titles by position without
      * a bound check.
      */
     final int pageCount = 2;

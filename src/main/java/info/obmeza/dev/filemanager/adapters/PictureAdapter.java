@@ -53,19 +53,19 @@ public class PictureAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         public PictureViewHolder(View itemView) {
             super(itemView);
             if(viewType == gridType){
-                nameText = (TextView) itemView.findViewById(R.id.tv_name);
-                thumbnail = (ImageView)itemView.findViewById(R.id.img_name);
-                timeText = (TextView) itemView.findViewById(R.id.tv_time);
-                extensionText = (TextView) itemView.findViewById(R.id.text_extendtion);
-                sizeText = (TextView) itemView.findViewById(R.id.tv_kb);
+                nameText = itemView.findViewById(R.id.tv_name);
+                thumbnail = itemView.findViewById(R.id.img_name);
+                timeText = itemView.findViewById(R.id.tv_time);
+                extensionText = itemView.findViewById(R.id.text_extendtion);
+                sizeText = itemView.findViewById(R.id.tv_kb);
             }else if (viewType == linearType){
-                nameText = (TextView) itemView.findViewById(R.id.tv_name);
-                dateText = (TextView) itemView.findViewById(R.id.tv_date);
-                sizeText = (TextView) itemView.findViewById(R.id.tv_kb);
-                thumbnail = (ImageView)itemView.findViewById(R.id.img_picture);
-                moreButton = (ImageView)itemView.findViewById(R.id.img_more);
+                nameText = itemView.findViewById(R.id.tv_name);
+                dateText = itemView.findViewById(R.id.tv_date);
+                sizeText = itemView.findViewById(R.id.tv_kb);
+                thumbnail = itemView.findViewById(R.id.img_picture);
+                moreButton = itemView.findViewById(R.id.img_more);
             }
-            checkBox = (CheckBox) itemView.findViewById(R.id.checkBox);
+            checkBox = itemView.findViewById(R.id.checkBox);
         }
     }
 

@@ -92,24 +92,24 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
             // and shareButton are null for type 0. Any other type returns early with every field
             // null.
             if (VideoAdapter.viewType == 0) {
-                this.nameView = (TextView) view.findViewById(R.id.tv_name);
-                this.thumbnailView = (ImageView) view.findViewById(R.id.img_name);
-                this.timeView = (TextView) view.findViewById(R.id.tv_time);
-                this.extensionView = (TextView) view.findViewById(R.id.text_extendtion);
-                this.sizeView = (TextView) view.findViewById(R.id.tv_kb);
-                this.moreButton = (ImageView) view.findViewById(R.id.img_more);
+                this.nameView = view.findViewById(R.id.tv_name);
+                this.thumbnailView = view.findViewById(R.id.img_name);
+                this.timeView = view.findViewById(R.id.tv_time);
+                this.extensionView = view.findViewById(R.id.text_extendtion);
+                this.sizeView = view.findViewById(R.id.tv_kb);
+                this.moreButton = view.findViewById(R.id.img_more);
             } else if (VideoAdapter.viewType == 1) {
-                this.nameView = (TextView) view.findViewById(R.id.tv_name);
-                this.dateView = (TextView) view.findViewById(R.id.tv_date);
-                this.sizeView = (TextView) view.findViewById(R.id.tv_kb);
-                this.thumbnailView = (ImageView) view.findViewById(R.id.img_picture);
-                this.moreButton = (ImageView) view.findViewById(R.id.img_more);
-                this.shareButton = (ImageView) view.findViewById(R.id.img_share);
+                this.nameView = view.findViewById(R.id.tv_name);
+                this.dateView = view.findViewById(R.id.tv_date);
+                this.sizeView = view.findViewById(R.id.tv_kb);
+                this.thumbnailView = view.findViewById(R.id.img_picture);
+                this.moreButton = view.findViewById(R.id.img_more);
+                this.shareButton = view.findViewById(R.id.img_share);
             } else {
                 return;
             }
-            this.itemLayout = (LinearLayout) view.findViewById(R.id.ll_item);
-            this.playView = (ImageView) view.findViewById(R.id.img_play);
+            this.itemLayout = view.findViewById(R.id.ll_item);
+            this.playView = view.findViewById(R.id.img_play);
         }
     }
 
@@ -133,7 +133,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
 
     @Override
     public void onBindViewHolder(VideoViewHolder holder, int position) {
-        ThumbnailEntry videoEntry = (ThumbnailEntry) this.videos.get(position);
+        ThumbnailEntry videoEntry = this.videos.get(position);
         if (viewType == 0) {
             String videoName = videoEntry.getName();
             try {

@@ -57,7 +57,7 @@ class VideoMenuItemListener implements PopupMenu.OnMenuItemClickListener {
                 break;
             case R.id.action_menu_share:
                 try {
-                    ThumbnailEntry info = (ThumbnailEntry) this.parent.adapter.videos.get(this.parent.position);
+                    ThumbnailEntry info = this.parent.adapter.videos.get(this.parent.position);
                     // Sharing is silently skipped when the entry is null or its file is gone from
                     // disk.
                     if (info == null || !new File(info.getPath()).exists()) {

@@ -27,7 +27,7 @@ class VideoShareListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            ThumbnailEntry item = (ThumbnailEntry) adapter.videos.get(position);
+            ThumbnailEntry item = adapter.videos.get(position);
             if (item != null) {
                 File file = new File(item.getPath());
                 if (file.exists()) {

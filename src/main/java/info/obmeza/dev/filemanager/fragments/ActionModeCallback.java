@@ -22,7 +22,7 @@ class ActionModeCallback implements ActionMode.Callback {
     }
 
     /**
-     * Turns adapter selection off; b(actionMode, menu) is what turns it back on.
+     * Turns adapter selection off; onPrepareActionMode is what turns it back on.
      */
     public void onDestroyActionMode(ActionMode actionMode) {
         fragment.adapter.setSelectionEnabled(false);

@@ -106,7 +106,8 @@ public class AllImagesFragment extends Fragment {
     }
 
     /**
-     * Calls a() on any active action mode, the same step j() takes when the menu becomes hidden.
+     * Finishes any active action mode, the same step setUserVisibleHint takes when the menu becomes
+     * hidden.
      */
     @Override
     public void onDestroy() {
@@ -220,7 +221,7 @@ public class AllImagesFragment extends Fragment {
     /**
      * Returns true below API 23 or when the permission is already held. Otherwise it shows a
      * rationale dialog or makes the code-123 call and returns false, so the caller must wait for
-     * a(int, String[], int[]).
+     * onRequestPermissionsResult.
      */
     public boolean checkStoragePermission(Context context) {
         if (Build.VERSION.SDK_INT >= 23) {
@@ -346,8 +347,8 @@ public class AllImagesFragment extends Fragment {
 
         setHasOptionsMenu(true);
         //set true to enable toolbar menu option
-        recyclerView = (RecyclerView) rootView.findViewById(info.obmeza.dev.filemanager.R.id.recycler_picture);
-        progressText = (TextView) rootView.findViewById(info.obmeza.dev.filemanager.R.id.progress_bar);
+        recyclerView = rootView.findViewById(info.obmeza.dev.filemanager.R.id.recycler_picture);
+        progressText = rootView.findViewById(info.obmeza.dev.filemanager.R.id.progress_bar);
         registerForContextMenu(recyclerView);
 
         // Starts empty so that listeners see a non-null list before the background load replaces

@@ -55,10 +55,10 @@ class AudioListClickHandler implements ItemClickListener {
         View dialogLayout = inflater.inflate(R.layout.dialog_audio, null);
         builder.setView(dialogLayout);
         AlertDialog fileDialog = builder.create();
-        SeekBar seekBar = (SeekBar) dialogLayout.findViewById(R.id.seek_bar);
-        ImageView mImageViewPlay = (ImageView) dialogLayout.findViewById(R.id.img_play);
-        TextView mTextViewFileName = (TextView) dialogLayout.findViewById(R.id.tv_name);
-        TextView mTextViewPercent = (TextView) dialogLayout.findViewById(R.id.tv_percent);
+        SeekBar seekBar = dialogLayout.findViewById(R.id.seek_bar);
+        ImageView mImageViewPlay = dialogLayout.findViewById(R.id.img_play);
+        TextView mTextViewFileName = dialogLayout.findViewById(R.id.tv_name);
+        TextView mTextViewPercent = dialogLayout.findViewById(R.id.tv_percent);
         final MediaPlayer mMediaPlayer = new MediaPlayer();
         mImageViewPlay.setOnClickListener(new PlayPauseListener(this, mImageViewPlay, mMediaPlayer));
         File pathCheckFile = new File(entry.getPath());

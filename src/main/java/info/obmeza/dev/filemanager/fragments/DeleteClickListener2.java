@@ -22,7 +22,7 @@ class DeleteClickListener2 implements DialogInterface.OnClickListener {
         // checked next. The loop only advances past a selected entry if removeItem shrinks
         // audioItems. Every entry must be a ThumbnailEntry because of the cast.
         for (int i = 0; i < host.fragment.audioItems.size(); i++) {
-            ThumbnailEntry entry = (ThumbnailEntry) host.fragment.audioItems.get(i);
+            ThumbnailEntry entry = host.fragment.audioItems.get(i);
             if (entry.isSelected()) {
                 ImageEntry audio = (ImageEntry) host.fragment.audioItems.get(i);
                 host.fragment.adapter.removeItem(i);

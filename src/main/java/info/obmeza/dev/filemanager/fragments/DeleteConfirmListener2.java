@@ -44,7 +44,7 @@ class DeleteConfirmListener2 implements DialogInterface.OnClickListener {
             Toast.makeText(callback.fragment.getActivity(), callback.fragment.getResources().getString(R.string.delete_sucess), Toast.LENGTH_LONG).show();
             callback.fragment.adapter.notifyDataSetChanged();
 
-            // The shared image count is taken from adapter.a() only after all removals are done.
+            // The shared image count is taken from adapter.getItemCount() only after all removals are done.
             MediaCounts.imageCount = callback.fragment.adapter.getItemCount();
             callback.fragment.actionMode.finish();
         }

@@ -19,7 +19,7 @@ class DeleteConfirmListener3 implements DialogInterface.OnClickListener {
     }
 
     public void onClick(DialogInterface dialog, int which) {
-        FolderListing item = (FolderListing) this.holder.holder.fragment.files.get(this.holder.position);
+        FolderListing item = this.holder.holder.fragment.files.get(this.holder.position);
         File file = new File(item.getParent());
         if (file.exists()) {
             // holder.dialog is the options dialog that led here. It is closed whether or not the

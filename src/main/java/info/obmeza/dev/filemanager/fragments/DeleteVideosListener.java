@@ -21,7 +21,7 @@ class DeleteVideosListener implements DialogInterface.OnClickListener {
         // is therefore reported whenever any delete ran, even one that matched zero rows.
         int sus = -1;
         for (int i = 0; i < owner.fragment.videoItems.size(); i++) {
-            if (((ThumbnailEntry)owner.fragment.videoItems.get(i)).isSelected()) {
+            if (owner.fragment.videoItems.get(i).isSelected()) {
                 ImageEntry removedVideo = (ImageEntry)owner.fragment.videoItems.get(i);
                 owner.fragment.adapter.removeItem(i);
                 sus= owner.fragment.getActivity().getContentResolver().delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,

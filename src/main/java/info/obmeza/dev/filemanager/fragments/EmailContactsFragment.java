@@ -52,7 +52,7 @@ public class EmailContactsFragment extends Fragment {
     }
 
     public void initViews(android.view.View rootView) {
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_email);
+        recyclerView = rootView.findViewById(R.id.recycler_email);
         // The adapter is bound to this list instance, which onProgressUpdate fills later, so it
         // must not be replaced.
         contacts = new ArrayList<>();

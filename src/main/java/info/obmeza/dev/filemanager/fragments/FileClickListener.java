@@ -51,7 +51,7 @@ class FileClickListener implements ItemClickListener {
             FragmentTransaction fragmentTransaction =
                     fragment.getActivity().getSupportFragmentManager()
                             .beginTransaction();
-            fragmentTransaction.addToBackStack((String) null);
+            fragmentTransaction.addToBackStack(null);
             fragmentTransaction.replace(R.id.frame_container, fragmentDetail);
             fragmentTransaction.commit();
         }else {

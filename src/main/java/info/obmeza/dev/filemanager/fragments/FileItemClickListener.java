@@ -56,7 +56,7 @@ class FileItemClickListener implements ItemClickListener {
             bundle.putSerializable("EXTRA_INTERNAL_FOLDER", folderList);
             fragment.setArguments(bundle);
             FragmentTransaction ft = this.fragment.getActivity().getSupportFragmentManager().beginTransaction();
-            ft.addToBackStack((String) null);
+            ft.addToBackStack(null);
             ft.replace(R.id.frame_container, fragment);
             ft.commit();
         } else {

@@ -40,7 +40,7 @@ class FileItemListener implements ItemClickListener {
 
     @Override
     public void onItemClick(View view, int position) {
-        FolderListing fd = (FolderListing) this.browser.folders.get(position);
+        FolderListing fd = this.browser.folders.get(position);
         File fl = new File(fd.getParent());
         // Directories open in InternalFolderFragment, which gets the listing under
         // EXTRA_INTERNAL_FOLDER.
@@ -50,7 +50,7 @@ class FileItemListener implements ItemClickListener {
             folder.putSerializable("EXTRA_INTERNAL_FOLDER", fd);
             folder_fragment.setArguments(folder);
             FragmentTransaction fragmentManager = this.browser.getActivity().getSupportFragmentManager().beginTransaction();
-            fragmentManager.addToBackStack((String) null);
+            fragmentManager.addToBackStack(null);
             fragmentManager.replace(R.id.frame_container, folder_fragment);
             fragmentManager.commit();
             return;
@@ -196,7 +196,7 @@ class FileItemListener implements ItemClickListener {
     @Override
     public void onItemLongClick(View view, int position) {
         int int_position = this.browser.recyclerView.getChildAdapterPosition(view);
-        FolderListing item = (FolderListing) this.browser.folders.get(int_position);
+        FolderListing item = this.browser.folders.get(int_position);
         int i = 0;
         // Each long press flips the item's selection and moves selectedCount by one, so the count
         // follows the number of selected rows.

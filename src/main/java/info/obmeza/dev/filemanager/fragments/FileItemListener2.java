@@ -52,7 +52,7 @@ class FileItemListener2 implements ItemClickListener {
                 bundle.putSerializable("EXTRA_INTERNAL_FOLDER", folder);
                 fragment.setArguments(bundle);
                 FragmentTransaction transaction = this.fragment.getActivity().getSupportFragmentManager().beginTransaction();
-                transaction.addToBackStack((String) null);
+                transaction.addToBackStack(null);
                 transaction.replace(R.id.frame_container, fragment);
                 transaction.commit();
             } else {

@@ -274,7 +274,7 @@ public class FolderFragment extends Fragment {
      * load starts later from the permission result instead.
      */
     public void initViews(View v) {
-        recyclerView = (RecyclerView) v.findViewById(R.id.recycler_folder);
+        recyclerView = v.findViewById(R.id.recycler_folder);
         folders = new ArrayList<>();
 
         if (hasStoragePermission(getActivity())) {

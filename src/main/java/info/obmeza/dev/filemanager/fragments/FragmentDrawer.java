@@ -31,7 +31,7 @@ public class FragmentDrawer extends Fragment {
 
     /**
      * These are static, so the arrays loaded by the latest instance are shared by all instances.
-     * They stay null until c(Bundle) has run.
+     * They stay null until onCreate has run.
      */
     private static String[] titles;
     private static TypedArray icons;
@@ -63,7 +63,7 @@ public class FragmentDrawer extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_navigation_drawer, container, false);
-        drawerList = (RecyclerView) view.findViewById(R.id.drawerList);
+        drawerList = view.findViewById(R.id.drawerList);
         // getDrawerItems reads the static arrays, so they must already be loaded when this view is
         // built.
         adapter = new DrawerAdapter(getActivity(), getDrawerItems());

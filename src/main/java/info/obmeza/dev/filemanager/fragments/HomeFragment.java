@@ -126,9 +126,9 @@ public class HomeFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.home_fragment, container, false);
 
-        smartLockLayout = (LinearLayout) rootView.findViewById(R.id.ll_smart_applock);
-        musicLayout = (LinearLayout) rootView.findViewById(R.id.ll_top_music);
-        directionLayout = (LinearLayout) rootView.findViewById(R.id.ll_get_direction);
+        smartLockLayout = rootView.findViewById(R.id.ll_smart_applock);
+        musicLayout = rootView.findViewById(R.id.ll_top_music);
+        directionLayout = rootView.findViewById(R.id.ll_get_direction);
 
 
         musicLayout.setOnClickListener(new MarketLinkListener(this));
@@ -379,20 +379,20 @@ public class HomeFragment extends Fragment {
      * Fills the SD card card, then the internal card, then the category grid.
      */
     public void initViews(View rootView) {
-        progressInternal=(ProgressBar) rootView.findViewById(R.id.progressBarInternal);
-        progressSdcard=(ProgressBar) rootView.findViewById(R.id.progressBarSDCard);
+        progressInternal=rootView.findViewById(R.id.progressBarInternal);
+        progressSdcard=rootView.findViewById(R.id.progressBarSDCard);
 
-        tvVisibleSdcard = (TextView) rootView.findViewById(R.id.tv_visible_sdcard);
+        tvVisibleSdcard = rootView.findViewById(R.id.tv_visible_sdcard);
         tvVisibleSdcard.setVisibility(View.GONE);
-        visibleSdcardLayout = (LinearLayout) rootView.findViewById(R.id.ll_visible_sdcard);
-        internalLayout = (LinearLayout) rootView.findViewById(R.id.ll_internal);
-        sdcardLayout = (LinearLayout) rootView.findViewById(R.id.ll_sdcard);
+        visibleSdcardLayout = rootView.findViewById(R.id.ll_visible_sdcard);
+        internalLayout = rootView.findViewById(R.id.ll_internal);
+        sdcardLayout = rootView.findViewById(R.id.ll_sdcard);
         internalLayout.setOnClickListener(new InternalStorageClickListener(this));
         hasSdcard = hasExternalSdcard();
         sdcardLayout.setOnClickListener(new ExternalStorageClickListener(this));
-        tvFreeExternal = (TextView) rootView.findViewById(R.id.tv_free_external);
-        tvPercentExternal = (TextView) rootView.findViewById(R.id.tv_percent_external);
-        tvSdcard = (TextView) rootView.findViewById(R.id.tv_sdcard);
+        tvFreeExternal = rootView.findViewById(R.id.tv_free_external);
+        tvPercentExternal = rootView.findViewById(R.id.tv_percent_external);
+        tvSdcard = rootView.findViewById(R.id.tv_sdcard);
         if (hasSdcard) {
             visibleSdcardLayout.setVisibility(View.VISIBLE);
             tvVisibleSdcard.setVisibility(View.GONE);
@@ -439,9 +439,9 @@ public class HomeFragment extends Fragment {
             visibleSdcardLayout.setVisibility(View.GONE);
             tvVisibleSdcard.setVisibility(View.VISIBLE);
         }
-        tvInternal = (TextView) rootView.findViewById(R.id.tv_internal);
-        tvFreeInternal = (TextView) rootView.findViewById(R.id.tv_free_internal);
-        tvPercentInternal = (TextView) rootView.findViewById(R.id.tv_percent_internal);
+        tvInternal = rootView.findViewById(R.id.tv_internal);
+        tvFreeInternal = rootView.findViewById(R.id.tv_free_internal);
+        tvPercentInternal = rootView.findViewById(R.id.tv_percent_internal);
         double percent;
         long totalSpace = getTotalInternalSpace();
         // Free space of the volume holding the app's files dir; the total comes from StatFs on the
@@ -454,7 +454,7 @@ public class HomeFragment extends Fragment {
         tvPercentInternal.setText(totalInternal + " %");
         tvFreeInternal.setText(this.formatSize(freeSpace));
 
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_file_manager);
+        recyclerView = rootView.findViewById(R.id.recycler_file_manager);
         recyclerView.setHasFixedSize(true);
 
         // Fixed three-column grid.

@@ -46,7 +46,7 @@ public class InternalFilesFragment extends Fragment {
     }
 
     public void initViews(View view) {
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_internal);
+        recyclerView = view.findViewById(R.id.recycler_internal);
         // files is kept so InternalFileClickListener can look up the tapped entry by position.
         files = loadFiles();
         adapter = new InternalStorageAdapter(getActivity(), files);

@@ -123,7 +123,7 @@ public class InternalFolderFragment extends Fragment implements View.OnClickList
                         LayoutInflater inflater =getActivity().getLayoutInflater();
                         View dialogView = inflater.inflate(R.layout.dialog_editext_folder, null);
                         alert.setView(dialogView);
-                        final EditText etFolder=(EditText)dialogView.findViewById(R.id.et_folder_name);
+                        final EditText etFolder=dialogView.findViewById(R.id.et_folder_name);
                         final int finalIndex = index;
                         alert.setOnShowListener(new FolderDialogShowListener(this, alert, etFolder, finalIndex));
                         alert.show();
@@ -185,8 +185,8 @@ public class InternalFolderFragment extends Fragment implements View.OnClickList
     public void setupViews(View rootView){
         selectedFiles = new ArrayList<>();
         files = new ArrayList<>();
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_internal);
-        fab = (FloatingActionButton) rootView.findViewById(R.id.fab_create);
+        recyclerView = rootView.findViewById(R.id.recycler_internal);
+        fab = rootView.findViewById(R.id.fab_create);
         fab.setOnClickListener(this);
         // Without arguments the list stays empty and no adapter or touch listener is attached.
         Bundle bundle = getArguments();
@@ -223,7 +223,7 @@ public class InternalFolderFragment extends Fragment implements View.OnClickList
                 LayoutInflater inflater =getActivity().getLayoutInflater();
                 View dialogView = inflater.inflate(R.layout.dialog_editext_folder, null);
                 alert.setView(dialogView);
-                final EditText etFolder=(EditText)dialogView.findViewById(R.id.et_folder_name);
+                final EditText etFolder=dialogView.findViewById(R.id.et_folder_name);
                 alert.setOnShowListener(new FolderDialogListener(this, alert, etFolder));
                 alert.show();
                 alert.setCancelable(false);

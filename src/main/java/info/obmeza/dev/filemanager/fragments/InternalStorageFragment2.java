@@ -169,7 +169,7 @@ public class InternalStorageFragment2 extends Fragment implements View.OnClickLi
                         AlertDialog dialog = builder.create();
                         View dataView = getActivity().getLayoutInflater().inflate(R.layout.dialog_editext_folder, null);
                         dialog.setView(dataView);
-                        EditText nameInput = (EditText) dataView.findViewById(R.id.et_folder_name);
+                        EditText nameInput = dataView.findViewById(R.id.et_folder_name);
                         final int position2 = position;
                         dialog.setOnShowListener(new RenameDialogShowListener( this, dialog, nameInput, position2));
                         dialog.show();
@@ -223,7 +223,7 @@ public class InternalStorageFragment2 extends Fragment implements View.OnClickLi
         selectedFolders = new ArrayList<>();
         fab = view.findViewById(R.id.fab_create);
         fab.setOnClickListener(this);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_internal);
+        recyclerView = view.findViewById(R.id.recycler_internal);
         // Below API 23, storage permission is granted at install, so the list is built without
         // asking.
         if (Build.VERSION.SDK_INT < 23 || checkStoragePermission(getActivity())) {
@@ -301,7 +301,7 @@ public class InternalStorageFragment2 extends Fragment implements View.OnClickLi
             LayoutInflater inflater = getActivity().getLayoutInflater();
             View dataView = inflater.inflate(R.layout.dialog_editext_folder, null);
             dialog.setView(dataView);
-            EditText nameInput = (EditText) dataView.findViewById(R.id.et_folder_name);
+            EditText nameInput = dataView.findViewById(R.id.et_folder_name);
             // Button listeners are attached on show. Cancelling by back press or outside touch is
             // disabled after show().
             dialog.setOnShowListener(new NewFolderDialogListener( this, dialog, nameInput));

@@ -50,9 +50,9 @@ public class PhoneShareFragment extends Fragment {
     }
 
     public void initViews(View v) {
-        searchEditText = (EditText) v.findViewById(R.id.et_phone);
+        searchEditText = v.findViewById(R.id.et_phone);
         searchEditText.addTextChangedListener(new SearchTextWatcher());
-        recyclerView = (RecyclerView) v.findViewById(R.id.recycler_phone);
+        recyclerView = v.findViewById(R.id.recycler_phone);
         // The same list is handed to the adapter below and filled by LoadContactsTask, so it must
         // exist before either uses it.
         contacts = new ArrayList<>();

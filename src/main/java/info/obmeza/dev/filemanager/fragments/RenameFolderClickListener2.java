@@ -35,7 +35,7 @@ class RenameFolderClickListener2 implements View.OnClickListener {
         AlertDialog rename_dialog = builder.create();
         View dialog = this.holder.fragment.getActivity().getLayoutInflater().inflate(R.layout.dialog_editext_folder, null);
         rename_dialog.setView(dialog);
-        EditText e = (EditText) dialog.findViewById(R.id.et_folder_name);
+        EditText e = dialog.findViewById(R.id.et_folder_name);
         rename_dialog.setOnShowListener(new RenameDialogShowListener2(this, rename_dialog, e));
         rename_dialog.show();
         // Back presses and outside taps no longer close the dialog, so it only closes through its

@@ -27,7 +27,7 @@ class RenameFolderConfirmListener implements View.OnClickListener {
             Toast.makeText(this.holder.parent.holder.fragment.getActivity(), "Please enter a folder name", Toast.LENGTH_LONG).show();
             return;
         }
-        FolderListing fd = (FolderListing) this.holder.parent.holder.fragment.files.get(this.holder.parent.position);
+        FolderListing fd = this.holder.parent.holder.fragment.files.get(this.holder.parent.position);
         // The listing's getParent() value is used as the folder's own path here, not as its
         // containing directory.
         File file = new File(fd.getParent());
@@ -48,7 +48,7 @@ class RenameFolderConfirmListener implements View.OnClickListener {
             this.holder.parent.dialog.dismiss();
             this.holder.dialog.dismiss();
             if (result) {
-                ((FolderListing) this.holder.parent.holder.fragment.files.get(this.holder.parent.position)).setName(name);
+                this.holder.parent.holder.fragment.files.get(this.holder.parent.position).setName(name);
                 // The list is cleared and reloaded from the current folder, and a new adapter is
                 // set, so the view shows the renamed folder from disk.
                 this.holder.parent.holder.fragment.files.clear();

@@ -45,7 +45,7 @@ class SelectionListener implements ItemClickListener {
                 //unselect others
                 if (!task.fragment.adapter.isSelectionEnabled()) {
                     for (int i = 0; i < task.fragment.videoItems.size(); i++) {
-                        ThumbnailEntry e = (ThumbnailEntry) task.fragment.videoItems.get(i);
+                        ThumbnailEntry e = task.fragment.videoItems.get(i);
                         e.setSelected(false);
                     }
                     current.setSelected(true);

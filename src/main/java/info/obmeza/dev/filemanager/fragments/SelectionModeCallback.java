@@ -66,7 +66,7 @@ class SelectionModeCallback implements ActionMode.Callback {
                 // The cast requires every entry in audioItems to be a ThumbnailEntry, or a
                 // ClassCastException is thrown.
                 for (int i = 0; i < fragment.audioItems.size(); i++) {
-                    ((ThumbnailEntry) fragment.audioItems.get(i)).setSelected(true);
+                    fragment.audioItems.get(i).setSelected(true);
                 }
 
                 // notify adapter
@@ -77,7 +77,7 @@ class SelectionModeCallback implements ActionMode.Callback {
 
             case R.id.deselect_all:
                 for (int i = 0; i < fragment.audioItems.size(); i++) {
-                    ((ThumbnailEntry) fragment.audioItems.get(i)).setSelected(false);
+                    fragment.audioItems.get(i).setSelected(false);
                 }
 
                 // notify adapter

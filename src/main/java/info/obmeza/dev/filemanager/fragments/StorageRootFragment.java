@@ -53,7 +53,7 @@ public class StorageRootFragment extends Fragment {
         return true;
     }
     public void setupViews(View rootView){
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_internal);
+        recyclerView = rootView.findViewById(R.id.recycler_internal);
         // FileClickListener reads this same list by position, so it must remain the list given to
         // the adapter.
         files = loadDownloads();

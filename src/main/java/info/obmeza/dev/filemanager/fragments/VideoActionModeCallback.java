@@ -53,7 +53,7 @@ class VideoActionModeCallback implements ActionMode.Callback {
             case R.id.select_all:
                 if (fragment.videoItems != null) {
                     while (i < fragment.videoItems.size()) {
-                        ((ThumbnailEntry)fragment.videoItems.get(i)).setSelected(true);
+                        fragment.videoItems.get(i).setSelected(true);
                         i++;
                     }
                     fragment.adapter.notifyDataSetChanged();
@@ -63,7 +63,7 @@ class VideoActionModeCallback implements ActionMode.Callback {
             case R.id.deselect_all:
                 if (fragment.videoItems != null) {
                     while (i < fragment.videoItems.size()) {
-                        ((ThumbnailEntry)fragment.videoItems.get(i)).setSelected(false);
+                        fragment.videoItems.get(i).setSelected(false);
                         i++;
                     }
                     fragment.adapter.notifyDataSetChanged();

@@ -154,8 +154,8 @@ public class VideoFragment extends Fragment {
      */
     public void initViews(View v) {
         setHasOptionsMenu(true);
-        recyclerView = (RecyclerView) v.findViewById(R.id.recycler_picture);
-        progressText = (TextView) v.findViewById(R.id.progress_bar);
+        recyclerView = v.findViewById(R.id.recycler_picture);
+        progressText = v.findViewById(R.id.progress_bar);
         registerForContextMenu(recyclerView);
 
         videoItems = new ArrayList<>();

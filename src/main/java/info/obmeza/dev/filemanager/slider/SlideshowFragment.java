@@ -37,9 +37,9 @@ public class SlideshowFragment extends DialogFragment {
     @SuppressWarnings("unchecked")
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_slideshow, container, false);
-        viewPager = (ViewPager) view.findViewById(R.id.viewpager);
-        countView = (TextView) view.findViewById(R.id.tv_count);
-        nameView = (TextView) view.findViewById(R.id.tv_name);
+        viewPager = view.findViewById(R.id.viewpager);
+        countView = view.findViewById(R.id.tv_count);
+        nameView = view.findViewById(R.id.tv_name);
         images = (ArrayList<ImageEntry>) getArguments().getSerializable("EXTRA_IMAGE_DATA");
         int position = getArguments().getInt("position");
         viewPager.setAdapter(new ImagePagerAdapter());
