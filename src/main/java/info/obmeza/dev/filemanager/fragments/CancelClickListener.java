@@ -3,15 +3,15 @@ package info.obmeza.dev.filemanager.fragments;
 import android.view.View;
 
 class CancelClickListener implements View.OnClickListener {
-    final NewFolderDialogShowListener owner;
+    final NewFolderDialogShowListener showListener;
 
-    CancelClickListener(NewFolderDialogShowListener owner) {
-        this.owner = owner;
+    CancelClickListener(NewFolderDialogShowListener showListener) {
+        this.showListener = showListener;
     }
 
     @Override
     public void onClick(View view) {
         // Closes the dialog without reading the input or creating anything.
-        owner.dialog.dismiss();
+        showListener.dialog.dismiss();
     }
 }

@@ -6,13 +6,13 @@ import android.view.View;
  * Closes the new-folder dialog without creating anything.
  */
 class CreateFolderCancelListener implements View.OnClickListener {
-    final NewFolderDialogListener holder;
+    final NewFolderDialogListener showListener;
 
-    CreateFolderCancelListener(NewFolderDialogListener holder) {
-        this.holder = holder;
+    CreateFolderCancelListener(NewFolderDialogListener showListener) {
+        this.showListener = showListener;
     }
 
     public void onClick(View v) {
-        this.holder.dialog.dismiss();
+        this.showListener.dialog.dismiss();
     }
 }

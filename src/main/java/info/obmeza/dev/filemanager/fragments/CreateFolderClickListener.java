@@ -7,28 +7,28 @@ import android.widget.Toast;
  * Positive-button handler for the folder-creation dialog opened from InternalFolderFragment.
  */
 class CreateFolderClickListener implements View.OnClickListener {
-    final FolderDialogListener dialogHolder;
+    final FolderDialogListener showListener;
 
-    CreateFolderClickListener(FolderDialogListener dialogHolder) {
-       this.dialogHolder=dialogHolder;
+    CreateFolderClickListener(FolderDialogListener showListener) {
+       this.showListener=showListener;
     }
 
     @Override
     public void onClick(View v) {
-        String name = dialogHolder.nameInput.getText().toString();
+        String name = showListener.nameInput.getText().toString();
         // Only an exactly empty name is rejected. A name of spaces goes on to createFolder.
         if (name.equals("")) {
-            Toast.makeText(dialogHolder.fragment.getActivity(), "Please enter a folder name", Toast.LENGTH_LONG).show();
+            Toast.makeText(showListener.fragment.getActivity(), "Please enter a folder name", Toast.LENGTH_LONG).show();
             return;
         }
         // The new folder goes under the current folder's full path, held in getParent().
-        if (dialogHolder.fragment.createFolder(dialogHolder.fragment.currentFolder.getParent(), name)) {
-            Toast.makeText(dialogHolder.fragment.getActivity(), "New folder has created successfully", Toast.LENGTH_LONG).show();
+        if (showListener.fragment.createFolder(showListener.fragment.currentFolder.getParent(), name)) {
+            Toast.makeText(showListener.fragment.getActivity(), "New folder has created successfully", Toast.LENGTH_LONG).show();
             // The dialog is dismissed only on success. On failure it is left as is, so the name
             // can be edited.
-            dialogHolder.dialog.dismiss();
+            showListener.dialog.dismiss();
         } else {
-            Toast.makeText(dialogHolder.fragment.getActivity(), "This folder already exists or full memory", Toast.LENGTH_LONG).show();
+            Toast.makeText(showListener.fragment.getActivity(), "This folder already exists or full memory", Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -9,18 +9,18 @@ import androidx.appcompat.app.AlertDialog;
  * Asks for confirmation before deleting the file at the given position.
  */
 class DeleteClickListener implements View.OnClickListener {
-    final FileItemListener2 holder;
+    final FileItemListener2 itemListener;
     final int position;
     final AlertDialog dialog;
 
-    DeleteClickListener(FileItemListener2 holder, int position, AlertDialog dialog) {
-        this.holder = holder;
+    DeleteClickListener(FileItemListener2 itemListener, int position, AlertDialog dialog) {
+        this.itemListener = itemListener;
         this.position = position;
         this.dialog = dialog;
     }
 
     public void onClick(View v) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(this.holder.fragment.getActivity());
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.itemListener.fragment.getActivity());
         builder.setMessage("To delete this file.press OK button.");
         builder.setTitle("Delete");
         // The delete itself runs in DeleteConfirmListener3. Cancel only closes this confirmation.

@@ -8,18 +8,18 @@ import info.obmeza.dev.filemanager.model.FolderListing;
 import java.io.File;
 
 final class DeleteConfirmListener implements DialogInterface.OnClickListener {
-    final DeleteDialogClickListener dialogHolder;
-    DeleteConfirmListener(DeleteDialogClickListener holder) { this.dialogHolder = holder; }
+    final DeleteDialogClickListener deleteListener;
+    DeleteConfirmListener(DeleteDialogClickListener deleteListener) { this.deleteListener = deleteListener; }
     /**
      * Deletes the file at getParent() of the listing at the stored position, closing the dialog
      * first in both branches.
      */
     @Override public void onClick(DialogInterface dialogInterface, int which) {
-        FolderListing it = dialogHolder.fragment.fragment.files.get(dialogHolder.position);
-        File f = new File(it.getParent());
+        FolderListing folder = deleteListener.itemListener.fragment.files.get(deleteListener.position);
+        File f = new File(folder.getParent());
         if (f.exists()) {
-            if (dialogHolder.dialog.isShowing()) {
-                dialogHolder.dialog.dismiss();
+            if (deleteListener.dialog.isShowing()) {
+                deleteListener.dialog.dismiss();
             }
             // File.delete reports failure by returning false rather than throwing. The list is
             // changed only when it returns true.
@@ -27,14 +27,14 @@ final class DeleteConfirmListener implements DialogInterface.OnClickListener {
             if (deleted) {
                 // The adapter holds the fragment's files list, so removeItem drops the entry from
                 // both.
-                dialogHolder.fragment.fragment.adapter.removeItem(dialogHolder.position);
+                deleteListener.itemListener.fragment.adapter.removeItem(deleteListener.position);
             } else {
-                Toast.makeText(dialogHolder.fragment.fragment.getActivity(),
+                Toast.makeText(deleteListener.itemListener.fragment.getActivity(),
                         "You cannot delete this", Toast.LENGTH_LONG).show();
             }
         } else {
-            if (dialogHolder.dialog.isShowing()) dialogHolder.dialog.dismiss();
-            Toast.makeText(dialogHolder.fragment.fragment.getActivity(),
+            if (deleteListener.dialog.isShowing()) deleteListener.dialog.dismiss();
+            Toast.makeText(deleteListener.itemListener.fragment.getActivity(),
                     "You cannot delete this file,File not exists.", Toast.LENGTH_LONG).show();
         }
     }

@@ -6,19 +6,19 @@ import androidx.appcompat.app.AlertDialog;
 
 
 final class DeleteDialogClickListener implements View.OnClickListener {
-    final FileItemClickListener fragment;
+    final FileItemClickListener itemListener;
     final int position;
     final AlertDialog dialog;
-    DeleteDialogClickListener(FileItemClickListener fragment, int position, AlertDialog dialog) {
-        this.fragment = fragment; this.position = position; this.dialog = dialog;
+    DeleteDialogClickListener(FileItemClickListener itemListener, int position, AlertDialog dialog) {
+        this.itemListener = itemListener; this.position = position; this.dialog = dialog;
     }
     @Override public void onClick(View view) {
-        AlertDialog.Builder deleteDialog = new AlertDialog.Builder(fragment.fragment.getActivity());
-        deleteDialog.setMessage("To delete this file.press OK button.");
-        deleteDialog.setTitle("Delete");
-        deleteDialog.setPositiveButton("OK", new DeleteConfirmListener(this));
-        deleteDialog.setNegativeButton("Cancel", null);
-        AlertDialog confirmDialog = deleteDialog.create();
+        AlertDialog.Builder builder = new AlertDialog.Builder(itemListener.fragment.getActivity());
+        builder.setMessage("To delete this file.press OK button.");
+        builder.setTitle("Delete");
+        builder.setPositiveButton("OK", new DeleteConfirmListener(this));
+        builder.setNegativeButton("Cancel", null);
+        AlertDialog confirmDialog = builder.create();
         confirmDialog.show();
     }
 }

@@ -6,14 +6,14 @@ import android.view.View;
  * Negative-button handler: closes the folder dialog without creating anything.
  */
 class DismissClickListener implements View.OnClickListener {
-    final FolderDialogListener dialogHolder;
+    final FolderDialogListener showListener;
 
-    DismissClickListener(FolderDialogListener dialogHolder) {
-        this.dialogHolder=dialogHolder;
+    DismissClickListener(FolderDialogListener showListener) {
+        this.showListener=showListener;
     }
 
     @Override
     public void onClick(View v) {
-        dialogHolder.dialog.dismiss();
+        showListener.dialog.dismiss();
     }
 }

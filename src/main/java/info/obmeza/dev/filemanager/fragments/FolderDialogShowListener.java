@@ -11,16 +11,16 @@ import androidx.appcompat.app.AlertDialog;
  * default. The handler validates the input and dismisses itself.
  */
 class FolderDialogShowListener implements DialogInterface.OnShowListener {
-    final InternalFolderFragment outer;
+    final InternalFolderFragment fragment;
     final AlertDialog dialog;
     final EditText nameInput;
     final int position;
 
-    FolderDialogShowListener(InternalFolderFragment f, AlertDialog alertDialog, EditText input, final int p) {
-        this.outer = f;
-        this.dialog = alertDialog;
-        this.nameInput = input;
-        this.position = p;
+    FolderDialogShowListener(InternalFolderFragment fragment, AlertDialog dialog, EditText nameInput, final int position) {
+        this.fragment = fragment;
+        this.dialog = dialog;
+        this.nameInput = nameInput;
+        this.position = position;
     }
 
     @Override

@@ -6,13 +6,13 @@ import android.view.View;
  * Closes only the rename dialog. The options dialog it came from is left as it is.
  */
 class RenameCancelListener implements View.OnClickListener {
-    final RenameDialogShowListener2 holder;
+    final RenameDialogShowListener2 showListener;
 
-    RenameCancelListener(RenameDialogShowListener2 holder) {
-        this.holder = holder;
+    RenameCancelListener(RenameDialogShowListener2 showListener) {
+        this.showListener = showListener;
     }
 
     public void onClick(View v) {
-        this.holder.dialog.dismiss();
+        this.showListener.dialog.dismiss();
     }
 }

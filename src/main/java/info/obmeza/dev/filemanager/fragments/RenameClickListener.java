@@ -9,33 +9,33 @@ import info.obmeza.dev.filemanager.model.FolderListing;
 import java.io.File;
 
 /**
- * Confirms the rename dialog by renaming the entry at holder.position to the typed name, inside
- * the same directory.
+ * Confirms the rename dialog by renaming the entry at showListener.position to the typed name,
+ * inside the same directory.
  */
 class RenameClickListener implements View.OnClickListener {
 
-    final FolderDialogShowListener holder;
+    final FolderDialogShowListener showListener;
 
-    RenameClickListener(FolderDialogShowListener holder) {
-        this.holder = holder;
+    RenameClickListener(FolderDialogShowListener showListener) {
+        this.showListener = showListener;
     }
 
     @Override
     public void onClick(View v) {
 
-        String newname_text = this.holder.nameInput.getText().toString();
+        String newname_text = this.showListener.nameInput.getText().toString();
 
         // Only the exact empty string is rejected.
         if (newname_text.equals("")) {
 
-            Toast.makeText(this.holder.outer.getActivity(), "Please enter a folder name", Toast.LENGTH_LONG)
+            Toast.makeText(this.showListener.fragment.getActivity(), "Please enter a folder name", Toast.LENGTH_LONG)
                     .show();
             return;
         }
 
-        FolderListing file = this.holder.outer.files.get(this.holder.position);
+        FolderListing folder = this.showListener.fragment.files.get(this.showListener.position);
         // The listing's getParent() value is used as the item's own full path.
-        File real_file = new File(file.getParent());
+        File real_file = new File(folder.getParent());
         String full_path = real_file.getPath();
 
         //Check if file_path is valid
@@ -56,27 +56,27 @@ class RenameClickListener implements View.OnClickListener {
             }
 
             // The dialog closes whether or not the rename worked.
-            this.holder.dialog.dismiss();
+            this.showListener.dialog.dismiss();
 
             //Reload recylerview
             if (rename_successfully) {
 
-                this.holder.outer.files.get(this.holder.position).setPath(newname_text);
-                this.holder.outer.files.clear();
+                this.showListener.fragment.files.get(this.showListener.position).setPath(newname_text);
+                this.showListener.fragment.files.clear();
                 // The list is rebuilt from disk under currentFolder's parent, then bound to a new
                 // adapter.
-                this.holder.outer.files = this.holder.outer.loadFiles(this.holder.outer.currentFolder.getParent());
-                this.holder.outer.adapter = new InternalStorageAdapter(this.holder.outer.getActivity(), this.holder.outer.files);
-                this.holder.outer.recyclerView.setAdapter(this.holder.outer.adapter);
+                this.showListener.fragment.files = this.showListener.fragment.loadFiles(this.showListener.fragment.currentFolder.getParent());
+                this.showListener.fragment.adapter = new InternalStorageAdapter(this.showListener.fragment.getActivity(), this.showListener.fragment.files);
+                this.showListener.fragment.recyclerView.setAdapter(this.showListener.fragment.adapter);
 
-                toast = Toast.makeText(this.holder.outer.getActivity(), "You has changed successfully to new name folder", Toast.LENGTH_LONG);
+                toast = Toast.makeText(this.showListener.fragment.getActivity(), "You has changed successfully to new name folder", Toast.LENGTH_LONG);
             } else
-                toast = Toast.makeText(this.holder.outer.getActivity(), "Occured,This folder not exists", Toast.LENGTH_LONG);
+                toast = Toast.makeText(this.showListener.fragment.getActivity(), "Occured,This folder not exists", Toast.LENGTH_LONG);
 
             toast.show();
         } else {
-            Toast.makeText(this.holder.outer.getActivity(), "Occured,This folder not exists", Toast.LENGTH_LONG).show();
-            this.holder.dialog.dismiss();
+            Toast.makeText(this.showListener.fragment.getActivity(), "Occured,This folder not exists", Toast.LENGTH_LONG).show();
+            this.showListener.dialog.dismiss();
         }
     }
 }

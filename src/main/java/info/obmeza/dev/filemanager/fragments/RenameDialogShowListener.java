@@ -11,22 +11,22 @@ import androidx.appcompat.app.AlertDialog;
  * dismisses the dialog itself.
  */
 class RenameDialogShowListener implements DialogInterface.OnShowListener {
-    final InternalStorageFragment2 f;
-    final AlertDialog alertDialog;
-    final EditText input;
-    final int p;
+    final InternalStorageFragment2 fragment;
+    final AlertDialog dialog;
+    final EditText nameInput;
+    final int position;
 
-    RenameDialogShowListener(InternalStorageFragment2 f, AlertDialog alertDialog, EditText input, final int p) {
-        this.f = f;
-        this.alertDialog = alertDialog;
-        this.input = input;
-        this.p = p;
+    RenameDialogShowListener(InternalStorageFragment2 fragment, AlertDialog dialog, EditText nameInput, final int position) {
+        this.fragment = fragment;
+        this.dialog = dialog;
+        this.nameInput = nameInput;
+        this.position = position;
     }
 
     @Override
     public void onShow(DialogInterface dialog) {
 
-        Button b = alertDialog.getButton(DialogInterface.BUTTON_POSITIVE);
+        Button b = this.dialog.getButton(DialogInterface.BUTTON_POSITIVE);
         b.setOnClickListener(new RenameFolderClickListener(this));
     }
 }

@@ -10,12 +10,12 @@ import androidx.appcompat.app.AlertDialog;
  * Attaches the rename dialog's button handlers once the dialog is shown.
  */
 class RenameDialogShowListener2 implements DialogInterface.OnShowListener {
-    final RenameFolderClickListener2 parent;
+    final RenameFolderClickListener2 renameListener;
     final AlertDialog dialog;
     final EditText nameInput;
 
-    RenameDialogShowListener2(RenameFolderClickListener2 parent, AlertDialog dialog, EditText nameInput) {
-        this.parent = parent;
+    RenameDialogShowListener2(RenameFolderClickListener2 renameListener, AlertDialog dialog, EditText nameInput) {
+        this.renameListener = renameListener;
         this.dialog = dialog;
         this.nameInput = nameInput;
     }

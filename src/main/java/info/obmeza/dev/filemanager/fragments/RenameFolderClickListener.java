@@ -9,25 +9,26 @@ import info.obmeza.dev.filemanager.model.FolderListing;
 import java.io.File;
 
 /**
- * Renames the folder at position p. An empty name shows a toast and leaves the dialog open.
+ * Renames the folder at the stored position. An empty name shows a toast and leaves the dialog
+ * open.
  */
 class RenameFolderClickListener implements View.OnClickListener {
-    final RenameDialogShowListener f;
+    final RenameDialogShowListener showListener;
 
-    RenameFolderClickListener(RenameDialogShowListener f) {
-        this.f = f;
+    RenameFolderClickListener(RenameDialogShowListener showListener) {
+        this.showListener = showListener;
     }
 
     @Override
-    public void onClick(View onClick) {
-        String nameFolder = f.input.getText().toString();
+    public void onClick(View v) {
+        String nameFolder = showListener.nameInput.getText().toString();
         Boolean rename=false;
         if (nameFolder.equals("")) {
-            Toast.makeText(f.f.getActivity(), "Please enter a folder name", Toast.LENGTH_LONG).show();
+            Toast.makeText(showListener.fragment.getActivity(), "Please enter a folder name", Toast.LENGTH_LONG).show();
             return;
         }
         File root = Environment.getExternalStorageDirectory();
-        FolderListing folderItemFile = f.f.folders.get(f.p);
+        FolderListing folderItemFile = showListener.fragment.folders.get(showListener.position);
         // getParent holds the folder's full path here.
         File oldnamef = new File(folderItemFile.getParent());
 
@@ -40,14 +41,14 @@ class RenameFolderClickListener implements View.OnClickListener {
         if (oldnamef.exists() && !newnamef.exists()) {
             rename = oldnamef.renameTo(newnamef);
         }
-        f.alertDialog.dismiss();
+        showListener.dialog.dismiss();
         if (rename) {
-            f.f.folders.get(f.p).setPath(nameFolder);
-            f.f.folders.get(f.p).setParent(newnamef.getPath());
-            f.f.adapter.notifyItemChanged(f.p);
-            Toast.makeText(f.f.getActivity(), "You has updated successfully for new name folder", Toast.LENGTH_LONG).show();
+            showListener.fragment.folders.get(showListener.position).setPath(nameFolder);
+            showListener.fragment.folders.get(showListener.position).setParent(newnamef.getPath());
+            showListener.fragment.adapter.notifyItemChanged(showListener.position);
+            Toast.makeText(showListener.fragment.getActivity(), "You has updated successfully for new name folder", Toast.LENGTH_LONG).show();
         }else{
-            Toast.makeText(f.f.getActivity(), "Occured,You can't change name folder name,try again other name folder", Toast.LENGTH_LONG).show();
+            Toast.makeText(showListener.fragment.getActivity(), "Occured,You can't change name folder name,try again other name folder", Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -9,28 +9,28 @@ import info.obmeza.dev.filemanager.model.FolderListing;
 import java.io.File;
 
 /**
- * Handles the Rename button of the rename dialog. holder.parent is the click listener that opened
- * it and holds the list position and the options dialog.
+ * Handles the Rename button of the rename dialog. showListener.renameListener is the click
+ * listener that opened it and holds the list position and the options dialog.
  */
 class RenameFolderConfirmListener implements View.OnClickListener {
-    final RenameDialogShowListener2 holder;
+    final RenameDialogShowListener2 showListener;
 
-    RenameFolderConfirmListener(RenameDialogShowListener2 holder) {
-        this.holder = holder;
+    RenameFolderConfirmListener(RenameDialogShowListener2 showListener) {
+        this.showListener = showListener;
     }
 
     public void onClick(View v) {
-        String name = this.holder.nameInput.getText().toString();
+        String name = this.showListener.nameInput.getText().toString();
         // An empty name only shows a message and returns, so no file work happens and both dialogs
         // stay open.
         if (name.equals("")) {
-            Toast.makeText(this.holder.parent.holder.fragment.getActivity(), "Please enter a folder name", Toast.LENGTH_LONG).show();
+            Toast.makeText(this.showListener.renameListener.itemListener.fragment.getActivity(), "Please enter a folder name", Toast.LENGTH_LONG).show();
             return;
         }
-        FolderListing fd = this.holder.parent.holder.fragment.files.get(this.holder.parent.position);
+        FolderListing folder = this.showListener.renameListener.itemListener.fragment.files.get(this.showListener.renameListener.position);
         // The listing's getParent() value is used as the folder's own path here, not as its
         // containing directory.
-        File file = new File(fd.getParent());
+        File file = new File(folder.getParent());
         String path = file.getPath();
         String name_old = file.getName();
         if (path.endsWith(name_old)) {
@@ -45,25 +45,25 @@ class RenameFolderConfirmListener implements View.OnClickListener {
                 result = file.renameTo(file_new);
             }
             // Both dialogs close before the outcome is reported, whether or not the rename worked.
-            this.holder.parent.dialog.dismiss();
-            this.holder.dialog.dismiss();
+            this.showListener.renameListener.dialog.dismiss();
+            this.showListener.dialog.dismiss();
             if (result) {
-                this.holder.parent.holder.fragment.files.get(this.holder.parent.position).setName(name);
+                this.showListener.renameListener.itemListener.fragment.files.get(this.showListener.renameListener.position).setName(name);
                 // The list is cleared and reloaded from the current folder, and a new adapter is
                 // set, so the view shows the renamed folder from disk.
-                this.holder.parent.holder.fragment.files.clear();
-                this.holder.parent.holder.fragment.files = this.holder.parent.holder.fragment.loadFiles(this.holder.parent.holder.fragment.currentFolder.getParent());
-                this.holder.parent.holder.fragment.adapter = new InternalStorageAdapter(this.holder.parent.holder.fragment.getActivity(), this.holder.parent.holder.fragment.files);
-                this.holder.parent.holder.fragment.recyclerView.setAdapter(this.holder.parent.holder.fragment.adapter);
-                Toast.makeText(this.holder.parent.holder.fragment.getActivity(), "You has changed successfully to new name folder", Toast.LENGTH_LONG).show();
+                this.showListener.renameListener.itemListener.fragment.files.clear();
+                this.showListener.renameListener.itemListener.fragment.files = this.showListener.renameListener.itemListener.fragment.loadFiles(this.showListener.renameListener.itemListener.fragment.currentFolder.getParent());
+                this.showListener.renameListener.itemListener.fragment.adapter = new InternalStorageAdapter(this.showListener.renameListener.itemListener.fragment.getActivity(), this.showListener.renameListener.itemListener.fragment.files);
+                this.showListener.renameListener.itemListener.fragment.recyclerView.setAdapter(this.showListener.renameListener.itemListener.fragment.adapter);
+                Toast.makeText(this.showListener.renameListener.itemListener.fragment.getActivity(), "You has changed successfully to new name folder", Toast.LENGTH_LONG).show();
                 return;
             }
-            Toast.makeText(this.holder.parent.holder.fragment.getActivity(), "Occured,This folder not exists", Toast.LENGTH_LONG).show();
+            Toast.makeText(this.showListener.renameListener.itemListener.fragment.getActivity(), "Occured,This folder not exists", Toast.LENGTH_LONG).show();
             return;
         }
         // Reached only when the path does not end with its own name.
-        Toast.makeText(this.holder.parent.holder.fragment.getActivity(), "Occured,This folder not exists", Toast.LENGTH_LONG).show();
-        this.holder.dialog.dismiss();
-        this.holder.parent.dialog.dismiss();
+        Toast.makeText(this.showListener.renameListener.itemListener.fragment.getActivity(), "Occured,This folder not exists", Toast.LENGTH_LONG).show();
+        this.showListener.dialog.dismiss();
+        this.showListener.renameListener.dialog.dismiss();
     }
 }
