@@ -7,10 +7,10 @@ import android.widget.Toast;
  * Click handler that only shows a long toast saying this feature is not available yet.
  */
 final class ComingSoonTapListener implements View.OnClickListener {
-    final FileItemClickListener host;
-    ComingSoonTapListener(FileItemClickListener listener) { this.host = listener; }
+    final FileItemClickListener itemListener;
+    ComingSoonTapListener(FileItemClickListener itemListener) { this.itemListener = itemListener; }
     @Override public void onClick(View view) {
-        Toast.makeText(host.fragment.getActivity(),
+        Toast.makeText(itemListener.fragment.getActivity(),
                 "Sorry.We building this function,We will release new version",
                 Toast.LENGTH_LONG).show();
     }

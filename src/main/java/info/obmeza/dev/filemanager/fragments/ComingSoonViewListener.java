@@ -7,14 +7,14 @@ import android.widget.Toast;
  * Placeholder action that only shows a long toast.
  */
 class ComingSoonViewListener implements View.OnClickListener {
-    final FileItemListener2 f;
+    final FileItemListener2 itemListener;
 
-    ComingSoonViewListener(FileItemListener2 f) {
-        this.f = f;
+    ComingSoonViewListener(FileItemListener2 itemListener) {
+        this.itemListener = itemListener;
     }
 
     @Override
-    public void onClick(View onClick) {
-        Toast.makeText(f.fragment.getActivity(), "Sorry.We building this function,We will release new version", Toast.LENGTH_LONG).show();
+    public void onClick(View view) {
+        Toast.makeText(itemListener.fragment.getActivity(), "Sorry.We building this function,We will release new version", Toast.LENGTH_LONG).show();
     }
 }

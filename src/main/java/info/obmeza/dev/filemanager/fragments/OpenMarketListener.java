@@ -12,22 +12,22 @@ import java.io.File;
  * Opens the store page for the package named inside the tapped archive file.
  */
 class OpenMarketListener implements DialogInterface.OnClickListener {
-    final FileItemListener owner;
+    final FileItemListener itemListener;
     final File file;
 
-    OpenMarketListener(FileItemListener owner, File file) {
-        this.owner = owner;
+    OpenMarketListener(FileItemListener itemListener, File file) {
+        this.itemListener = itemListener;
         this.file = file;
     }
 
     public void onClick(DialogInterface dialog, int which) {
         try {
-            PackageManager pm = this.owner.browser.getActivity().getPackageManager();
+            PackageManager pm = this.itemListener.fragment.getActivity().getPackageManager();
             // If the archive cannot be parsed, the exception is caught below and the tap does
             // nothing.
             PackageInfo info = pm.getPackageArchiveInfo(this.file.getPath(), 0);
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + info.packageName));
-            this.owner.browser.startActivity(intent);
+            this.itemListener.fragment.startActivity(intent);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -8,12 +8,12 @@ import android.net.Uri;
 import java.io.File;
 
 class OpenMarketListener2 implements DialogInterface.OnClickListener {
-    final FileItemClickListener owner;
+    final FileItemClickListener itemListener;
     final File apk;
 
-    OpenMarketListener2(FileItemClickListener fileItemClickListener, File apk2) {
-        this.owner = fileItemClickListener;
-        this.apk = apk2;
+    OpenMarketListener2(FileItemClickListener itemListener, File apk) {
+        this.itemListener = itemListener;
+        this.apk = apk;
     }
 
     @Override
@@ -22,9 +22,9 @@ class OpenMarketListener2 implements DialogInterface.OnClickListener {
             // Reads the package name from the APK file without installing it. An unparsable file
             // yields null, and the resulting exception is caught below, as is a missing market
             // app.
-            PackageInfo info = this.owner.fragment.getActivity().getPackageManager().getPackageArchiveInfo(this.apk.getPath(), 0);
+            PackageInfo info = this.itemListener.fragment.getActivity().getPackageManager().getPackageArchiveInfo(this.apk.getPath(), 0);
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + info.packageName));
-            owner.fragment.startActivity(intent);
+            itemListener.fragment.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -7,14 +7,14 @@ import android.content.Intent;
  * Opens the system security settings, where installs from unknown sources can be allowed.
  */
 class OpenSecuritySettingsListener implements DialogInterface.OnClickListener {
-    final FileItemListener owner;
+    final FileItemListener itemListener;
 
-    OpenSecuritySettingsListener(FileItemListener owner) {
-        this.owner = owner;
+    OpenSecuritySettingsListener(FileItemListener itemListener) {
+        this.itemListener = itemListener;
     }
 
     public void onClick(DialogInterface dialog, int which) {
         Intent settingsIntent = new Intent("android.settings.SECURITY_SETTINGS");
-        this.owner.browser.startActivity(settingsIntent);
+        this.itemListener.fragment.startActivity(settingsIntent);
     }
 }

@@ -4,15 +4,15 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 class SecuritySettingsListener implements DialogInterface.OnClickListener {
-    final FileItemClickListener owner;
+    final FileItemClickListener itemListener;
 
-    SecuritySettingsListener(FileItemClickListener fileItemClickListener) {
-        this.owner = fileItemClickListener;
+    SecuritySettingsListener(FileItemClickListener itemListener) {
+        this.itemListener = itemListener;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Opens the system security settings screen.
-        owner.fragment.startActivity(new Intent("android.settings.SECURITY_SETTINGS"));
+        itemListener.fragment.startActivity(new Intent("android.settings.SECURITY_SETTINGS"));
     }
 }
