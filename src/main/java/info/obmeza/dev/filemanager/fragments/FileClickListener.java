@@ -42,8 +42,8 @@ class FileClickListener implements ItemClickListener {
         // replaced without also resetting the adapter.
         FolderListing folder = fragment.files.get(position);
         // getParent holds the full path of the entry, not its parent directory.
-        File folder2 = new File(folder.getParent());
-        if(folder2.isDirectory()){
+        File entryFile = new File(folder.getParent());
+        if(entryFile.isDirectory()){
             Fragment fragmentDetail = new InternalFolderFragment();
             Bundle bundle = new Bundle();
             bundle.putSerializable("EXTRA_INTERNAL_FOLDER", folder);
@@ -55,7 +55,7 @@ class FileClickListener implements ItemClickListener {
             fragmentTransaction.replace(R.id.frame_container, fragmentDetail);
             fragmentTransaction.commit();
         }else {
-            String filePath = folder2.getPath();
+            String filePath = entryFile.getPath();
             Intent intent = null;
             // The extension checks are case-sensitive and exact. For example, "photo.Jpg" matches
             // none of them and falls through to the generic viewer.
@@ -100,7 +100,7 @@ class FileClickListener implements ItemClickListener {
                     || filePath.endsWith(".mts")) {
 
                 ImageEntry item = new ThumbnailEntry();
-                item.setPath(folder2.getPath());
+                item.setPath(entryFile.getPath());
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("EXTRA_VIDEO_DATA", item);
                 // This is the row position in the folder list, not an index into any video list.
@@ -114,28 +114,28 @@ class FileClickListener implements ItemClickListener {
                     if (Build.VERSION.SDK_INT < 24) {
                         intent = new Intent();
                         intent.setAction(android.content.Intent.ACTION_VIEW);
-                        File file = new File(folder2.getPath());
+                        File file = new File(entryFile.getPath());
                         intent.setDataAndType(Uri.fromFile(file), "audio/*");
                     } else {
                         intent = new Intent();
                         intent.setAction(android.content.Intent.ACTION_VIEW);
-                        File file = new File(folder2.getPath());
-                        Uri videoURI = FileProvider.getUriForFile(fragment.getActivity(), "info.obmeza.dev.filemanager.provider", file);
-                        intent.setDataAndType(videoURI, "audio/*");
+                        File file = new File(entryFile.getPath());
+                        Uri uri = FileProvider.getUriForFile(fragment.getActivity(), "info.obmeza.dev.filemanager.provider", file);
+                        intent.setDataAndType(uri, "audio/*");
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     }
                 } else {
                     if (Build.VERSION.SDK_INT < 24) {
                         intent = new Intent();
                         intent.setAction(android.content.Intent.ACTION_VIEW);
-                        File file = new File(folder2.getPath());
+                        File file = new File(entryFile.getPath());
                         intent.setDataAndType(Uri.fromFile(file), "*/*");
                     } else {
                         intent = new Intent();
                         intent.setAction(android.content.Intent.ACTION_VIEW);
-                        File file = new File(folder2.getPath());
-                        Uri videoURI = FileProvider.getUriForFile(fragment.getActivity(), "info.obmeza.dev.filemanager.provider", file);
-                        intent.setDataAndType(videoURI, "*/*");
+                        File file = new File(entryFile.getPath());
+                        Uri uri = FileProvider.getUriForFile(fragment.getActivity(), "info.obmeza.dev.filemanager.provider", file);
+                        intent.setDataAndType(uri, "*/*");
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     }
                 }

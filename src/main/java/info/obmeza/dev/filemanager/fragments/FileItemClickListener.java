@@ -45,23 +45,23 @@ class FileItemClickListener implements ItemClickListener {
     public void onItemClick(View view, int position) {
         // position indexes fragment.files directly, so the adapter must show that list in the same
         // order.
-        FolderListing folderList = fragment.files.get(position);
+        FolderListing folder = fragment.files.get(position);
 
         // getParent() holds the entry's full path and getPath() its display name, so the File is
         // built from getParent().
-        File parent = new File(folderList.getParent());
-        if (parent.isDirectory()) {
-            InternalFolderFragment fragment = new InternalFolderFragment();
+        File entryFile = new File(folder.getParent());
+        if (entryFile.isDirectory()) {
+            InternalFolderFragment folderFragment = new InternalFolderFragment();
             Bundle bundle = new Bundle();
-            bundle.putSerializable("EXTRA_INTERNAL_FOLDER", folderList);
-            fragment.setArguments(bundle);
+            bundle.putSerializable("EXTRA_INTERNAL_FOLDER", folder);
+            folderFragment.setArguments(bundle);
             FragmentTransaction ft = this.fragment.getActivity().getSupportFragmentManager().beginTransaction();
             ft.addToBackStack(null);
-            ft.replace(R.id.frame_container, fragment);
+            ft.replace(R.id.frame_container, folderFragment);
             ft.commit();
         } else {
             Intent intent;
-            String path = parent.getPath();
+            String path = entryFile.getPath();
             if (path.endsWith(".png") || path.endsWith(".jpg") || path.endsWith(".JPG") || path.endsWith(".PNG") || path.endsWith(".jpeg") ||
                     path.endsWith(".JPEG") || path.endsWith(".TIFF") || path.endsWith(".tiff") ||
                     path.endsWith(".GIF") || path.endsWith(".gif")) {
@@ -70,8 +70,8 @@ class FileItemClickListener implements ItemClickListener {
                     // position is always 0.
                     ArrayList<ImageEntry> lstImg = new ArrayList<>();
                     ImageEntry imageEntry = new ImageEntry();
-                    imageEntry.setName(folderList.getPath());
-                    imageEntry.setPath(folderList.getParent());
+                    imageEntry.setName(folder.getPath());
+                    imageEntry.setPath(folder.getParent());
                     lstImg.add(imageEntry);
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("EXTRA_IMAGE_DATA", lstImg);
@@ -97,7 +97,7 @@ class FileItemClickListener implements ItemClickListener {
                         path.endsWith(".mpg") || path.endsWith(".MPG") || path.endsWith("MTS") ||
                         path.endsWith(".mts")) {
                     ThumbnailEntry thumbnailEntry = new ThumbnailEntry();
-                    thumbnailEntry.setPath(parent.getPath());
+                    thumbnailEntry.setPath(entryFile.getPath());
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("EXTRA_VIDEO_DATA", thumbnailEntry);
                     // This is the tapped row's list position, not an index into EXTRA_VIDEO_DATA,
@@ -129,7 +129,7 @@ class FileItemClickListener implements ItemClickListener {
                  */
                 else if (path.endsWith(".APK") || path.endsWith(".apk")) {
                     PackageManager packageManager = this.fragment.getActivity().getPackageManager();
-                    PackageInfo packageInfo = packageManager.getPackageArchiveInfo(parent.getPath(), 0);
+                    PackageInfo packageInfo = packageManager.getPackageArchiveInfo(entryFile.getPath(), 0);
                     // An archive whose package is already installed gets an info dialog instead of
                     // going on to the installer. One that cannot be parsed (null) goes on to it.
                     if (packageInfo != null && this.fragment.isAppInstalled(fragment.getActivity(), packageInfo.packageName)) {
@@ -137,7 +137,7 @@ class FileItemClickListener implements ItemClickListener {
                          * Show dialog to user if their enter to this, we know app has install so we do not have use detail
                          */
                         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(fragment.getActivity());
-                        Drawable appIcon = fragment.getApkIcon(fragment.getActivity(), parent.getPath());
+                        Drawable appIcon = fragment.getApkIcon(fragment.getActivity(), entryFile.getPath());
                         if (appIcon != null) {
                             dialogBuilder.setIcon(appIcon);
                         }
@@ -167,9 +167,9 @@ class FileItemClickListener implements ItemClickListener {
                         builder.append("\n\nVersion: ");
                         builder.append(packageInfo.versionName).append("\nSize: ").append(strSize).append("\nPackage: ").append(packageInfo.packageName);
                         dialogBuilder.setMessage(builder.toString());
-                        dialogBuilder.setPositiveButton("Market", new OpenMarketListener2(this, parent));
+                        dialogBuilder.setPositiveButton("Market", new OpenMarketListener2(this, entryFile));
                         dialogBuilder.setNeutralButton("Cancel", null);
-                        dialogBuilder.setNegativeButton("Uninstall", new UninstallListener(this, parent));
+                        dialogBuilder.setNegativeButton("Uninstall", new UninstallListener(this, entryFile));
                         dialogBuilder.create().show();
                         // Returning here keeps the installer from starting after the info dialog.
                         return;
@@ -199,7 +199,7 @@ class FileItemClickListener implements ItemClickListener {
                      * If unknown sources are allowed, install the app package.
                      */
                     try {
-                        final String path1 = parent.getPath();
+                        final String path1 = entryFile.getPath();
                         Intent intentInstall = new Intent(Intent.ACTION_VIEW);
                         File apkFile = new File(path1);
                         intentInstall.setDataAndType(Build.VERSION.SDK_INT < 24 ? Uri.fromFile(apkFile)
@@ -239,11 +239,11 @@ class FileItemClickListener implements ItemClickListener {
 
     @Override
     public void onItemLongClick(View view, int position) {
-        AlertDialog.Builder dialog = new AlertDialog.Builder(fragment.getActivity());
-        dialog.setPositiveButton("OK", null);
-        dialog.setTitle("Operator");
+        AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity());
+        builder.setPositiveButton("OK", null);
+        builder.setTitle("Operator");
         View v = fragment.getActivity().getLayoutInflater().inflate(R.layout.dialog_operator, null);
-        dialog.setView(v);
+        builder.setView(v);
         ImageView imgCopy = v.findViewById(R.id.img_copy);
         ImageView imgRename = v.findViewById(R.id.img_rename);
         ImageView imgDelete = v.findViewById(R.id.img_delete);
@@ -264,7 +264,7 @@ class FileItemClickListener implements ItemClickListener {
 
         // The dialog is built before the listeners are attached so the delete listener receives
         // this instance.
-        AlertDialog alertDialog = dialog.create();
+        AlertDialog alertDialog = builder.create();
 
         // Copy, move and rename each get their own listener. Only delete is given the row position
         // and the dialog.

@@ -43,17 +43,15 @@ class FileItemListener2 implements ItemClickListener {
         File file = new File(folder.getParent());
         if (file.exists()) {
             if (file.isDirectory()) {
-                // This local shadows the field. Every use of the host fragment below goes through
-                // this.fragment.
-                InternalFolderFragment fragment = new InternalFolderFragment();
+                InternalFolderFragment folderFragment = new InternalFolderFragment();
                 Bundle bundle = new Bundle();
                 // The child fragment gets the whole listing, so its own getParent() is the
                 // directory to list.
                 bundle.putSerializable("EXTRA_INTERNAL_FOLDER", folder);
-                fragment.setArguments(bundle);
+                folderFragment.setArguments(bundle);
                 FragmentTransaction transaction = this.fragment.getActivity().getSupportFragmentManager().beginTransaction();
                 transaction.addToBackStack(null);
-                transaction.replace(R.id.frame_container, fragment);
+                transaction.replace(R.id.frame_container, folderFragment);
                 transaction.commit();
             } else {
                 String path = file.getPath();
@@ -127,9 +125,9 @@ class FileItemListener2 implements ItemClickListener {
                         bundle.putSerializable("EXTRA_IMAGE_DATA", entries);
                         bundle.putInt("position", 0);
                         FragmentTransaction transaction = this.fragment.getActivity().getSupportFragmentManager().beginTransaction();
-                        SlideshowFragment fragment = SlideshowFragment.newInstance();
-                        fragment.setArguments(bundle);
-                        fragment.show(transaction, "slideshow");
+                        SlideshowFragment slideshow = SlideshowFragment.newInstance();
+                        slideshow.setArguments(bundle);
+                        slideshow.show(transaction, "slideshow");
                     } catch (Exception e) {
                         Toast.makeText(this.fragment.getActivity(), "Can't open", Toast.LENGTH_LONG).show();
                     }
@@ -171,26 +169,26 @@ class FileItemListener2 implements ItemClickListener {
         final View dialogView = fragment.getActivity().getLayoutInflater().inflate(R.layout.dialog_operator, null);
         builder.setView(dialogView);
         ImageView imgCopy = dialogView.findViewById(R.id.img_copy);
-        ImageView imgFolder = dialogView.findViewById(R.id.img_rename);
+        ImageView imgRename = dialogView.findViewById(R.id.img_rename);
         ImageView imgDelete = dialogView.findViewById(R.id.img_delete);
         ImageView imgMove = dialogView.findViewById(R.id.img_move);
 
         imgCopy.setColorFilter(ContextCompat.getColor(fragment.getActivity(), R.color.color_pink));
         imgMove.setColorFilter(ContextCompat.getColor(fragment.getActivity(), R.color.color_pink));
         imgDelete.setColorFilter(ContextCompat.getColor(fragment.getActivity(), R.color.color_pink));
-        imgFolder.setColorFilter(ContextCompat.getColor(fragment.getActivity(), R.color.color_pink));
+        imgRename.setColorFilter(ContextCompat.getColor(fragment.getActivity(), R.color.color_pink));
 
         final LinearLayout llCopy = dialogView.findViewById(R.id.ll_copy);
         final LinearLayout llMove = dialogView.findViewById(R.id.ll_move);
         final LinearLayout llDelete = dialogView.findViewById(R.id.ll_delete);
-        final LinearLayout llFolder = dialogView.findViewById(R.id.ll_rename);
+        final LinearLayout llRename = dialogView.findViewById(R.id.ll_rename);
         final AlertDialog dialog = builder.create();
 
         // Copy and move get placeholder listeners. Only rename and delete receive the position and
         // the dialog.
         llCopy.setOnClickListener(new ComingSoonClickListener2(this));
         llMove.setOnClickListener(new ComingSoonViewListener(this));
-        llFolder.setOnClickListener(new RenameFolderClickListener2(this, position2, dialog, folder));
+        llRename.setOnClickListener(new RenameFolderClickListener2(this, position2, dialog, folder));
         llDelete.setOnClickListener(new DeleteClickListener(this, position2, dialog));
         dialog.show();
     }

@@ -35,23 +35,23 @@ class InternalFileClickListener implements ItemClickListener {
     @Override
     public void onItemClick(View view, int position) {
         // position indexes files in the order loadFiles built it.
-        FolderListing folderList = fragment.files.get(position);
+        FolderListing folder = fragment.files.get(position);
 
         // loadFiles stores the full path in parent and the bare name in path, so the File comes
         // from getParent().
-        File parent = new File(folderList.getParent());
-        if (parent.isDirectory()) {
-            InternalFolderFragment fragment = new InternalFolderFragment();
+        File entryFile = new File(folder.getParent());
+        if (entryFile.isDirectory()) {
+            InternalFolderFragment folderFragment = new InternalFolderFragment();
             Bundle bundle = new Bundle();
-            bundle.putSerializable("EXTRA_INTERNAL_FOLDER", folderList);
-            fragment.setArguments(bundle);
+            bundle.putSerializable("EXTRA_INTERNAL_FOLDER", folder);
+            folderFragment.setArguments(bundle);
             FragmentTransaction ft = this.fragment.getActivity().getSupportFragmentManager().beginTransaction();
             ft.addToBackStack(null);
-            ft.replace(R.id.frame_container, fragment);
+            ft.replace(R.id.frame_container, folderFragment);
             ft.commit();
         } else {
             Intent intent;
-            String path = parent.getPath();
+            String path = entryFile.getPath();
             // The match is case-sensitive, so only these exact suffixes count. For example,
             // "a.Jpg" goes to the generic viewer.
             if (path.endsWith(".png") || path.endsWith(".jpg") || path.endsWith(".JPG") || path.endsWith(".PNG") || path.endsWith(".jpeg") ||
@@ -61,8 +61,8 @@ class InternalFileClickListener implements ItemClickListener {
                     // The slideshow receives a one-item list, so the start position is always 0.
                     ArrayList<ImageEntry> lstImg = new ArrayList<>();
                     ImageEntry imageEntry = new ImageEntry();
-                    imageEntry.setName(folderList.getPath());
-                    imageEntry.setPath(folderList.getParent());
+                    imageEntry.setName(folder.getPath());
+                    imageEntry.setPath(folder.getParent());
                     lstImg.add(imageEntry);
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("EXTRA_IMAGE_DATA", lstImg);
@@ -86,7 +86,7 @@ class InternalFileClickListener implements ItemClickListener {
                         path.endsWith(".mpg") || path.endsWith(".MPG") || path.endsWith(".MTS") ||
                         path.endsWith(".mts")) {
                     ThumbnailEntry thumbnailEntry = new ThumbnailEntry();
-                    thumbnailEntry.setPath(parent.getPath());
+                    thumbnailEntry.setPath(entryFile.getPath());
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("EXTRA_VIDEO_DATA", thumbnailEntry);
                     bundle.putInt("position", position);
