@@ -12,10 +12,10 @@ import java.io.File;
  * Deletes every selected folder; the decrement keeps the index on the next entry after a removal.
  */
 class DeleteConfirmClickListener implements DialogInterface.OnClickListener {
-    final InternalStorageFragment2 f;
+    final InternalStorageFragment2 fragment;
 
-    DeleteConfirmClickListener(InternalStorageFragment2 f) {
-        this.f = f;
+    DeleteConfirmClickListener(InternalStorageFragment2 fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -23,9 +23,9 @@ class DeleteConfirmClickListener implements DialogInterface.OnClickListener {
 
         Boolean hasDeleted = false;
         Boolean hasFailed = false;
-        for (int i = 0; i < f.folders.size(); i++) {
-            if (f.folders.get(i).isSelectable()) {
-                FolderListing folderItemFile = f.folders.get(i);
+        for (int i = 0; i < fragment.folders.size(); i++) {
+            if (fragment.folders.get(i).isSelectable()) {
+                FolderListing folderItemFile = fragment.folders.get(i);
                 File file = new File(folderItemFile.getParent());
                 if (file.exists()) {
                     hasDeleted = file.delete();
@@ -35,20 +35,20 @@ class DeleteConfirmClickListener implements DialogInterface.OnClickListener {
                         continue;
                     }
                 }
-                f.adapter.removeItem(i);
+                fragment.adapter.removeItem(i);
                 i--;
                 // The removed row leaves the selection too, so a later rename finds no stale count.
-                f.selectedCount--;
+                fragment.selectedCount--;
             }
         }
         if (hasDeleted && !hasFailed) {
 
-            Toast.makeText(f.getActivity(),
-                    f.getResources().getString(R.string.delete_sucess), Toast.LENGTH_LONG).show();
-            f.adapter.notifyDataSetChanged();
+            Toast.makeText(fragment.getActivity(),
+                    fragment.getResources().getString(R.string.delete_sucess), Toast.LENGTH_LONG).show();
+            fragment.adapter.notifyDataSetChanged();
         } else {
-            Toast.makeText(f.getActivity(),
-                    f.getResources().getString(R.string.delete_unsucess), Toast.LENGTH_LONG).show();
+            Toast.makeText(fragment.getActivity(),
+                    fragment.getResources().getString(R.string.delete_unsucess), Toast.LENGTH_LONG).show();
 
         }
     }

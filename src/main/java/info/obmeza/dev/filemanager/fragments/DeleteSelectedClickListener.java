@@ -12,19 +12,19 @@ import java.io.File;
  * Deletes every selected entry after confirmation, then reports one overall outcome.
  */
 class DeleteSelectedClickListener implements DialogInterface.OnClickListener {
-    final InternalFolderFragment f;
+    final InternalFolderFragment fragment;
 
-    DeleteSelectedClickListener(InternalFolderFragment f) {
-        this.f = f;
+    DeleteSelectedClickListener(InternalFolderFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         Boolean hasDeleted = false;
         Boolean hasFailed = false;
-        for (int i = 0; i < f.files.size(); i++) {
-            if (f.files.get(i).isSelectable()) {
-                FolderListing folderItemFile = f.files.get(i);
+        for (int i = 0; i < fragment.files.size(); i++) {
+            if (fragment.files.get(i).isSelectable()) {
+                FolderListing folderItemFile = fragment.files.get(i);
                 File file = new File(folderItemFile.getParent());
                 if (file.exists()) {
                     // File.delete fails on a non-empty directory; such an entry keeps its row, and
@@ -35,24 +35,24 @@ class DeleteSelectedClickListener implements DialogInterface.OnClickListener {
                         continue;
                     }
                 }
-                f.adapter.removeItem(i);
+                fragment.adapter.removeItem(i);
                 // The decrement relies on entry i having just been removed, so the next entry, now
                 // at i, is not skipped.
                 i--;
                 // The removed row leaves the selection too, so a later rename finds no stale count.
-                f.selectedCount--;
+                fragment.selectedCount--;
             }
         }
 
         if (hasDeleted && !hasFailed) {
 
 
-            Toast.makeText(f.getActivity(),
-                    f.getResources().getString(R.string.delete_sucess), Toast.LENGTH_LONG).show();
-            f.adapter.notifyDataSetChanged();
+            Toast.makeText(fragment.getActivity(),
+                    fragment.getResources().getString(R.string.delete_sucess), Toast.LENGTH_LONG).show();
+            fragment.adapter.notifyDataSetChanged();
         } else {
-            Toast.makeText(f.getActivity(),
-                    f.getResources().getString(R.string.delete_unsucess), Toast.LENGTH_LONG).show();
+            Toast.makeText(fragment.getActivity(),
+                    fragment.getResources().getString(R.string.delete_unsucess), Toast.LENGTH_LONG).show();
 
         }
     }

@@ -69,17 +69,17 @@ public class InternalFilesFragment extends Fragment {
             //Store all the file in array
             File[] filesFromPath = folderFile.listFiles();
             if (filesFromPath != null) {
-                for (File files : filesFromPath) {
-                    FolderListing folderFiles = new FolderListing();
+                for (File file : filesFromPath) {
+                    FolderListing folder = new FolderListing();
                     // The name goes into path and the full path into parent. The click listener
                     // depends on this.
-                    folderFiles.setPath(files.getName());
-                    folderFiles.setParent(files.getPath());
-                    if (files.isDirectory()) {
+                    folder.setPath(file.getName());
+                    folder.setParent(file.getPath());
+                    if (file.isDirectory()) {
                         // Only directories get showHidden set. For files it is left unset.
-                        folderFiles.setShowHidden(Boolean.TRUE);
+                        folder.setShowHidden(Boolean.TRUE);
                     }
-                    fileList.add(folderFiles);
+                    fileList.add(folder);
                 }
             }
         }

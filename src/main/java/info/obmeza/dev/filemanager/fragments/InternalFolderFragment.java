@@ -80,11 +80,11 @@ public class InternalFolderFragment extends Fragment implements View.OnClickList
             showMessage("Select Folder", "To delete.Please select a your folder");
         }
     }
-    public void showMessage(String title,String mess){
+    public void showMessage(String title,String message){
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         builder.setTitle(title);
 
-        builder.setMessage(mess);
+        builder.setMessage(message);
 
         builder.setNegativeButton("Close", null);
         builder.show();
@@ -160,7 +160,7 @@ public class InternalFolderFragment extends Fragment implements View.OnClickList
      * directory is missing or listFiles gives null.
      */
     public ArrayList<FolderListing> loadFiles(String parent){
-        ArrayList<FolderListing> files = new ArrayList<>();
+        ArrayList<FolderListing> fileList = new ArrayList<>();
         File dir = new File(parent);
         if(dir.exists()){
             File[] subdirs = dir.listFiles();
@@ -175,11 +175,11 @@ public class InternalFolderFragment extends Fragment implements View.OnClickList
                         folder.setShowHidden(true);
                     }
 
-                    files.add(folder);
+                    fileList.add(folder);
                 }
             }
         }
-        return files;
+        return fileList;
     }
 
     public void setupViews(View rootView){

@@ -60,48 +60,49 @@ public class InternalStorageFragment extends Fragment implements View.OnClickLis
      * 3221225472 gives "3.00 GB", and 500 gives "500.00" with no unit. String.format uses the
      * default locale, so the decimal separator can vary.
      */
-    public String formatSize(long j) {
-        String str = null;
-        double d = (double) j;
+    public String formatSize(long bytes) {
+        String unit = null;
+        double d = (double) bytes;
         if (d >= 1024.0d) {
-            str = " KB";
+            unit = " KB";
             d /= 1024.0d;
             if (d >= 1024.0d) {
-                str = " MB";
+                unit = " MB";
                 d /= 1024.0d;
             }
             if (d >= 1024.0d) {
-                str = " GB";
+                unit = " GB";
                 d /= 1024.0d;
             }
         }
         StringBuilder stringBuilder = new StringBuilder(String.format("%.02f", new Object[]{Double.valueOf(d)}));
-        if (str != null) {
-            stringBuilder.append(str);
+        if (unit != null) {
+            stringBuilder.append(unit);
         }
         return stringBuilder.toString();
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // 100 is the code that checkStoragePermission uses, and any other code goes to the
         // superclass. Only the first result is checked, where 0 is
         // PackageManager.PERMISSION_GRANTED. A denial does nothing.
-        if (i != 100) {
-            super.onRequestPermissionsResult(i, strArr, iArr);
-        } else if (iArr.length > 0 && iArr[0] == 0) {
+        if (requestCode != 100) {
+            super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        } else if (grantResults.length > 0 && grantResults[0] == 0) {
             loadFiles();
         }
     }
     /**
-     * str only labels the message. str2 is the permission that the positive button requests.
+     * permissionName only labels the message. permission is the one that the positive button
+     * requests.
      */
-    public void showPermissionRationale(String str, Context context, String str2) {
+    public void showPermissionRationale(String permissionName, Context context, String permission) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setCancelable(true);
         builder.setTitle("To access storage memory.Please grate permission.");
-        builder.setMessage(str + " permission is necessary");
-        builder.setPositiveButton(android.R.string.yes, new PermissionRequestListener4(this,context,str2));
+        builder.setMessage(permissionName + " permission is necessary");
+        builder.setPositiveButton(android.R.string.yes, new PermissionRequestListener4(this,context,permission));
         builder.create().show();
     }
 
@@ -130,16 +131,16 @@ public class InternalStorageFragment extends Fragment implements View.OnClickLis
     /**
      * Returns null when the archive cannot be parsed.
      */
-    public Drawable getApkIcon(Context context, String str) {
+    public Drawable getApkIcon(Context context, String apkPath) {
         PackageManager packageManager = context.getPackageManager();
-        PackageInfo packageArchiveInfo = packageManager.getPackageArchiveInfo(str,PackageManager.GET_ACTIVITIES);
+        PackageInfo packageArchiveInfo = packageManager.getPackageArchiveInfo(apkPath,PackageManager.GET_ACTIVITIES);
         if (packageArchiveInfo != null) {
             ApplicationInfo applicationInfo = packageArchiveInfo.applicationInfo;
             // Pointing both source paths at the archive lets loadIcon read the icon from the file
             // itself.
             if (Build.VERSION.SDK_INT >= 8) {
-                applicationInfo.sourceDir = str;
-                applicationInfo.publicSourceDir = str;
+                applicationInfo.sourceDir = apkPath;
+                applicationInfo.publicSourceDir = apkPath;
             }
             return applicationInfo.loadIcon(packageManager);
         }
@@ -179,9 +180,9 @@ public class InternalStorageFragment extends Fragment implements View.OnClickLis
         }
     }
 
-    public boolean isAppInstalled(Context context, String str) {
+    public boolean isAppInstalled(Context context, String packageName) {
         try {
-            context.getPackageManager().getApplicationInfo(str, 0);
+            context.getPackageManager().getApplicationInfo(packageName, 0);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
@@ -216,51 +217,51 @@ public class InternalStorageFragment extends Fragment implements View.OnClickLis
         File parentFile = absoluteFile.getParentFile();
         parentFile = parentFile.getParentFile();
         // Look for a removable card mounted beside the emulated storage
-        String[] strArr = new String[]{"/SD","/MicroSD","/SDHC","/SDXC","/MiniSD"};
+        String[] cardNames = new String[]{"/SD","/MicroSD","/SDHC","/SDXC","/MiniSD"};
         File[] listFiles = parentFile.listFiles();
-        String str = "";
+        String cardName = "";
         // A folder that cannot be listed gives null, and then no card name matches.
-        for (File name : listFiles != null ? listFiles : new File[0]) {
-            for (int i = 0; i < strArr.length; i++) {
-                if (("/" + name.getName().trim()).equals(strArr[i])) {
-                    str = strArr[i];
+        for (File entry : listFiles != null ? listFiles : new File[0]) {
+            for (int i = 0; i < cardNames.length; i++) {
+                if (("/" + entry.getName().trim()).equals(cardNames[i])) {
+                    cardName = cardNames[i];
                     break;
                 }
             }
         }
-        // With no match, str stays empty and currentDir is the grandparent itself.
-        currentDir = new File(parentFile + str);
+        // With no match, cardName stays empty and currentDir is the grandparent itself.
+        currentDir = new File(parentFile + cardName);
         // new File never yields null, so the fallback runs only when the path does not exist.
         if (currentDir == null || !currentDir.exists()) {
             currentDir = Environment.getExternalStorageDirectory().getAbsoluteFile();
             currentDir = currentDir.getParentFile();
             currentDir = currentDir.getParentFile();
             if (currentDir != null && currentDir.exists() && currentDir.isDirectory()) {
-                for (File file2 : currentDir.listFiles()) {
+                for (File file : currentDir.listFiles()) {
                     FolderListing folderListing = new FolderListing();
                     // The bare name is stored as path and the full path as parent. Only
                     // directories are marked as folders.
-                    folderListing.setPath(file2.getName());
-                    folderListing.setParent(file2.getPath());
-                    if (file2.isDirectory()) {
+                    folderListing.setPath(file.getName());
+                    folderListing.setParent(file.getPath());
+                    if (file.isDirectory()) {
                         folderListing.setShowHidden(true);
                     }
                     arrayList.add(folderListing);
                 }
             }
         } else if (currentDir.isDirectory()) {
-            File[] listFiles2 = currentDir.listFiles();
-            if (listFiles2 != null) {
-                int length2 = listFiles2.length;
-                for (int i2 = 0; i2 < length2; i2++) {
-                    File file2 = listFiles2[i2];
-                    FolderListing folderListing2 = new FolderListing();
-                    folderListing2.setPath(file2.getName());
-                    folderListing2.setParent(file2.getPath());
-                    if (file2.isDirectory()) {
-                        folderListing2.setShowHidden(true);
+            File[] dirFiles = currentDir.listFiles();
+            if (dirFiles != null) {
+                int length = dirFiles.length;
+                for (int i = 0; i < length; i++) {
+                    File file = dirFiles[i];
+                    FolderListing folderListing = new FolderListing();
+                    folderListing.setPath(file.getName());
+                    folderListing.setParent(file.getPath());
+                    if (file.isDirectory()) {
+                        folderListing.setShowHidden(true);
                     }
-                    arrayList.add(folderListing2);
+                    arrayList.add(folderListing);
                 }
             }
         }
@@ -276,16 +277,16 @@ public class InternalStorageFragment extends Fragment implements View.OnClickLis
             builder.setPositiveButton("Create",null);
             builder.setNegativeButton("Cancel",null);
             builder.setTitle("New Folder");
-            AlertDialog create = builder.create();
-            View inflate = getActivity().getLayoutInflater().inflate(R.layout.dialog_editext_folder, null);
-            create.setView(inflate);
-            EditText editText = inflate.findViewById(R.id.et_folder_name);
-            create.setOnShowListener(new NewFolderDialogShowListener(this, create, editText));
-            create.show();
+            AlertDialog dialog = builder.create();
+            View dialogView = getActivity().getLayoutInflater().inflate(R.layout.dialog_editext_folder, null);
+            dialog.setView(dialogView);
+            EditText nameInput = dialogView.findViewById(R.id.et_folder_name);
+            dialog.setOnShowListener(new NewFolderDialogShowListener(this, dialog, nameInput));
+            dialog.show();
             // Although set after show, these still stop the dialog closing on back press or an
             // outside touch.
-            create.setCancelable(false);
-            create.setCanceledOnTouchOutside(false);
+            dialog.setCancelable(false);
+            dialog.setCanceledOnTouchOutside(false);
         }
     }
 }

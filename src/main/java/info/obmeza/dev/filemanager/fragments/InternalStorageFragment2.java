@@ -167,9 +167,9 @@ public class InternalStorageFragment2 extends Fragment implements View.OnClickLi
                         builder.setNegativeButton("Cancel", null);
                         builder.setTitle("Rename Folder");
                         AlertDialog dialog = builder.create();
-                        View dataView = getActivity().getLayoutInflater().inflate(R.layout.dialog_editext_folder, null);
-                        dialog.setView(dataView);
-                        EditText nameInput = dataView.findViewById(R.id.et_folder_name);
+                        View dialogView = getActivity().getLayoutInflater().inflate(R.layout.dialog_editext_folder, null);
+                        dialog.setView(dialogView);
+                        EditText nameInput = dialogView.findViewById(R.id.et_folder_name);
                         final int position2 = position;
                         dialog.setOnShowListener(new RenameDialogShowListener( this, dialog, nameInput, position2));
                         dialog.show();
@@ -299,9 +299,9 @@ public class InternalStorageFragment2 extends Fragment implements View.OnClickLi
             builder.setTitle("New Folder");
             dialog = builder.create();
             LayoutInflater inflater = getActivity().getLayoutInflater();
-            View dataView = inflater.inflate(R.layout.dialog_editext_folder, null);
-            dialog.setView(dataView);
-            EditText nameInput = dataView.findViewById(R.id.et_folder_name);
+            View dialogView = inflater.inflate(R.layout.dialog_editext_folder, null);
+            dialog.setView(dialogView);
+            EditText nameInput = dialogView.findViewById(R.id.et_folder_name);
             // Button listeners are attached on show. Cancelling by back press or outside touch is
             // disabled after show().
             dialog.setOnShowListener(new NewFolderDialogListener( this, dialog, nameInput));

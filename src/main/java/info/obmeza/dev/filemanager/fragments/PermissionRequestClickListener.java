@@ -12,18 +12,18 @@ import androidx.core.app.ActivityCompat;
  */
 class PermissionRequestClickListener implements DialogInterface.OnClickListener {
     final InternalStorageFragment2 fragment;
-    final Context f;
+    final Context context;
 
     final String permission;
 
-    PermissionRequestClickListener(InternalStorageFragment2 fragment, Context f, String permission) {
+    PermissionRequestClickListener(InternalStorageFragment2 fragment, Context context, String permission) {
         this.fragment = fragment;
-        this.f = f;
+        this.context = context;
         this.permission = permission;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        ActivityCompat.requestPermissions((Activity) f, new String[]{permission}, 100);
+        ActivityCompat.requestPermissions((Activity) context, new String[]{permission}, 100);
     }
 }

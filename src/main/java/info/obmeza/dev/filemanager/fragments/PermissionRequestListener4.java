@@ -11,14 +11,14 @@ import androidx.core.app.ActivityCompat;
  */
 class PermissionRequestListener4 implements DialogInterface.OnClickListener {
 
-    final InternalStorageFragment owner;
+    final InternalStorageFragment fragment;
     final Context context;
     final String permission;
 
-    PermissionRequestListener4(InternalStorageFragment internalStorageFragment, Context context, String permission2) {
-        owner = internalStorageFragment;
+    PermissionRequestListener4(InternalStorageFragment fragment, Context context, String permission) {
+        this.fragment = fragment;
         this.context = context;
-        this.permission = permission2;
+        this.permission = permission;
     }
 
     @Override

@@ -73,10 +73,10 @@ public class StorageRootFragment extends Fragment {
      */
     public ArrayList<FolderListing> loadDownloads() {
         ArrayList<FolderListing> folderListings = new ArrayList<>();
-        File documentsFolder = new File(Environment.getExternalStorageDirectory() +
+        File downloadsFolder = new File(Environment.getExternalStorageDirectory() +
                 "/"+Environment.DIRECTORY_DOWNLOADS);
-        if (documentsFolder.exists()) {
-            File[] subdirs = documentsFolder.listFiles();
+        if (downloadsFolder.exists()) {
+            File[] subdirs = downloadsFolder.listFiles();
             if (subdirs != null) {
                 for (File item : subdirs) {
                     FolderListing folder = new FolderListing();
