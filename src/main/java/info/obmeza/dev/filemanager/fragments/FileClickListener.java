@@ -111,7 +111,7 @@ class FileClickListener implements ItemClickListener {
             } else {
 
                 if (filePath.endsWith(".mp3") || filePath.endsWith(".MP3")) {
-                    if (Build.VERSION.SDK_INT < 24) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                         intent = new Intent();
                         intent.setAction(android.content.Intent.ACTION_VIEW);
                         File file = new File(entryFile.getPath());
@@ -125,7 +125,7 @@ class FileClickListener implements ItemClickListener {
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     }
                 } else {
-                    if (Build.VERSION.SDK_INT < 24) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                         intent = new Intent();
                         intent.setAction(android.content.Intent.ACTION_VIEW);
                         File file = new File(entryFile.getPath());

@@ -106,7 +106,7 @@ class FileItemClickListener implements ItemClickListener {
                     intent = new Intent(this.fragment.getActivity(), PlayVideoActivity.class);
                     intent.putExtras(bundle);
                 } else if (path.endsWith(".mp3") || path.endsWith(".MP3")) {
-                    if (Build.VERSION.SDK_INT < 24) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                         intent = new Intent();
                         intent.setAction(android.content.Intent.ACTION_VIEW);
                         File file = new File(path);
@@ -202,7 +202,7 @@ class FileItemClickListener implements ItemClickListener {
                         final String path1 = entryFile.getPath();
                         Intent intentInstall = new Intent(Intent.ACTION_VIEW);
                         File apkFile = new File(path1);
-                        intentInstall.setDataAndType(Build.VERSION.SDK_INT < 24 ? Uri.fromFile(apkFile)
+                        intentInstall.setDataAndType(Build.VERSION.SDK_INT < Build.VERSION_CODES.N ? Uri.fromFile(apkFile)
                                         : FileProvider.getUriForFile(this.fragment.getActivity(), "info.obmeza.dev.filemanager.provider", apkFile),
                                 "application/vnd.android.package-archive");
                         intentInstall.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -215,7 +215,7 @@ class FileItemClickListener implements ItemClickListener {
                     // never assigned in this branch.
                     return;
                 } else {
-                    if (Build.VERSION.SDK_INT < 24) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                         intent = new Intent();
                         intent.setAction(android.content.Intent.ACTION_VIEW);
                         File file = new File(path);

@@ -94,7 +94,7 @@ class FileItemListener implements ItemClickListener {
             intent.putExtras(videoData);
             this.fragment.startActivity(intent);
         } else if (path.endsWith(".mp3") || path.endsWith(".MP3")) {
-            if (Build.VERSION.SDK_INT < 24) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 intent = new Intent();
                 intent.setAction("android.intent.action.VIEW");
                 intent.setDataAndType(Uri.fromFile(new File(path)), "audio/*");
@@ -167,9 +167,9 @@ class FileItemListener implements ItemClickListener {
                 }
                 try {
                     Intent intent_apk = new Intent("android.intent.action.VIEW");
-                    intent_apk.setDataAndType(Build.VERSION.SDK_INT < 24 ? Uri.fromFile(new File(path))
+                    intent_apk.setDataAndType(Build.VERSION.SDK_INT < Build.VERSION_CODES.N ? Uri.fromFile(new File(path))
                             : FileProvider.getUriForFile(this.fragment.getActivity(), "info.obmeza.dev.filemanager.provider", new File(path)), "application/vnd.android.package-archive");
-                    intent_apk.setFlags(268435456);
+                    intent_apk.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent_apk.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     this.fragment.startActivity(intent_apk);
                 } catch (Exception e) {
@@ -179,7 +179,7 @@ class FileItemListener implements ItemClickListener {
             } catch (Settings.SettingNotFoundException e) {
                 e.printStackTrace();
             }
-        } else if (Build.VERSION.SDK_INT < 24) {
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             intent = new Intent();
             intent.setAction("android.intent.action.VIEW");
             intent.setDataAndType(Uri.fromFile(new File(path)), "*/*");

@@ -68,7 +68,7 @@ class FileItemListener2 implements ItemClickListener {
                             && !path.endsWith(".MPEG") && !path.endsWith(".mpeg") && !path.endsWith(".mpg") && !path.endsWith(".MPG") && !path.endsWith("MTS")
                             && !path.endsWith(".mts")) {
                         if (!path.endsWith(".mp3") && !path.endsWith(".MP3")) {
-                            if (Build.VERSION.SDK_INT < 24) {
+                            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                                 intent = new Intent();
                                 intent.setAction(Intent.ACTION_VIEW);
                                 File localFile = new File(path);
@@ -83,7 +83,7 @@ class FileItemListener2 implements ItemClickListener {
                                 intent.setDataAndType(uri, "*/*");
                                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             }
-                        } else if (Build.VERSION.SDK_INT < 24) {
+                        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                             intent = new Intent();
                             intent.setAction(Intent.ACTION_VIEW);
                             File localFile = new File(path);

@@ -93,7 +93,7 @@ class InternalFileClickListener implements ItemClickListener {
                     intent = new Intent(this.fragment.getActivity(), PlayVideoActivity.class);
                     intent.putExtras(bundle);
                 } else if (path.endsWith(".mp3") || path.endsWith(".MP3") || path.endsWith(".m4a") || path.endsWith(".M4A")) {
-                    if (Build.VERSION.SDK_INT < 24) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                         intent = new Intent();
                         intent.setAction(android.content.Intent.ACTION_VIEW);
                         File file = new File(path);
@@ -108,7 +108,7 @@ class InternalFileClickListener implements ItemClickListener {
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     }
                 } else {
-                    if (Build.VERSION.SDK_INT < 24) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                         intent = new Intent();
                         intent.setAction(android.content.Intent.ACTION_VIEW);
                         File file = new File(path);

@@ -53,7 +53,7 @@ public class InternalFilesFragment extends Fragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setHasFixedSize(Boolean.TRUE);
         recyclerView.setAdapter(adapter);
-        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
         recyclerView.addOnItemTouchListener(new RecyclerItemTouchListener(getActivity(), recyclerView, new InternalFileClickListener(this)));
     }
 

@@ -85,11 +85,10 @@ public class InternalStorageFragment extends Fragment implements View.OnClickLis
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // 100 is the code that checkStoragePermission uses, and any other code goes to the
-        // superclass. Only the first result is checked, where 0 is
-        // PackageManager.PERMISSION_GRANTED. A denial does nothing.
+        // superclass. Only the first result is checked. A denial does nothing.
         if (requestCode != 100) {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        } else if (grantResults.length > 0 && grantResults[0] == 0) {
+        } else if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             loadFiles();
         }
     }
@@ -138,7 +137,7 @@ public class InternalStorageFragment extends Fragment implements View.OnClickLis
             ApplicationInfo applicationInfo = packageArchiveInfo.applicationInfo;
             // Pointing both source paths at the archive lets loadIcon read the icon from the file
             // itself.
-            if (Build.VERSION.SDK_INT >= 8) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                 applicationInfo.sourceDir = apkPath;
                 applicationInfo.publicSourceDir = apkPath;
             }
@@ -152,7 +151,7 @@ public class InternalStorageFragment extends Fragment implements View.OnClickLis
      * onRequestPermissionsResult. context is cast to Activity and must be one.
      */
     public boolean checkStoragePermission(Context context) {
-        if (ContextCompat.checkSelfPermission(context, android.Manifest.permission.READ_EXTERNAL_STORAGE) != 0) {
+        if (ContextCompat.checkSelfPermission(context, android.Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             if (ActivityCompat.shouldShowRequestPermissionRationale((Activity) context, android.Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 showPermissionRationale("External storage permission", context, android.Manifest.permission.READ_EXTERNAL_STORAGE);
             } else {
@@ -175,7 +174,7 @@ public class InternalStorageFragment extends Fragment implements View.OnClickLis
         recyclerView = view.findViewById(R.id.recycler_internal);
 
         // Below API 23 the permission is granted at install, so no runtime check is made.
-        if (Build.VERSION.SDK_INT < 23 || checkStoragePermission(getActivity())) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || checkStoragePermission(getActivity())) {
             loadFiles();
         }
     }
@@ -199,7 +198,7 @@ public class InternalStorageFragment extends Fragment implements View.OnClickLis
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
-        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
         fabCreate.setOnClickListener(this);
 
         recyclerView.addOnItemTouchListener(new RecyclerItemTouchListener(getActivity(), recyclerView, new FileItemClickListener(this)));

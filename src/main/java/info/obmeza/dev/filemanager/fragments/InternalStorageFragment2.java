@@ -93,9 +93,9 @@ public class InternalStorageFragment2 extends Fragment implements View.OnClickLi
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Code 100 is the one used by checkStoragePermission. A grant result of 0 is
-        // PERMISSION_GRANTED, and only then is the listing built.
-        if (requestCode == 100 && grantResults.length > 0 && grantResults[0] == 0) {
+        // Code 100 is the one used by checkStoragePermission. Only when the first result is
+        // PERMISSION_GRANTED is the listing built.
+        if (requestCode == 100 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             setupRecyclerView();
         }
     }
@@ -113,12 +113,12 @@ public class InternalStorageFragment2 extends Fragment implements View.OnClickLi
      */
     public Drawable loadApkIcon(Context context, String apkPath) {
         PackageManager packageManager = context.getPackageManager();
-        PackageInfo packageArchiveInfo = packageManager.getPackageArchiveInfo(apkPath, 1);
+        PackageInfo packageArchiveInfo = packageManager.getPackageArchiveInfo(apkPath, PackageManager.GET_ACTIVITIES);
         if (packageArchiveInfo != null) {
             ApplicationInfo applicationInfo = packageArchiveInfo.applicationInfo;
             // The archive is not installed, so both source paths are pointed at the file to let
             // loadIcon read resources from it.
-            if (Build.VERSION.SDK_INT >= 8) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                 applicationInfo.sourceDir = apkPath;
                 applicationInfo.publicSourceDir = apkPath;
             }
@@ -226,7 +226,7 @@ public class InternalStorageFragment2 extends Fragment implements View.OnClickLi
         recyclerView = view.findViewById(R.id.recycler_internal);
         // Below API 23, storage permission is granted at install, so the list is built without
         // asking.
-        if (Build.VERSION.SDK_INT < 23 || checkStoragePermission(getActivity())) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || checkStoragePermission(getActivity())) {
             setupRecyclerView();
         }
     }
@@ -246,7 +246,7 @@ public class InternalStorageFragment2 extends Fragment implements View.OnClickLi
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
-        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
         recyclerView.addOnItemTouchListener(new RecyclerItemTouchListener(getActivity(), recyclerView, new FileItemListener(this)));
     }
 

@@ -21,8 +21,7 @@ class RenameDialogShowListener2 implements DialogInterface.OnShowListener {
     }
 
     public void onShow(DialogInterface dialog) {
-        // -1 and -2 match DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE.
-        this.dialog.getButton(-1).setOnClickListener(new RenameFolderConfirmListener(this));
-        this.dialog.getButton(-2).setOnClickListener(new RenameCancelListener(this));
+        this.dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new RenameFolderConfirmListener(this));
+        this.dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(new RenameCancelListener(this));
     }
 }
