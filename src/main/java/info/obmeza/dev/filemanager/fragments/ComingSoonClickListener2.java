@@ -16,6 +16,5 @@ class ComingSoonClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Toast.makeText(itemListener.fragment.getActivity(), "Sorry.We building this function,We will release new version", Toast.LENGTH_LONG).show();
-        return;
     }
 }

@@ -201,18 +201,15 @@ class FileItemListener implements ItemClickListener {
         // Each long press flips the item's selection and moves selectedCount by one, so the count
         // follows the number of selected rows.
         item.setSelectable(!item.isSelectable());
-        InternalStorageFragment2 holder;
         if (item.isSelectable()) {
-            holder = this.fragment;
-            holder.selectedCount += 1;
+            this.fragment.selectedCount += 1;
             // Delete and rename are only made visible when an item becomes selected.
             this.fragment.deleteItem.setVisible(true);
             this.fragment.renameItem.setVisible(true);
             view.setSelected(true);
             background = R.drawable.select_product_checked;
         } else {
-            holder = this.fragment;
-            holder.selectedCount -= 1;
+            this.fragment.selectedCount -= 1;
             view.setSelected(false);
             background = R.drawable.select_product_normal;
         }

@@ -62,7 +62,7 @@ public class InternalStorageFragment extends Fragment implements View.OnClickLis
      */
     public String formatSize(long bytes) {
         String unit = null;
-        double d = (double) bytes;
+        double d = bytes;
         if (d >= 1024.0d) {
             unit = " KB";
             d /= 1024.0d;
@@ -75,7 +75,7 @@ public class InternalStorageFragment extends Fragment implements View.OnClickLis
                 d /= 1024.0d;
             }
         }
-        StringBuilder stringBuilder = new StringBuilder(String.format("%.02f", new Object[]{Double.valueOf(d)}));
+        StringBuilder stringBuilder = new StringBuilder(String.format("%.02f", d));
         if (unit != null) {
             stringBuilder.append(unit);
         }
