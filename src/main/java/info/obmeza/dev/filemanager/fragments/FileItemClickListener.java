@@ -199,9 +199,9 @@ class FileItemClickListener implements ItemClickListener {
                      * If unknown sources are allowed, install the app package.
                      */
                     try {
-                        final String path1 = entryFile.getPath();
+                        final String apkPath = entryFile.getPath();
                         Intent intentInstall = new Intent(Intent.ACTION_VIEW);
-                        File apkFile = new File(path1);
+                        File apkFile = new File(apkPath);
                         intentInstall.setDataAndType(Build.VERSION.SDK_INT < Build.VERSION_CODES.N ? Uri.fromFile(apkFile)
                                         : FileProvider.getUriForFile(this.fragment.getActivity(), "info.obmeza.dev.filemanager.provider", apkFile),
                                 "application/vnd.android.package-archive");

@@ -143,8 +143,8 @@ class FileItemListener implements ItemClickListener {
                 builder.setPositiveButton("Market", new OpenMarketListener(this, entryFile));
                 builder.setNeutralButton("Cancel", null);
                 builder.setNegativeButton("Uninstall", new UninstallPackageListener(this, entryFile));
-                AlertDialog uninstall_apk = builder.create();
-                uninstall_apk.show();
+                AlertDialog installed_dialog = builder.create();
+                installed_dialog.show();
                 return;
             }
             try {

@@ -45,14 +45,14 @@ class RenameClickListener implements View.OnClickListener {
             // Example: "/sdcard/Docs/Old" gives parent "/sdcard/Docs/", so the target is
             // "/sdcard/Docs/New".
             String parent_path = full_path.substring(0, start_index );
-            File file_to_rename = new File(parent_path, newname_text);
+            File file_new = new File(parent_path, newname_text);
             Toast toast;
             boolean rename_successfully = false;
 
             // Renaming is attempted only if the path exists and the new name is free (renameTo would
             // replace a file there). Otherwise the failure toast is shown.
-            if (real_file.exists() && !file_to_rename.exists()) {
-                rename_successfully = real_file.renameTo(file_to_rename);
+            if (real_file.exists() && !file_new.exists()) {
+                rename_successfully = real_file.renameTo(file_new);
             }
 
             // The dialog closes whether or not the rename worked.
