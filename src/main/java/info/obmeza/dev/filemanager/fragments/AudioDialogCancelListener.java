@@ -5,9 +5,9 @@ import android.media.MediaPlayer;
 
 final class AudioDialogCancelListener implements DialogInterface.OnCancelListener {
     final MediaPlayer player;
-    final AudioListClickHandler parent;
-    AudioDialogCancelListener(AudioListClickHandler handler, MediaPlayer player) {
-        this.parent = handler; this.player = player;
+    final AudioListClickHandler clickHandler;
+    AudioDialogCancelListener(AudioListClickHandler clickHandler, MediaPlayer player) {
+        this.clickHandler = clickHandler; this.player = player;
     }
     /**
      * Cancelling the player dialog stops playback and releases the player. An exception from

@@ -50,8 +50,8 @@ public class AudioListFragment extends Fragment {
     MediaAdapter adapter;
     ArrayList<ThumbnailEntry> audioItems;
     private boolean isListLayout = true;
-    MenuItem selectAllMenu, deselectAllMenu;
-    boolean isPlayerOpen;
+    MenuItem selectAllItem, deselectAllItem;
+    boolean isPlaying;
 
     ActionMode actionMode;
 
@@ -77,11 +77,11 @@ public class AudioListFragment extends Fragment {
         // Only one of select-all and deselect-all is visible at a time. An empty list gives 0 ==
         // 0, so deselect-all shows.
         if (selectedCount == audioItems.size()) {
-            if (deselectAllMenu != null) deselectAllMenu.setVisible(true);
-            if (selectAllMenu != null) selectAllMenu.setVisible(false);
+            if (deselectAllItem != null) deselectAllItem.setVisible(true);
+            if (selectAllItem != null) selectAllItem.setVisible(false);
         } else {
-            if (deselectAllMenu != null) deselectAllMenu.setVisible(false);
-            if (selectAllMenu != null) selectAllMenu.setVisible(true);
+            if (deselectAllItem != null) deselectAllItem.setVisible(false);
+            if (selectAllItem != null) selectAllItem.setVisible(true);
         }
     }
 

@@ -10,17 +10,17 @@ import android.widget.TextView;
 final class AudioSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     final MediaPlayer player;
     final TextView percentView;
-    final AudioListClickHandler parent;
-    AudioSeekBarListener(AudioListClickHandler handler, MediaPlayer player, TextView percentView) {
-        this.parent = handler; this.player = player; this.percentView = percentView;
+    final AudioListClickHandler clickHandler;
+    AudioSeekBarListener(AudioListClickHandler clickHandler, MediaPlayer player, TextView percentView) {
+        this.clickHandler = clickHandler; this.player = player; this.percentView = percentView;
     }
     @Override public void onProgressChanged(SeekBar sb, int progress, boolean fromUser) {
         // Only user drags seek, so progress set from code does not trigger seekTo.
         if (player != null && fromUser) {
             // Progress is a percent of the duration: a 200000 ms track at progress 25 seeks to
             // 50000 ms.
-            int duration = (player.getDuration() * progress) / 100;
-            player.seekTo(duration);
+            int position = (player.getDuration() * progress) / 100;
+            player.seekTo(position);
             percentView.setText(progress + " %");
         }
     }

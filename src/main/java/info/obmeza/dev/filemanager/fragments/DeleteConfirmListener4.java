@@ -11,25 +11,25 @@ import info.obmeza.dev.filemanager.model.ImageEntry;
  * refreshes the list.
  */
 class DeleteConfirmListener4 implements DialogInterface.OnClickListener {
-    final AudioListClickHandler owner;
-    final ImageEntry image;
+    final AudioListClickHandler clickHandler;
+    final ImageEntry audio;
 
-    DeleteConfirmListener4(AudioListClickHandler audioListClickHandler, ImageEntry image) {
-        this.owner = audioListClickHandler;
-        this.image = image;
+    DeleteConfirmListener4(AudioListClickHandler clickHandler, ImageEntry audio) {
+        this.clickHandler = clickHandler;
+        this.audio = audio;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        owner.owner.fragment.audioItems.remove(0);
+        clickHandler.loadTask.fragment.audioItems.remove(0);
 
-        ContentResolver contentResolver = owner.owner.fragment.getActivity().getContentResolver();
+        ContentResolver contentResolver = clickHandler.loadTask.fragment.getActivity().getContentResolver();
         // The path is passed as a bound argument to the DATA=? selection, not joined into the
         // query string.
         contentResolver.delete(
                 MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
-                new StringBuilder().append(MediaStore.MediaColumns.DATA).append("=?").toString(), new String[]{this.image.getPath()});
+                MediaStore.MediaColumns.DATA + "=?", new String[]{this.audio.getPath()});
 
-        owner.owner.fragment.adapter.notifyDataSetChanged();
+        clickHandler.loadTask.fragment.adapter.notifyDataSetChanged();
     }
 }

@@ -9,27 +9,27 @@ import androidx.core.content.ContextCompat;
 import info.obmeza.dev.filemanager.R;
 
 /**
- * Play and pause toggle. The fragment's isPlayerOpen flag tracks the intended state, and the icon
+ * Play and pause toggle. The fragment's isPlaying flag tracks the intended state, and the icon
  * shows the action the next tap will take.
  */
 class PlayPauseListener implements View.OnClickListener {
-    final AudioListClickHandler owner;
-    final ImageView icon;
+    final AudioListClickHandler clickHandler;
+    final ImageView playButton;
     final MediaPlayer player;
 
-    PlayPauseListener(AudioListClickHandler audioListClickHandler, ImageView imageView, MediaPlayer mediaPlayer) {
-        this.owner = audioListClickHandler;
-        this.icon = imageView;
-        this.player = mediaPlayer;
+    PlayPauseListener(AudioListClickHandler clickHandler, ImageView playButton, MediaPlayer player) {
+        this.clickHandler = clickHandler;
+        this.playButton = playButton;
+        this.player = player;
     }
 
     @Override
     public void onClick(View v) {
-        AudioListFragment fragment = owner.owner.fragment;
+        AudioListFragment fragment = clickHandler.loadTask.fragment;
         MediaPlayer target;
-        if (fragment.isPlayerOpen) {
-            fragment.isPlayerOpen = false;
-            icon.setImageDrawable(ContextCompat.getDrawable(fragment.getActivity(), R.drawable.ic_play_circle_outline_black_24dp));
+        if (fragment.isPlaying) {
+            fragment.isPlaying = false;
+            playButton.setImageDrawable(ContextCompat.getDrawable(fragment.getActivity(), R.drawable.ic_play_circle_outline_black_24dp));
             // If the player is playing it is paused and the method returns here; otherwise it is
             // started below.
             if (player.isPlaying()) {
@@ -38,12 +38,12 @@ class PlayPauseListener implements View.OnClickListener {
             }
             // not playing (e.g. the track ended with the flag still set), so start it, and the
             // flag and the icon say it plays
-            fragment.isPlayerOpen = true;
-            icon.setImageDrawable(ContextCompat.getDrawable(fragment.getActivity(), R.drawable.ic_pause_circle_outline_black_24dp));
+            fragment.isPlaying = true;
+            playButton.setImageDrawable(ContextCompat.getDrawable(fragment.getActivity(), R.drawable.ic_pause_circle_outline_black_24dp));
             target = player;
         } else {
-            fragment.isPlayerOpen = true;
-            icon.setImageDrawable(ContextCompat.getDrawable(fragment.getActivity(), R.drawable.ic_pause_circle_outline_black_24dp));
+            fragment.isPlaying = true;
+            playButton.setImageDrawable(ContextCompat.getDrawable(fragment.getActivity(), R.drawable.ic_pause_circle_outline_black_24dp));
             target = player;
             if (target == null) {
                 return;

@@ -11,18 +11,18 @@ import info.obmeza.dev.filemanager.R;
  * Completion listener for the player.
  */
 class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener {
-    final AudioListClickHandler owner;
-    final ImageView icon;
+    final AudioListClickHandler clickHandler;
+    final ImageView playButton;
 
-    PlaybackCompletionListener(AudioListClickHandler audioListClickHandler, ImageView imageView) {
-        this.owner = audioListClickHandler;
-        this.icon = imageView;
+    PlaybackCompletionListener(AudioListClickHandler clickHandler, ImageView playButton) {
+        this.clickHandler = clickHandler;
+        this.playButton = playButton;
     }
 
     @Override
     public void onCompletion(MediaPlayer mp) {
-        // When the track ends, the button goes back to the play icon; the fragment's isPlayerOpen
+        // When the track ends, the button goes back to the play icon; the fragment's isPlaying
         // flag is left as it is.
-        icon.setImageDrawable(ContextCompat.getDrawable(this.owner.owner.fragment.getActivity(), R.drawable.ic_play_circle_outline_black_24dp));
+        playButton.setImageDrawable(ContextCompat.getDrawable(this.clickHandler.loadTask.fragment.getActivity(), R.drawable.ic_play_circle_outline_black_24dp));
     }
 }

@@ -10,30 +10,29 @@ import android.widget.TextView;
  * every 200 ms.
  */
 class ProgressTicker implements Runnable {
-    final AudioListClickHandler owner;
+    final AudioListClickHandler clickHandler;
     final MediaPlayer player;
     final SeekBar seekBar;
-    final TextView timeView;
+    final TextView percentView;
     final Handler handler;
 
-    ProgressTicker(AudioListClickHandler audioListClickHandler, MediaPlayer mediaPlayer, SeekBar seekBar2, TextView textView, Handler handler2) {
-        this.owner = audioListClickHandler;
-        this.player = mediaPlayer;
-        this.seekBar = seekBar2;
-        this.timeView = textView;
-        this.handler = handler2;
+    ProgressTicker(AudioListClickHandler clickHandler, MediaPlayer player, SeekBar seekBar, TextView percentView, Handler handler) {
+        this.clickHandler = clickHandler;
+        this.player = player;
+        this.seekBar = seekBar;
+        this.percentView = percentView;
+        this.handler = handler;
     }
 
     @Override
     public void run() {
-        MediaPlayer mediaPlayer = this.player;
-        if (mediaPlayer != null && mediaPlayer != null) {
+        if (this.player != null) {
             try {
                 // Truncated percent: 90000 of 120000 ms gives 75. A player in an invalid state
                 // throws here, and that tick is skipped.
                 int progress = (int) ((Double.valueOf((double) this.player.getCurrentPosition()) / Double.valueOf((double) this.player.getDuration())) * 100.0d);
                 this.seekBar.setProgress(progress);
-                this.timeView.setText(progress + " %");
+                this.percentView.setText(progress + " %");
             } catch (Exception e) {
             }
         }

@@ -10,18 +10,18 @@ import android.widget.TextView;
  * label.
  */
 class ProgressUpdater2 implements Runnable {
-    final AudioListClickHandler owner;
+    final AudioListClickHandler clickHandler;
     final MediaPlayer player;
     final SeekBar seekBar;
-    final TextView timeView;
+    final TextView percentView;
     final Handler handler;
 
-    ProgressUpdater2(AudioListClickHandler audioListClickHandler, MediaPlayer mediaPlayer, SeekBar seekBar2, TextView textView, Handler handler2) {
-        this.owner = audioListClickHandler;
-        this.player = mediaPlayer;
-        this.seekBar = seekBar2;
-        this.timeView = textView;
-        this.handler = handler2;
+    ProgressUpdater2(AudioListClickHandler clickHandler, MediaPlayer player, SeekBar seekBar, TextView percentView, Handler handler) {
+        this.clickHandler = clickHandler;
+        this.player = player;
+        this.seekBar = seekBar;
+        this.percentView = percentView;
+        this.handler = handler;
     }
 
     @Override
@@ -32,7 +32,7 @@ class ProgressUpdater2 implements Runnable {
                 // gives 25. A player in an invalid state throws, and that tick is skipped.
                 int progress = (int) ((Double.valueOf((double) this.player.getCurrentPosition()) / Double.valueOf((double) this.player.getDuration())) * 100.0d);
                 this.seekBar.setProgress(progress);
-                this.timeView.setText(progress + " %");
+                this.percentView.setText(progress + " %");
             } catch (Exception e) {
             }
         }

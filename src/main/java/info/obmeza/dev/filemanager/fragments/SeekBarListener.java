@@ -5,27 +5,27 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
-    final AudioListClickHandler owner;
+    final AudioListClickHandler clickHandler;
     final MediaPlayer player;
-    final TextView timeView;
+    final TextView percentView;
 
-    SeekBarListener(AudioListClickHandler audioListClickHandler, MediaPlayer mediaPlayer, TextView textView) {
-        this.owner = audioListClickHandler;
-        this.player = mediaPlayer;
-        this.timeView = textView;
+    SeekBarListener(AudioListClickHandler clickHandler, MediaPlayer player, TextView percentView) {
+        this.clickHandler = clickHandler;
+        this.player = player;
+        this.percentView = percentView;
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         MediaPlayer mediaPlayer = this.player;
-        // Only changes made by the user (b true) seek. Progress set by the updater tasks does not
-        // trigger a seek.
-        if (mediaPlayer != null && b) {
+        // Only changes made by the user (fromUser true) seek. Progress set by the updater tasks
+        // does not trigger a seek.
+        if (mediaPlayer != null && fromUser) {
             // Converts percent to milliseconds, multiplying first: 30 percent of a 200000 ms track
             // gives 60000. This stays within int for tracks under about 5.9 hours.
-            int position = mediaPlayer.getDuration() * i / 100;
+            int position = mediaPlayer.getDuration() * progress / 100;
             this.player.seekTo(position);
-            this.timeView.setText(i + " %");
+            this.percentView.setText(progress + " %");
         }
     }
 

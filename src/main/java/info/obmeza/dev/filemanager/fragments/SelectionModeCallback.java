@@ -38,8 +38,8 @@ class SelectionModeCallback implements ActionMode.Callback {
     public boolean onCreateActionMode(ActionMode mode, Menu menu) {
         fragment.getActivity().getMenuInflater().inflate(R.menu.context_menu, menu);
         // Both items are stored on the fragment so it can reach them after the menu is built.
-        fragment.selectAllMenu = menu.findItem(R.id.select_all);
-        fragment.deselectAllMenu = menu.findItem(R.id.deselect_all);
+        fragment.selectAllItem = menu.findItem(R.id.select_all);
+        fragment.deselectAllItem = menu.findItem(R.id.deselect_all);
         return true;
     }
 

@@ -7,12 +7,12 @@ import android.media.MediaPlayer;
  * Cancelling the dialog stops playback and releases the player.
  */
 class StopPlaybackListener implements DialogInterface.OnCancelListener {
-    final AudioListClickHandler owner;
+    final AudioListClickHandler clickHandler;
     final MediaPlayer player;
 
-    StopPlaybackListener(AudioListClickHandler audioListClickHandler, MediaPlayer mediaPlayer) {
-        this.owner = audioListClickHandler;
-        this.player = mediaPlayer;
+    StopPlaybackListener(AudioListClickHandler clickHandler, MediaPlayer player) {
+        this.clickHandler = clickHandler;
+        this.player = player;
     }
 
     @Override
