@@ -6,7 +6,6 @@ import android.view.MenuItem;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.view.ActionMode;
-import androidx.appcompat.view.ActionMode;
 
 import info.obmeza.dev.filemanager.R;
 import info.obmeza.dev.filemanager.model.ImageEntry;
@@ -50,8 +49,8 @@ class ActionModeCallback implements ActionMode.Callback {
                     for (int i = 0; i < fragment.images.size(); i++) {
                         current = fragment.images.get(i);
                         if (current instanceof ImageEntry) {
-                            ImageEntry e = (ImageEntry) current;
-                            e.setSelected(true);
+                            ImageEntry entry = (ImageEntry) current;
+                            entry.setSelected(true);
                         }
                     }
                     fragment.adapter.notifyDataSetChanged();
@@ -64,8 +63,8 @@ class ActionModeCallback implements ActionMode.Callback {
                     for (int i = 0; i < fragment.images.size(); i++) {
                         current = fragment.images.get(i);
                         if (current instanceof ImageEntry) {
-                            ImageEntry e = (ImageEntry) current;
-                            e.setSelected(false);
+                            ImageEntry entry = (ImageEntry) current;
+                            entry.setSelected(false);
                         }
                     }
                     fragment.adapter.notifyDataSetChanged();

@@ -9,10 +9,10 @@ import info.obmeza.dev.filemanager.model.ImageEntry;
 import info.obmeza.dev.filemanager.model.ThumbnailEntry;
 
 class DeleteClickListener2 implements DialogInterface.OnClickListener {
-    final SelectionModeCallback host;
+    final SelectionModeCallback callback;
 
-    DeleteClickListener2(SelectionModeCallback host) {
-        this.host = host;
+    DeleteClickListener2(SelectionModeCallback callback) {
+        this.callback = callback;
     }
 
     @Override
@@ -21,21 +21,21 @@ class DeleteClickListener2 implements DialogInterface.OnClickListener {
         // into. For example, with entries 2 and 3 selected, 2 is removed, 3 moves to 2 and is
         // checked next. The loop only advances past a selected entry if removeItem shrinks
         // audioItems. Every entry must be a ThumbnailEntry because of the cast.
-        for (int i = 0; i < host.fragment.audioItems.size(); i++) {
-            ThumbnailEntry entry = host.fragment.audioItems.get(i);
+        for (int i = 0; i < callback.fragment.audioItems.size(); i++) {
+            ThumbnailEntry entry = callback.fragment.audioItems.get(i);
             if (entry.isSelected()) {
-                ImageEntry audio = (ImageEntry) host.fragment.audioItems.get(i);
-                host.fragment.adapter.removeItem(i);
+                ImageEntry audio = callback.fragment.audioItems.get(i);
+                callback.fragment.adapter.removeItem(i);
                 // Removes the media store row whose DATA column equals the file path.
-                host.fragment.getActivity().getContentResolver().delete(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
+                callback.fragment.getActivity().getContentResolver().delete(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
                         MediaStore.Audio.Media.DATA + "=?",
                         new String[]{audio.getPath()});
                 i--;
             }
         }
 
-        Toast.makeText(host.fragment.getActivity(), host.fragment.getResources().getString(R.string.delete_sucess), Toast.LENGTH_LONG).show();
-        host.fragment.adapter.notifyDataSetChanged();
-        host.fragment.actionMode.finish();
+        Toast.makeText(callback.fragment.getActivity(), callback.fragment.getResources().getString(R.string.delete_sucess), Toast.LENGTH_LONG).show();
+        callback.fragment.adapter.notifyDataSetChanged();
+        callback.fragment.actionMode.finish();
     }
 }

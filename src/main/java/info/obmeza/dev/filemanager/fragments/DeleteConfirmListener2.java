@@ -25,11 +25,11 @@ class DeleteConfirmListener2 implements DialogInterface.OnClickListener {
             for (int i = 0; i < callback.fragment.images.size(); i++) {
                 current = callback.fragment.images.get(i);
                 if (current instanceof ImageEntry) {
-                    ImageEntry e = (ImageEntry) current;
-                    if (e.isSelected()) {
+                    ImageEntry entry = (ImageEntry) current;
+                    if (entry.isSelected()) {
                         callback.fragment.adapter.removeItem(i);
 
-                        String path = e.getPath();
+                        String path = entry.getPath();
                         // The media-store row is matched by its DATA column equal to the file
                         // path.
                         callback.fragment.getActivity().getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaStore.Images.Media.DATA + "=?", new String[]{path});

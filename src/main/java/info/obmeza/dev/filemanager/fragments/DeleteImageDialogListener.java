@@ -11,20 +11,20 @@ import info.obmeza.dev.filemanager.model.ImageEntry;
  */
 class DeleteImageDialogListener implements DialogInterface.OnClickListener {
 
-    final ImageItemClickListener parent;
+    final ImageItemClickListener clickListener;
     final ImageEntry image;
 
-    DeleteImageDialogListener(ImageItemClickListener parent, ImageEntry image) {
-        this.parent = parent;
+    DeleteImageDialogListener(ImageItemClickListener clickListener, ImageEntry image) {
+        this.clickListener = clickListener;
         this.image = image;
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
-        parent.loadTask.fragment.images.remove(0);
-        parent.loadTask.fragment.getActivity().getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+    public void onClick(DialogInterface dialogInterface, int which) {
+        clickListener.loadTask.fragment.images.remove(0);
+        clickListener.loadTask.fragment.getActivity().getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 MediaStore.Images.Media.DATA + "=?",
                 new String[]{image.getPath()});
-        parent.loadTask.fragment.adapter.notifyDataSetChanged();
+        clickListener.loadTask.fragment.adapter.notifyDataSetChanged();
     }
 }

@@ -16,8 +16,8 @@ class ImageItemClickListener implements ItemClickListener {
 
     final AllImagesFragment.LoadImagesTask loadTask;
 
-    ImageItemClickListener(AllImagesFragment.LoadImagesTask task) {
-        this.loadTask = task;
+    ImageItemClickListener(AllImagesFragment.LoadImagesTask loadTask) {
+        this.loadTask = loadTask;
     }
 
     @Override
@@ -36,12 +36,12 @@ class ImageItemClickListener implements ItemClickListener {
                     android.os.Bundle extras = new android.os.Bundle();
                     extras.putSerializable("EXTRA_IMAGE_DATA", loadTask.fragment.images);
                     extras.putInt("position", position);
-                    SlideshowFragment firstImageFragment = SlideshowFragment.newInstance();
-                    firstImageFragment.setArguments(extras);
+                    SlideshowFragment slideshow = SlideshowFragment.newInstance();
+                    slideshow.setArguments(extras);
 
                     FragmentTransaction fragmentTransaction =
                             loadTask.fragment.getActivity().getSupportFragmentManager().beginTransaction();
-                    firstImageFragment.show(fragmentTransaction, "slideshow");
+                    slideshow.show(fragmentTransaction, "slideshow");
                 }
 
 
@@ -57,9 +57,9 @@ class ImageItemClickListener implements ItemClickListener {
         // image and starts the action mode. Later long presses toggle the image.
         if (position >= 0) {
 
-            Object data = loadTask.fragment.images.get(position);
-            if (data instanceof ImageEntry) {
-                ImageEntry entry = (ImageEntry) data;
+            Object current = loadTask.fragment.images.get(position);
+            if (current instanceof ImageEntry) {
+                ImageEntry entry = (ImageEntry) current;
                 if (loadTask.fragment.images.size() > 1) {
                     if (!loadTask.fragment.adapter.isSelectMode()) {
 

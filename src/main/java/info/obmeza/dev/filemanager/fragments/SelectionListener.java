@@ -15,16 +15,16 @@ import info.obmeza.dev.filemanager.model.ThumbnailEntry;
  * Pressing play afterwards opens the player.
  */
 class SelectionListener implements ItemClickListener {
-    final VideoFragment.VideoLoadTask task;
-    SelectionListener(VideoFragment.VideoLoadTask task) {
+    final VideoFragment.VideoLoadTask loadTask;
+    SelectionListener(VideoFragment.VideoLoadTask loadTask) {
 
-        this.task = task;
+        this.loadTask = loadTask;
     }
 
     @Override
     public void onItemClick(final View view, final int position) {
         view.setSelected(true);
-        VideoAdapter.VideoViewHolder holder = (VideoAdapter.VideoViewHolder) task.fragment.recyclerView.getChildViewHolder(view);
+        VideoAdapter.VideoViewHolder holder = (VideoAdapter.VideoViewHolder) loadTask.fragment.recyclerView.getChildViewHolder(view);
 
         holder.playView.setOnClickListener(new VideoClickListener(this, position));
     }
@@ -39,29 +39,29 @@ class SelectionListener implements ItemClickListener {
         view.setSelected(true);
         ImageEntry current;
         if (position >= 0) {
-            current = (ImageEntry) task.fragment.videoItems.get(position);
-            if (task.fragment.videoItems.size() > 1) {
+            current = loadTask.fragment.videoItems.get(position);
+            if (loadTask.fragment.videoItems.size() > 1) {
 
                 //unselect others
-                if (!task.fragment.adapter.isSelectionEnabled()) {
-                    for (int i = 0; i < task.fragment.videoItems.size(); i++) {
-                        ThumbnailEntry e = task.fragment.videoItems.get(i);
-                        e.setSelected(false);
+                if (!loadTask.fragment.adapter.isSelectionEnabled()) {
+                    for (int i = 0; i < loadTask.fragment.videoItems.size(); i++) {
+                        ThumbnailEntry entry = loadTask.fragment.videoItems.get(i);
+                        entry.setSelected(false);
                     }
                     current.setSelected(true);
-                    task.fragment.actionMode = ((AppCompatActivity) task.fragment.getActivity()).startSupportActionMode(task.fragment.actionModeCallback);
+                    loadTask.fragment.actionMode = ((AppCompatActivity) loadTask.fragment.getActivity()).startSupportActionMode(loadTask.fragment.actionModeCallback);
 
                 } else {
                     current.setSelected(!current.isSelected());
-                    task.fragment.adapter.notifyDataSetChanged();
+                    loadTask.fragment.adapter.notifyDataSetChanged();
                 }
                 // Recount after the flags change so the title and the select/deselect items match.
-                task.fragment.updateSelectionCount();
-                if (((AppCompatActivity) task.fragment.getActivity()).getSupportActionBar().isShowing()) {
-                    ((AppCompatActivity) task.fragment.getActivity()).getSupportActionBar().hide();
+                loadTask.fragment.updateSelectionState();
+                if (((AppCompatActivity) loadTask.fragment.getActivity()).getSupportActionBar().isShowing()) {
+                    ((AppCompatActivity) loadTask.fragment.getActivity()).getSupportActionBar().hide();
                 }
-            } else if (task.fragment.videoItems.size() == 1) {
-                Toast.makeText(task.fragment.getActivity(), "AllImage size 1", Toast.LENGTH_LONG).show();
+            } else if (loadTask.fragment.videoItems.size() == 1) {
+                Toast.makeText(loadTask.fragment.getActivity(), "AllImage size 1", Toast.LENGTH_LONG).show();
             }
         }
     }

@@ -52,12 +52,12 @@ class SelectionModeCallback implements ActionMode.Callback {
 
                     // With nothing selected the delete item does nothing; the OK button hands the
                     // work to DeleteClickListener2.
-                    final AlertDialog.Builder alertDialog = new AlertDialog.Builder(fragment.getActivity());
-                    alertDialog.setTitle("Remove");
-                    alertDialog.setMessage(fragment.selectedCount > 1 ? "Remove this images" : "Remove this image");
-                    alertDialog.setPositiveButton("OK", new DeleteClickListener2(this));
-                    alertDialog.setNegativeButton("Cancel", null);
-                    alertDialog.create().show();
+                    final AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity());
+                    builder.setTitle("Remove");
+                    builder.setMessage(fragment.selectedCount > 1 ? "Remove this images" : "Remove this image");
+                    builder.setPositiveButton("OK", new DeleteClickListener2(this));
+                    builder.setNegativeButton("Cancel", null);
+                    builder.create().show();
                 }
 
                 return false;

@@ -1,6 +1,5 @@
 package info.obmeza.dev.filemanager.fragments;
 
-import android.content.DialogInterface;
 import android.view.Menu;
 import android.view.MenuItem;
 
@@ -47,7 +46,7 @@ class VideoActionModeCallback implements ActionMode.Callback {
      */
     @Override
     public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
-        int total;
+        int selectedCount;
         int i = 0;
         switch (item.getItemId()) {
             case R.id.select_all:
@@ -57,7 +56,7 @@ class VideoActionModeCallback implements ActionMode.Callback {
                         i++;
                     }
                     fragment.adapter.notifyDataSetChanged();
-                    fragment.updateSelectionCount();
+                    fragment.updateSelectionState();
                 }
                 return true;
             case R.id.deselect_all:
@@ -67,27 +66,20 @@ class VideoActionModeCallback implements ActionMode.Callback {
                         i++;
                     }
                     fragment.adapter.notifyDataSetChanged();
-                    fragment.updateSelectionCount();
+                    fragment.updateSelectionState();
                 }
                 return true;
             case R.id.delete:
-                total = fragment.selectedCount;
+                selectedCount = fragment.selectedCount;
                 // The dialog opens only when something is selected. Removal happens in
                 // DeleteVideosListener after confirmation, and the action mode is closed there
                 // only on success.
                 if (fragment.selectedCount > 0) {
-                    DialogInterface.OnClickListener onClickListener;
                     AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity());
                     builder.setTitle("Delete Video");
-                    StringBuilder stringBuilder = new StringBuilder();
                     // The plural wording is used for more than one selected video.
-                    String str = total > 1 ? "Delete this Videos" : "Delete this video";
-                    stringBuilder.append(str);
-                    stringBuilder.append("");
-                    builder.setMessage(stringBuilder.toString());
-                    String string = "Delete";
-                    onClickListener = new DeleteVideosListener(this);
-                    builder.setPositiveButton(string, onClickListener);
+                    builder.setMessage(selectedCount > 1 ? "Delete this Videos" : "Delete this video");
+                    builder.setPositiveButton("Delete", new DeleteVideosListener(this));
                     builder.setNegativeButton("Cancel",null);
                     builder.create().show();
                 }

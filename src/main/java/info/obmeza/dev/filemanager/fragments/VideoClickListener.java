@@ -13,23 +13,23 @@ import java.io.Serializable;
  * cast throws ClassCastException unless the entry is serializable.
  */
 class VideoClickListener implements View.OnClickListener {
-    final SelectionListener owner;
+    final SelectionListener clickListener;
     final int position;
-    VideoClickListener(SelectionListener owner, int position) {
+    VideoClickListener(SelectionListener clickListener, int position) {
 
-        this.owner = owner;
+        this.clickListener = clickListener;
         this.position = position;
     }
 
     public void onClick(View v) {
         Bundle data = new Bundle();
-        data.putSerializable("EXTRA_VIDEO_DATA", (Serializable) owner.task.fragment.videoItems.get(position));
+        data.putSerializable("EXTRA_VIDEO_DATA", (Serializable) clickListener.loadTask.fragment.videoItems.get(position));
         data.putInt("position", position);
 
-        Intent intent = new Intent(owner.task.fragment.getActivity(), PlayVideoActivity.class);
+        Intent intent = new Intent(clickListener.loadTask.fragment.getActivity(), PlayVideoActivity.class);
 
         intent.putExtras(data);
-        owner.task.fragment.startActivity(intent);
+        clickListener.loadTask.fragment.startActivity(intent);
 
     }
 }

@@ -15,7 +15,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.view.ActionMode;
-import androidx.appcompat.view.ActionMode;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -60,7 +59,7 @@ public class VideoFragment extends Fragment {
      * selected only deselect-all is visible, otherwise only select-all. An empty list counts as
      * all selected (0 == 0). Either menu item may be null before the action menu exists.
      */
-    final void updateSelectionCount() {
+    final void updateSelectionState() {
         selectedCount = 0;
         for (int i = 0; i < videoItems.size(); i++) {
 
@@ -247,7 +246,7 @@ public class VideoFragment extends Fragment {
                 gridOffset = new ItemOffsetDecoration(getActivity(), R.dimen.item_offset);
                 recyclerView.addItemDecoration(gridOffset);
                 // SelectionListener gets the task so it can reach this fragment through
-                // task.fragment.
+                // loadTask.fragment.
                 recyclerView.addOnItemTouchListener(new RecyclerItemTouchListener(getActivity(), recyclerView, new SelectionListener(this)));
 
             }
