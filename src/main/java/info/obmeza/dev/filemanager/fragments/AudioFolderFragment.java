@@ -70,19 +70,19 @@ public class AudioFolderFragment extends Fragment {
      * land under "Music".
      */
     public ArrayList<FolderListing> groupByFolder(ArrayList<ImageEntry> audios){
-        ArrayList<FolderListing> folders = new ArrayList<>();
-        final HashMap<String, ArrayList<ImageEntry>> map = new HashMap<>();
-        String filePath;
-        for(ImageEntry path:audios){
+        ArrayList<FolderListing> folderList = new ArrayList<>();
+        final HashMap<String, ArrayList<ImageEntry>> filesByFolder = new HashMap<>();
+        String parentPath;
+        for(ImageEntry audio:audios){
             try {
-                filePath = new File(path.getPath()).getParent();
-                String key = new File(filePath).getName();
-                if (!map.containsKey(key)) {
-                    ArrayList<ImageEntry> value = new ArrayList<>();
-                    value.add(path);
-                    map.put(key, value);
+                parentPath = new File(audio.getPath()).getParent();
+                String key = new File(parentPath).getName();
+                if (!filesByFolder.containsKey(key)) {
+                    ArrayList<ImageEntry> filesInFolder = new ArrayList<>();
+                    filesInFolder.add(audio);
+                    filesByFolder.put(key, filesInFolder);
                 } else {
-                    map.get(key).add(path);
+                    filesByFolder.get(key).add(audio);
                 }
 
 
@@ -94,19 +94,19 @@ public class AudioFolderFragment extends Fragment {
         }
         // TreeSet sorts names in case-sensitive String order. descendingSet reverses it, so "Zed"
         // comes before "Alarms".
-        final TreeSet<String> treeSet = new TreeSet<>(map.keySet());
+        final TreeSet<String> treeSet = new TreeSet<>(filesByFolder.keySet());
 
         // Iterate over the (sorted) set of folders
         for (final String folderName : treeSet.descendingSet()) {
-            ArrayList<ImageEntry> filesInFolder = map.get(folderName);
+            ArrayList<ImageEntry> filesInFolder = filesByFolder.get(folderName);
             // get(0) always exists because every key is created with one entry, and its parent
             // name equals the key.
-            filePath = new File(filesInFolder.get(0).getPath()).getParent();
-            String origFolderName = new File(filePath).getName();
-            folders.add(new FolderListing(origFolderName, filesInFolder));
+            parentPath = new File(filesInFolder.get(0).getPath()).getParent();
+            String origFolderName = new File(parentPath).getName();
+            folderList.add(new FolderListing(origFolderName, filesInFolder));
         }
 
-        return folders;
+        return folderList;
     }
     @Override
     public void onRequestPermissionsResult(int requestCode,
@@ -131,11 +131,11 @@ public class AudioFolderFragment extends Fragment {
      * The request is sent only when the user taps yes, from this fragment, so its answer comes
      * back to this fragment's permission result method.
      */
-    public void showPermissionRationale(String requestType, final Context c, final String permission) {
-        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(c);
+    public void showPermissionRationale(String permissionName, final Context context, final String permission) {
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context);
         dialogBuilder.setCancelable(true);
         dialogBuilder.setTitle("Permission necessary");
-        dialogBuilder.setMessage(requestType + " permission is necessary");
+        dialogBuilder.setMessage(permissionName + " permission is necessary");
         dialogBuilder.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -187,14 +187,14 @@ public class AudioFolderFragment extends Fragment {
             int indexData = cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA);
             int indexName = cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DISPLAY_NAME);
             while (cursor.moveToNext()) {
-                String data = cursor.getString(indexData);
+                String path = cursor.getString(indexData);
                 String name = cursor.getString(indexName);
                 ImageEntry imageEntry = new ImageEntry();
-                imageEntry.setPath(data);
+                imageEntry.setPath(path);
                 imageEntry.setName(name);
                 files.add(imageEntry);
                 folder = new FolderListing();
-                File file = new File(data);
+                File file = new File(path);
                 folder.setPath(file.getParent());
                 folder.setName(file.getAbsolutePath());
                 folder.setItems(files);
@@ -209,14 +209,14 @@ public class AudioFolderFragment extends Fragment {
             int indexData = cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA);
             int indexName = cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DISPLAY_NAME);
             while (cursor.moveToNext()) {
-                String data = cursor.getString(indexData);
+                String path = cursor.getString(indexData);
                 String name = cursor.getString(indexName);
                 ImageEntry imageEntry = new ImageEntry();
-                imageEntry.setPath(data);
+                imageEntry.setPath(path);
                 imageEntry.setName(name);
                 files.add(imageEntry);
                 folder = new FolderListing();
-                File file = new File(data);
+                File file = new File(path);
                 folder.setPath(file.getParent());
                 folder.setName(file.getAbsolutePath());
                 folder.setItems(files);
@@ -232,7 +232,7 @@ public class AudioFolderFragment extends Fragment {
     private FolderAdapter2 adapter;
 
     class MediaLoadTask extends AsyncTask<Void, Void, Void> {
-        final AudioFolderFragment owner = AudioFolderFragment.this;
+        final AudioFolderFragment fragment = AudioFolderFragment.this;
 
         private Context context;
 
@@ -263,7 +263,7 @@ public class AudioFolderFragment extends Fragment {
 
             recyclerView.setAdapter(adapter);
 
-            recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+            recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
 
 
             recyclerView.addOnItemTouchListener(new RecyclerItemTouchListener(getActivity(), recyclerView, new FolderItemClickListener(this)));

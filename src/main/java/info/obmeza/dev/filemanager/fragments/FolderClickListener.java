@@ -10,24 +10,24 @@ import info.obmeza.dev.filemanager.listener.ItemClickListener;
 import java.io.Serializable;
 
 class FolderClickListener implements ItemClickListener {
-    final FolderFragment.FolderLoadTask holder;
+    final FolderFragment.FolderLoadTask loadTask;
 
-    FolderClickListener(FolderFragment.FolderLoadTask holder) {
-        this.holder = holder;
+    FolderClickListener(FolderFragment.FolderLoadTask loadTask) {
+        this.loadTask = loadTask;
     }
 
     @Override
     public void onItemClick(View view, int position) {
         // The clicked position is stored on the fragment before launching. 100 is the request code
         // the result comes back with.
-        holder.owner.count = position;
-        Intent intent = new Intent(holder.owner.getActivity(), NextFolderActivity.class);
+        loadTask.fragment.clickedPosition = position;
+        Intent intent = new Intent(loadTask.fragment.getActivity(), NextFolderActivity.class);
         Bundle bundle = new Bundle();
         // The folder entry is cast to Serializable to travel in the bundle. Long clicks do
         // nothing.
-        bundle.putSerializable("EXTRA_FOLDER", (Serializable)holder.owner.folders.get(position));
+        bundle.putSerializable("EXTRA_FOLDER", (Serializable)loadTask.fragment.folders.get(position));
         intent.putExtras(bundle);
-        holder.owner.startActivityForResult(intent, 100);
+        loadTask.fragment.startActivityForResult(intent, 100);
     }
 
     @Override

@@ -49,8 +49,8 @@ public class FolderFragment extends Fragment {
     ArrayList<FolderListing> folders;
     ArrayList<ImageEntry> mediaItems;
     private FolderAdapter adapter;
-    private final int requestCode = 100;
-    int count = 0;
+    private final int nextFolderRequestCode = 100;
+    int clickedPosition = 0;
 
     @Override
     public void onDestroyView() {
@@ -74,22 +74,22 @@ public class FolderFragment extends Fragment {
      */
     public ArrayList<FolderListing> groupByFolder(ArrayList<ImageEntry> images) {
         ArrayList<FolderListing> folderList = new ArrayList<>();
-        HashMap<String, ArrayList<ImageEntry>> sortedResults
+        HashMap<String, ArrayList<ImageEntry>> filesByFolder
                 = new HashMap<String, ArrayList<ImageEntry>>();
 
-        for (ImageEntry im: images) {
+        for (ImageEntry image: images) {
             try {
-            File file = new File(im.getPath());
+            File file = new File(image.getPath());
             String parent = file.getParent();
             String folderName = new File(parent).getName();
             // Group results by folder name
-            if (!sortedResults.containsKey(folderName)) {
+            if (!filesByFolder.containsKey(folderName)) {
 
-                ArrayList<ImageEntry> sub = new ArrayList<>();
-                sub.add(im);
-                sortedResults.put(folderName, sub);
+                ArrayList<ImageEntry> filesInFolder = new ArrayList<>();
+                filesInFolder.add(image);
+                filesByFolder.put(folderName, filesInFolder);
             } else {
-                sortedResults.get(folderName).add(im);
+                filesByFolder.get(folderName).add(image);
             }
 
             } catch (ParseException e) {
@@ -98,37 +98,37 @@ public class FolderFragment extends Fragment {
         }
 
         // get a set of the entries
-        Set set = new TreeSet(sortedResults.keySet());
+        Set set = new TreeSet(filesByFolder.keySet());
     // sort sets by key, descending
         Set descendingSet = ((TreeSet) set).descendingSet();
         // get an iterator
         Iterator i = descendingSet.iterator();
         // build one listing per folder
-        ArrayList<ImageEntry> row = null;
+        ArrayList<ImageEntry> filesInFolder = null;
         // Keys are walked in descending String order, which is case-sensitive. Example:
         // "Screenshots" comes before "Camera", and lowercase names come before uppercase ones.
         while(i.hasNext()) {
             String key = (String) i.next();
-            row = sortedResults.get(key);
+            filesInFolder = filesByFolder.get(key);
 
             // Every group was created holding one entry, so index 0 always exists, and its parent
             // name equals the key.
-            String path = row.get(0).getPath();
+            String path = filesInFolder.get(0).getPath();
             File file = new File(path);
             String parent = file.getParent();
             String folderName = new File(parent).getName();
-            folderList.add(new FolderListing(folderName, row));
+            folderList.add(new FolderListing(folderName, filesInFolder));
         }
 
         return folderList;
     }
 
     @Override
-    public void onActivityResult(int requestCode_data, int resultCode, Intent data) {
-        super.onActivityResult(requestCode_data, resultCode, data);
-        // Only an OK result for requestCode 100 reloads. When permission is still missing,
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Only an OK result for request code 100 reloads. When permission is still missing,
         // hasStoragePermission prompts and nothing loads here.
-        if (requestCode == requestCode_data && resultCode == Activity.RESULT_OK) {
+        if (nextFolderRequestCode == requestCode && resultCode == Activity.RESULT_OK) {
             if (hasStoragePermission(getActivity())){
                 mediaItems = queryMedia(getActivity());
                 if (mediaItems != null) {
@@ -171,11 +171,11 @@ public class FolderFragment extends Fragment {
      * The dialog is cancelable. Dismissing it requests nothing; only the positive button hands the
      * permission to PermissionRequestListener.
      */
-    public void showPermissionRationale(String title, Context context, String permission) {
+    public void showPermissionRationale(String permissionName, Context context, String permission) {
         AlertDialog.Builder alertBuilder = new AlertDialog.Builder(context);
         alertBuilder.setCancelable(true);
         alertBuilder.setTitle("Permission necessary");
-        alertBuilder.setMessage(title + " permission is necessary");
+        alertBuilder.setMessage(permissionName + " permission is necessary");
         alertBuilder.setPositiveButton(android.R.string.yes, new PermissionRequestListener(this, context, permission));
         AlertDialog alert = alertBuilder.create();
         alert.show();
@@ -187,7 +187,7 @@ public class FolderFragment extends Fragment {
      * resumes in the permission callback. The context must be an Activity because of the cast.
      */
     public boolean hasStoragePermission(Context c) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String permission = Manifest.permission.READ_EXTERNAL_STORAGE;
             if (ContextCompat.checkSelfPermission(c, permission) != PackageManager.PERMISSION_GRANTED) {
                 if (ActivityCompat.shouldShowRequestPermissionRationale((Activity) c, permission)) {
@@ -209,7 +209,7 @@ public class FolderFragment extends Fragment {
      * appends to folders, so folders must already exist.
      */
     public ArrayList<ImageEntry> queryMedia(Context c) {
-        ArrayList<ImageEntry> data = new ArrayList<>();
+        ArrayList<ImageEntry> files = new ArrayList<>();
 
         Uri uri1 = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
         if (uri1 != null) {
@@ -226,13 +226,13 @@ public class FolderFragment extends Fragment {
                 ImageEntry entry = new ImageEntry();
                 entry.setPath(path);
                 entry.setName(name);
-                data.add(entry);
+                files.add(entry);
 
                 FolderListing folder = new FolderListing();
                 File file = new File(path);
                 folder.setPath(file.getParent());
                 folder.setName(file.getAbsolutePath());
-                folder.setItems(data);
+                folder.setItems(files);
                 folders.add(folder);
 
             }
@@ -253,19 +253,19 @@ public class FolderFragment extends Fragment {
                 ImageEntry entry = new ImageEntry();
                 entry.setPath(path);
                 entry.setName(name);
-                data.add(entry);
+                files.add(entry);
 
                 FolderListing folder = new FolderListing();
                 File file = new File(path);
                 folder.setPath(file.getParent());
                 folder.setName(file.getAbsolutePath());
-                folder.setItems(data);
+                folder.setItems(files);
                 folders.add(folder);
             }
             internalCursor.close();
         }
 
-        return data;
+        return files;
 
     }
 
@@ -295,7 +295,7 @@ public class FolderFragment extends Fragment {
      * which runs on the main thread.
      */
     class FolderLoadTask extends AsyncTask<Void, Void, Void> {
-        final FolderFragment owner = FolderFragment.this;
+        final FolderFragment fragment = FolderFragment.this;
         private Context context;
 
         public FolderLoadTask(Context context) {
@@ -321,7 +321,7 @@ public class FolderFragment extends Fragment {
 
             recyclerView.setHasFixedSize(true);
             recyclerView.setAdapter(adapter); // set adapter on recyclerview
-            recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+            recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
             recyclerView.addOnItemTouchListener(new RecyclerItemTouchListener(getActivity(), recyclerView, new FolderClickListener(this)));
 
         }

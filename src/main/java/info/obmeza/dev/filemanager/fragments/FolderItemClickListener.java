@@ -13,21 +13,21 @@ import java.io.Serializable;
  * Opens NextFolderMusicActivity for a tapped audio folder. Long clicks do nothing.
  */
 class FolderItemClickListener implements ItemClickListener {
-    final AudioFolderFragment.MediaLoadTask holder;
+    final AudioFolderFragment.MediaLoadTask loadTask;
 
-    FolderItemClickListener(AudioFolderFragment.MediaLoadTask holder) {
-        this.holder=holder;
+    FolderItemClickListener(AudioFolderFragment.MediaLoadTask loadTask) {
+        this.loadTask=loadTask;
     }
 
     @Override
     public void onItemClick(View view, int position) {
-        Intent intent = new Intent(holder.owner.getActivity(), NextFolderMusicActivity.class);
+        Intent intent = new Intent(loadTask.fragment.getActivity(), NextFolderMusicActivity.class);
         Bundle bundle = new Bundle();
-        // The position indexes owner.folders. The element is cast to Serializable, so its type
+        // The position indexes fragment.folders. The element is cast to Serializable, so its type
         // must implement it or a ClassCastException follows.
-        bundle.putSerializable("EXTRA_FOLDER", (Serializable) holder.owner.folders.get(position));
+        bundle.putSerializable("EXTRA_FOLDER", (Serializable) loadTask.fragment.folders.get(position));
         intent.putExtras(bundle);
-        holder.owner.startActivity(intent);
+        loadTask.fragment.startActivity(intent);
     }
     @Override
     public void onItemLongClick(View view, int position) {

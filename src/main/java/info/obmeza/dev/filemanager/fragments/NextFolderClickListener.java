@@ -13,22 +13,22 @@ import java.io.Serializable;
  * Opens NextFolderVideoActivity for the tapped video folder.
  */
 class NextFolderClickListener implements ItemClickListener {
-    final VideoFolderFragment.LoadVideosTask callback;
+    final VideoFolderFragment.LoadVideosTask loadTask;
 
-    NextFolderClickListener(VideoFolderFragment.LoadVideosTask callback) {
-        this.callback = callback;
+    NextFolderClickListener(VideoFolderFragment.LoadVideosTask loadTask) {
+        this.loadTask = loadTask;
     }
 
     @Override
     public void onItemClick(View view, int position) {
-        // position indexes outer.folders, so the adapter must list folders in that same order.
-        Intent intent = new Intent(callback.outer.getActivity(), NextFolderVideoActivity.class);
+        // position indexes fragment.folders, so the adapter must list folders in that same order.
+        Intent intent = new Intent(loadTask.fragment.getActivity(), NextFolderVideoActivity.class);
         Bundle bundle = new Bundle();
         // putSerializable needs a Serializable, so this cast throws ClassCastException if the
         // element isn't one.
-        bundle.putSerializable("EXTRA_FOLDER", (Serializable) callback.outer.folders.get(position));
+        bundle.putSerializable("EXTRA_FOLDER", (Serializable) loadTask.fragment.folders.get(position));
         intent.putExtras(bundle);
-        callback.outer.startActivity(intent);
+        loadTask.fragment.startActivity(intent);
     }
 
     @Override

@@ -48,10 +48,10 @@ public class VideoFolderFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_folder, viewGroup, false);
-        progressText = inflate.findViewById(R.id.progress_bar);
-        initViews(inflate);
-        return inflate;
+        View view = layoutInflater.inflate(R.layout.fragment_folder, viewGroup, false);
+        progressText = view.findViewById(R.id.progress_bar);
+        initViews(view);
+        return view;
     }
 
     /**
@@ -60,33 +60,33 @@ public class VideoFolderFragment extends Fragment {
      * "DCIM", "Camera", and items keep their input order. The listing name comes from the first
      * item's parent.
      */
-    public ArrayList<FolderListing> groupByFolder(ArrayList<ImageEntry> arrayList) {
-        ArrayList<FolderListing> arrayList2 = new ArrayList<>();
-        HashMap hashMap = new HashMap();
-        Iterator it = arrayList.iterator();
+    public ArrayList<FolderListing> groupByFolder(ArrayList<ImageEntry> videos) {
+        ArrayList<FolderListing> folderList = new ArrayList<>();
+        HashMap filesByFolder = new HashMap();
+        Iterator it = videos.iterator();
         while (it.hasNext()) {
-            ImageEntry imageEntry = (ImageEntry) it.next();
+            ImageEntry video = (ImageEntry) it.next();
             try {
-                String path = new File(imageEntry.getPath()).getParent();
-                String name = new File(path).getName();
-                if (!hashMap.containsKey(name)) {
-                    ArrayList arrayList3 = new ArrayList();
-                    arrayList3.add(imageEntry);
-                    hashMap.put(name, arrayList3);
+                String parentPath = new File(video.getPath()).getParent();
+                String name = new File(parentPath).getName();
+                if (!filesByFolder.containsKey(name)) {
+                    ArrayList filesInFolder = new ArrayList();
+                    filesInFolder.add(video);
+                    filesByFolder.put(name, filesInFolder);
                 } else {
-                    ((ArrayList) hashMap.get(name)).add(imageEntry);
+                    ((ArrayList) filesByFolder.get(name)).add(video);
                 }
             } catch (ParseException e) {
                 e.printStackTrace();
             }
         }
-        Iterator it2 = new TreeSet(hashMap.keySet()).descendingSet().iterator();
+        Iterator it2 = new TreeSet(filesByFolder.keySet()).descendingSet().iterator();
         while (it2.hasNext()) {
-            ArrayList arrayList4 = (ArrayList) hashMap.get((String) it2.next());
-            String parent = new File(((ImageEntry) arrayList4.get(0)).getPath()).getParent();
-            arrayList2.add(new FolderListing(new File(parent).getName(), arrayList4));
+            ArrayList filesInFolder = (ArrayList) filesByFolder.get((String) it2.next());
+            String parent = new File(((ImageEntry) filesInFolder.get(0)).getPath()).getParent();
+            folderList.add(new FolderListing(new File(parent).getName(), filesInFolder));
         }
-        return arrayList2;
+        return folderList;
     }
 
     /**
@@ -96,56 +96,55 @@ public class VideoFolderFragment extends Fragment {
      * result.
      */
     public ArrayList<ImageEntry> loadVideos(Context context) {
-        ArrayList<ImageEntry> arrayList = new ArrayList<>();
+        ArrayList<ImageEntry> files = new ArrayList<>();
         Uri uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
-        String str = "_data";
-        int columnIndexOrThrow;
+        int dataIndex;
         if (uri != null) {
-            String[] strArr = new String[]{str, "_display_name"};
-            Cursor query = context.getContentResolver().query(uri, strArr, null, null, null);
-            columnIndexOrThrow = query.getColumnIndexOrThrow(str);
-            int columnIndexOrThrow2 = query.getColumnIndexOrThrow("_display_name");
-            while (query.moveToNext()) {
-                String string = query.getString(columnIndexOrThrow);
-                String string2 = query.getString(columnIndexOrThrow2);
+            String[] projection = new String[]{MediaStore.Video.Media.DATA, MediaStore.Video.Media.DISPLAY_NAME};
+            Cursor cursor = context.getContentResolver().query(uri, projection, null, null, null);
+            dataIndex = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
+            int nameIndex = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DISPLAY_NAME);
+            while (cursor.moveToNext()) {
+                String path = cursor.getString(dataIndex);
+                String name = cursor.getString(nameIndex);
                 ImageEntry imageEntry = new ImageEntry();
-                imageEntry.setPath(string);
-                imageEntry.setName(string2);
-                arrayList.add(imageEntry);
+                imageEntry.setPath(path);
+                imageEntry.setName(name);
+                files.add(imageEntry);
 
                 FolderListing folderListing = new FolderListing();
-                File file = new File(string);
+                File file = new File(path);
                 folderListing.setPath(file.getParent());
                 folderListing.setName(file.getAbsolutePath());
-                folderListing.setItems(arrayList);
+                folderListing.setItems(files);
                 folders.add(folderListing);
             }
-            query.close();
+            cursor.close();
         }
         uri = MediaStore.Video.Media.INTERNAL_CONTENT_URI;
         if (uri != null) {
-            String[] strArr = new String[]{str, "_display_name"};
-            Cursor query = context.getContentResolver().query(uri, strArr, null, null, null);
-            columnIndexOrThrow = query.getColumnIndexOrThrow(str);
-            int columnIndexOrThrow2 = query.getColumnIndexOrThrow("_display_name");
-            while (query.moveToNext()) {
-                String string = query.getString(columnIndexOrThrow);
-                String string2 = query.getString(columnIndexOrThrow2);
+            String[] projection = new String[]{MediaStore.Video.Media.DATA, MediaStore.Video.Media.DISPLAY_NAME};
+            Cursor cursor = context.getContentResolver().query(uri, projection, null, null, null);
+            dataIndex = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA);
+            int nameIndex = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DISPLAY_NAME);
+            while (cursor.moveToNext()) {
+                String path = cursor.getString(dataIndex);
+                String name = cursor.getString(nameIndex);
                 ImageEntry imageEntry = new ImageEntry();
-                imageEntry.setPath(string);
-                imageEntry.setName(string2);
-                arrayList.add(imageEntry);
+                imageEntry.setPath(path);
+                imageEntry.setName(name);
+                files.add(imageEntry);
 
                 FolderListing folderListing = new FolderListing();
-                File file = new File(string);
+                File file = new File(path);
                 folderListing.setPath(file.getParent());
                 folderListing.setName(file.getAbsolutePath());
-                folderListing.setItems(arrayList);
+                folderListing.setItems(files);
                 folders.add(folderListing);
             }
-            query.close();
+            cursor.close();
         }
-        return arrayList;
+        return files;
     }
 
 
@@ -164,7 +163,7 @@ public class VideoFolderFragment extends Fragment {
      * are touched only there.
      */
     class LoadVideosTask extends AsyncTask<Void, Void, Void> {
-        final VideoFolderFragment outer = VideoFolderFragment.this;
+        final VideoFolderFragment fragment = VideoFolderFragment.this;
         // Taken when the task is made, while the fragment is attached; the query then does not
         // depend on the fragment staying attached.
         private final Context context = getActivity();
@@ -185,7 +184,7 @@ public class VideoFolderFragment extends Fragment {
             recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
             recyclerView.setHasFixedSize(true);
             recyclerView.setAdapter(adapter);
-            recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+            recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
             recyclerView.addOnItemTouchListener(new RecyclerItemTouchListener(getActivity(), recyclerView, new NextFolderClickListener(this)));
         }
 
