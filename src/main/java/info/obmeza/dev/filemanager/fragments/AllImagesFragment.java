@@ -1,5 +1,6 @@
 package info.obmeza.dev.filemanager.fragments;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -44,7 +45,7 @@ import java.util.ArrayList;
 public class AllImagesFragment extends Fragment {
 
     private RecyclerView recyclerView;
-    private boolean linearMode = true;
+    private boolean gridEnabled = true;
     PictureAdapter adapter;
     ArrayList<ImageEntry> images;
     private TextView progressText;
@@ -106,7 +107,7 @@ public class AllImagesFragment extends Fragment {
     }
 
     /**
-     * Finishes any active action mode, the same step setUserVisibleHint takes when the menu becomes
+     * Finishes any active action mode, the same step setUserVisibleHint takes when the page becomes
      * hidden.
      */
     @Override
@@ -209,11 +210,11 @@ public class AllImagesFragment extends Fragment {
     }
 
 
-    public void showPermissionRationale(String title, final Context context, final String permission) {
+    public void showPermissionRationale(String permissionName, final Context context, final String permission) {
         AlertDialog.Builder alertBuilder = new AlertDialog.Builder(context);
         alertBuilder.setCancelable(true);
         alertBuilder.setTitle("Permission necessary");
-        alertBuilder.setMessage(title + " permission is necessary");
+        alertBuilder.setMessage(permissionName + " permission is necessary");
         alertBuilder.setPositiveButton(android.R.string.yes, new PermissionRetryListener(this, context, permission));
         alertBuilder.create().show();
     }
@@ -224,8 +225,8 @@ public class AllImagesFragment extends Fragment {
      * onRequestPermissionsResult.
      */
     public boolean checkStoragePermission(Context context) {
-        if (Build.VERSION.SDK_INT >= 23) {
-            String permission = "android.permission.READ_EXTERNAL_STORAGE";
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            String permission = Manifest.permission.READ_EXTERNAL_STORAGE;
             if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                 if (ActivityCompat.shouldShowRequestPermissionRationale((Activity) context, permission)) {
                     showPermissionRationale("External storage", context, permission);
@@ -243,17 +244,17 @@ public class AllImagesFragment extends Fragment {
         int id = item.getItemId();
 
         if (id == info.obmeza.dev.filemanager.R.id.menu_view) {
-            // linearMode true means the next toggle switches to a linear list with adapter mode 1.
+            // gridEnabled true means the next toggle switches to a linear list with adapter mode 1.
             // False switches back to a two-column grid with mode 0. The flag flips only when
             // images is non-null.
-            if (linearMode) {
+            if (gridEnabled) {
                 if (images != null) {
                     adapter = new PictureAdapter(getActivity(), images, 1);
                     recyclerView.setHasFixedSize(true);
                     recyclerView.setLayoutManager(
                             new LinearLayoutManager(getActivity()));
                     recyclerView.setAdapter(adapter);
-                    linearMode = false;
+                    gridEnabled = false;
                 }
             } else {
                 if (images != null) {
@@ -269,7 +270,7 @@ public class AllImagesFragment extends Fragment {
                         recyclerView.addItemDecoration(gridOffset);
                     }
                     recyclerView.setAdapter(adapter);
-                    linearMode = true;
+                    gridEnabled = true;
                 }
             }
         }
@@ -287,8 +288,8 @@ public class AllImagesFragment extends Fragment {
         try {
             Uri uri;
             Cursor cursor;
-            int column_index_data, column_index_folder_name;
-            String PathOfImage = null;
+            int dataIndex, nameIndex;
+            String path = null;
             uri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
 
             String[] projection = {MediaStore.MediaColumns.DATA,
@@ -298,17 +299,17 @@ public class AllImagesFragment extends Fragment {
                 cursor = context.getContentResolver().query(uri, projection, null,
                         null, null);
 
-                column_index_data = cursor
+                dataIndex = cursor
                         .getColumnIndexOrThrow(MediaStore.MediaColumns.DATA);
-                column_index_folder_name = cursor
+                nameIndex = cursor
                         .getColumnIndexOrThrow(MediaStore.Images.Media.DISPLAY_NAME);
                 while (cursor.moveToNext()) {
-                    PathOfImage = cursor.getString(column_index_data);
-                    String nameOfFile = cursor.getString(column_index_folder_name);
+                    path = cursor.getString(dataIndex);
+                    String name = cursor.getString(nameIndex);
 
                     ImageEntry entry = new ImageEntry();
-                    entry.setPath(PathOfImage);
-                    entry.setName(nameOfFile);
+                    entry.setPath(path);
+                    entry.setName(name);
                     listOfAllImages.add(entry);
                 }
                 cursor.close();
@@ -321,17 +322,17 @@ public class AllImagesFragment extends Fragment {
                 cursor = context.getContentResolver().query(uri, projection, null,
                         null, null);
 
-                column_index_data = cursor
+                dataIndex = cursor
                         .getColumnIndexOrThrow(MediaStore.MediaColumns.DATA);
-                column_index_folder_name = cursor
+                nameIndex = cursor
                         .getColumnIndexOrThrow(MediaStore.Images.Media.DISPLAY_NAME);
                 while (cursor.moveToNext()) {
-                    PathOfImage = cursor.getString(column_index_data);
-                    String nameOfFile = cursor.getString(column_index_folder_name);
+                    path = cursor.getString(dataIndex);
+                    String name = cursor.getString(nameIndex);
 
                     ImageEntry entry = new ImageEntry();
-                    entry.setPath(PathOfImage);
-                    entry.setName(nameOfFile);
+                    entry.setPath(path);
+                    entry.setName(name);
                     listOfAllImages.add(entry);
                 }
                 cursor.close();
@@ -356,7 +357,7 @@ public class AllImagesFragment extends Fragment {
         images = new ArrayList<>();
         try {
             // Runtime storage permission exists only from API 23, so older versions load directly.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (checkStoragePermission(getActivity())) {
                     new LoadImagesTask(getActivity()).execute();
                 }
@@ -415,11 +416,11 @@ public class AllImagesFragment extends Fragment {
 
 
     @Override
-    public void setUserVisibleHint(boolean menuVisible) {
+    public void setUserVisibleHint(boolean isVisibleToUser) {
         //when user turn to the other tab, cancel actionmode
 
-        super.setUserVisibleHint(menuVisible);
-        if (!menuVisible) {
+        super.setUserVisibleHint(isVisibleToUser);
+        if (!isVisibleToUser) {
             if (actionMode != null) {
                 actionMode.finish();
             }

@@ -135,11 +135,11 @@ public class AudioListFragment extends Fragment {
         super.onCreateOptionsMenu(menu, menuInflater);
     }
 
-    public void showPermissionDialog(final String msg, final Context context, final String permission) {
+    public void showPermissionDialog(final String permissionName, final Context context, final String permission) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setCancelable(true);
         builder.setTitle("Permission necessary");
-        builder.setMessage(msg + " permission is necessary");
+        builder.setMessage(permissionName + " permission is necessary");
         builder.setPositiveButton(android.R.string.yes, new PermissionDialogListener(this, context, permission));
         AlertDialog dialog = builder.create();
         dialog.show();
@@ -267,11 +267,11 @@ public class AudioListFragment extends Fragment {
                 String displayName = cursor_External.getString(indexDisplayName_External);
 
 
-                ImageEntry entry_imageEntry = new ThumbnailEntry();
-                entry_imageEntry.setPath(filePath_External);
-                entry_imageEntry.setName(displayName);
+                ImageEntry entry = new ThumbnailEntry();
+                entry.setPath(filePath_External);
+                entry.setName(displayName);
 
-                ((ArrayList) audioItems).add(entry_imageEntry);
+                ((ArrayList) audioItems).add(entry);
             }
             cursor_External.close();
         }
@@ -286,18 +286,18 @@ public class AudioListFragment extends Fragment {
 
             int indexFilePath_Internal = cursor_Internal.getColumnIndexOrThrow(MediaStore.Audio
                     .Media.DATA);
-            int indexDisplayName_External = cursor_Internal.getColumnIndexOrThrow(MediaStore
+            int indexDisplayName_Internal = cursor_Internal.getColumnIndexOrThrow(MediaStore
                     .Audio.Media.DISPLAY_NAME);
             while (cursor_Internal.moveToNext()) {
-                String filePath_External = cursor_Internal.getString(indexFilePath_Internal);
-                String displayName = cursor_Internal.getString(indexDisplayName_External);
+                String filePath_Internal = cursor_Internal.getString(indexFilePath_Internal);
+                String displayName = cursor_Internal.getString(indexDisplayName_Internal);
 
 
-                ImageEntry entry_imageEntry = new ThumbnailEntry();
-                entry_imageEntry.setPath(filePath_External);
-                entry_imageEntry.setName(displayName);
+                ImageEntry entry = new ThumbnailEntry();
+                entry.setPath(filePath_Internal);
+                entry.setName(displayName);
 
-                ((ArrayList) audioItems).add(entry_imageEntry);
+                ((ArrayList) audioItems).add(entry);
             }
             cursor_Internal.close();
         }
@@ -311,7 +311,7 @@ public class AudioListFragment extends Fragment {
      */
     public void initViews(View view) {
         setHasOptionsMenu(true);
-        recyclerView = (RecyclerView) view
+        recyclerView = view
                 .findViewById(R.id.recycler_picture);
         progressText = view.findViewById(R.id.progress_bar);
         registerForContextMenu(recyclerView);

@@ -17,8 +17,8 @@ class DeleteVideosListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // deletedRows holds only the row count of the last delete, or -1 if nothing was selected. Success
-        // is therefore reported whenever any delete ran, even one that matched zero rows.
+        // deletedRows holds only the row count of the last delete, or -1 if nothing was selected.
+        // Success is therefore reported whenever any delete ran, even one that matched zero rows.
         int deletedRows = -1;
         for (int i = 0; i < callback.fragment.videoItems.size(); i++) {
             if (callback.fragment.videoItems.get(i).isSelected()) {
