@@ -8,20 +8,20 @@ import android.content.DialogInterface;
  * handlers check. The fragment asks, so the answer comes back to its own handler.
  */
 class PermissionDialogListener implements DialogInterface.OnClickListener {
-    final AudioListFragment owner;
+    final AudioListFragment fragment;
 
     final Context context;
 
     final String permission;
 
-    PermissionDialogListener(AudioListFragment owner, Context context, String permission) {
-        this.owner = owner;
+    PermissionDialogListener(AudioListFragment fragment, Context context, String permission) {
+        this.fragment = fragment;
         this.context = context;
         this.permission = permission;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        owner.requestPermissions(new String[]{permission}, 123);
+        fragment.requestPermissions(new String[]{permission}, 123);
     }
 }

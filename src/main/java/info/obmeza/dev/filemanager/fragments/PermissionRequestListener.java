@@ -8,18 +8,18 @@ import android.content.DialogInterface;
  * answer comes back to its own handler.
  */
 class PermissionRequestListener implements DialogInterface.OnClickListener {
-    final FolderFragment owner;
+    final FolderFragment fragment;
     final Context context;
     final String permission;
 
-    PermissionRequestListener(FolderFragment owner, Context context, String permission) {
-        this.owner = owner;
+    PermissionRequestListener(FolderFragment fragment, Context context, String permission) {
+        this.fragment = fragment;
         this.context = context;
         this.permission = permission;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        owner.requestPermissions(new String[]{permission},125);
+        fragment.requestPermissions(new String[]{permission},125);
     }
 }

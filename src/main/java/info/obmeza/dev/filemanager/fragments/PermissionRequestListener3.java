@@ -10,12 +10,12 @@ import androidx.core.app.ActivityCompat;
  * Dialog button handler that asks again for one permission on behalf of AudioFolderFragment.
  */
 class PermissionRequestListener3 implements DialogInterface.OnClickListener {
-    final AudioFolderFragment owner;
+    final AudioFolderFragment fragment;
     final Context context;
     final String permission;
 
-    PermissionRequestListener3(AudioFolderFragment owner, Context context, String permission) {
-        this.owner=owner;
+    PermissionRequestListener3(AudioFolderFragment fragment, Context context, String permission) {
+        this.fragment=fragment;
         this.context=context;
         this.permission=permission;
     }
