@@ -38,8 +38,8 @@ class SelectionModeCallback implements ActionMode.Callback {
     public boolean onCreateActionMode(ActionMode mode, Menu menu) {
         fragment.getActivity().getMenuInflater().inflate(R.menu.context_menu, menu);
         // Both items are stored on the fragment so it can reach them after the menu is built.
-        fragment.selectAllMenu = menu.findItem(R.id.select_all);
-        fragment.deselectAllMenu = menu.findItem(R.id.deselect_all);
+        fragment.selectAllItem = menu.findItem(R.id.select_all);
+        fragment.deselectAllItem = menu.findItem(R.id.deselect_all);
         return true;
     }
 
@@ -52,12 +52,12 @@ class SelectionModeCallback implements ActionMode.Callback {
 
                     // With nothing selected the delete item does nothing; the OK button hands the
                     // work to DeleteClickListener2.
-                    final AlertDialog.Builder alertDialog = new AlertDialog.Builder(fragment.getActivity());
-                    alertDialog.setTitle("Remove");
-                    alertDialog.setMessage(fragment.selectedCount > 1 ? "Remove this images" : "Remove this image");
-                    alertDialog.setPositiveButton("OK", new DeleteClickListener2(this));
-                    alertDialog.setNegativeButton("Cancel", null);
-                    alertDialog.create().show();
+                    final AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getActivity());
+                    builder.setTitle("Remove");
+                    builder.setMessage(fragment.selectedCount > 1 ? "Remove this images" : "Remove this image");
+                    builder.setPositiveButton("OK", new DeleteClickListener2(this));
+                    builder.setNegativeButton("Cancel", null);
+                    builder.create().show();
                 }
 
                 return false;
