@@ -144,7 +144,7 @@ public class MainActivity extends AppCompatActivity implements FragmentDrawer.Dr
     private void incrementLaunchCount() {
         // The counter stops at 3: stored 0, 1, 2 become 1, 2, 3, and 3 is never rewritten. So the
         // == 2 test below holds on exactly one call, the one that read 1.
-        this.prefs = getPreferences(0);
+        this.prefs = getPreferences(MODE_PRIVATE);
         this.prefsEditor = this.prefs.edit();
         this.launchCount = this.prefs.getInt("counter", 0);
         if (this.launchCount <= 2) {
@@ -169,7 +169,7 @@ public class MainActivity extends AppCompatActivity implements FragmentDrawer.Dr
         ratedialog.setNegativeButton(getString(R.string.cancel), new SkipRateSaveListener());
         // The dialog is built first, but ratedialog.show() is skipped once the skip flag was stored
         // as "checked". Any other stored value, or none, lets it through.
-        if (getSharedPreferences("Rate5Stars", 0).getString("skipMessage", "NOT checked").equals("checked")) {
+        if (getSharedPreferences("Rate5Stars", MODE_PRIVATE).getString("skipMessage", "NOT checked").equals("checked")) {
             return;
         }
         ratedialog.show();
@@ -179,7 +179,7 @@ public class MainActivity extends AppCompatActivity implements FragmentDrawer.Dr
         // There is no web fallback here, unlike RateUsClickListener: without a handler for the
         // market scheme the user only gets a toast.
         Uri uri = Uri.parse("market://details?id=" + getPackageName());
-        Intent GoToMarket = new Intent("android.intent.action.VIEW", uri);
+        Intent GoToMarket = new Intent(Intent.ACTION_VIEW, uri);
         try {
             startActivity(GoToMarket);
         } catch (ActivityNotFoundException e) {
@@ -190,9 +190,9 @@ public class MainActivity extends AppCompatActivity implements FragmentDrawer.Dr
     public void shareApp() {
         String packageName = getPackageName();
         Intent sendIntent = new Intent();
-        sendIntent.setAction("android.intent.action.SEND");
-        sendIntent.putExtra("android.intent.extra.SUBJECT", "Link install file manager");
-        sendIntent.putExtra("android.intent.extra.TEXT", "https://play.google.com/store/apps/details?id=" + packageName);
+        sendIntent.setAction(Intent.ACTION_SEND);
+        sendIntent.putExtra(Intent.EXTRA_SUBJECT, "Link install file manager");
+        sendIntent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + packageName);
         sendIntent.setType("text/plain");
         startActivity(sendIntent);
     }
@@ -217,7 +217,7 @@ public class MainActivity extends AppCompatActivity implements FragmentDrawer.Dr
             return;
         }
         this.backPressed = true;
-        this.toast = Toast.makeText(this, "Please click Back again to exit", 0);
+        this.toast = Toast.makeText(this, "Please click Back again to exit", Toast.LENGTH_SHORT);
         this.toast.show();
         this.handler = new Handler();
         this.exitTask = new BackPressResetTask(this);
@@ -237,7 +237,7 @@ public class MainActivity extends AppCompatActivity implements FragmentDrawer.Dr
             if (skipCheckBox.isChecked()) {
                 str = "checked";
             }
-            SharedPreferences.Editor skipRateMessage = getSharedPreferences("Rate5Stars", 0).edit();
+            SharedPreferences.Editor skipRateMessage = getSharedPreferences("Rate5Stars", MODE_PRIVATE).edit();
             skipRateMessage.putString("skipMessage", str);
             skipRateMessage.commit();
         }
@@ -248,9 +248,9 @@ public class MainActivity extends AppCompatActivity implements FragmentDrawer.Dr
         public void onClick(DialogInterface dialog, int whichButton) {
             // Tries the market scheme first and falls back to the store's web page.
             try {
-                MainActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + MainActivity.this.getPackageName())));
+                MainActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + MainActivity.this.getPackageName())));
             } catch (ActivityNotFoundException e) {
-                MainActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + MainActivity.this.getPackageName())));
+                MainActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + MainActivity.this.getPackageName())));
             }
             // The skip state is saved the same way as in SkipRateSaveListener, after the store was
             // opened.
@@ -258,7 +258,7 @@ public class MainActivity extends AppCompatActivity implements FragmentDrawer.Dr
             if (skipCheckBox.isChecked()) {
                 str = "checked";
             }
-            SharedPreferences.Editor skipRateMessage = getSharedPreferences("Rate5Stars", 0).edit();
+            SharedPreferences.Editor skipRateMessage = getSharedPreferences("Rate5Stars", MODE_PRIVATE).edit();
             skipRateMessage.putString("skipMessage", str);
             skipRateMessage.commit();
         }

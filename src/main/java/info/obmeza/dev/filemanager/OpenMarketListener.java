@@ -20,11 +20,11 @@ class OpenMarketListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Uri uri = Uri.parse("market://details?id=com.example.chatonline");
-        Intent GoToMarket = new Intent("android.intent.action.VIEW", uri);
+        Intent GoToMarket = new Intent(Intent.ACTION_VIEW, uri);
         try {
             this.activity.startActivity(GoToMarket);
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(this.activity.getApplicationContext(), " Sorry, Not able to open!", 0).show();
+            Toast.makeText(this.activity.getApplicationContext(), " Sorry, Not able to open!", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -62,7 +62,7 @@ public class EmailContactsFragment extends Fragment {
         adapter = new EmailListAdapter(getActivity(),
                 contacts);
         recyclerView.setAdapter(adapter);
-        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
         new LoadContactsTask().execute();
     }
 

@@ -70,7 +70,7 @@ public class FragmentDrawer extends Fragment {
         drawerList.setAdapter(adapter);
         drawerList.setLayoutManager(new LinearLayoutManager(getActivity()));
         drawerList.setHasFixedSize(Boolean.TRUE);
-        drawerList.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        drawerList.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
         drawerList.addOnItemTouchListener(new FragmentDrawer.DrawerTouchListener(getActivity(), drawerList, new DrawerClickListener(this)));
         return view;
     }

@@ -7,11 +7,12 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Draws the theme's list divider below every row of a vertical list (orientation 1), or to the
- * right of every column of a horizontal one (orientation 0).
+ * Draws the theme's list divider below every row of a vertical list (LinearLayoutManager.VERTICAL),
+ * or to the right of every column of a horizontal one (LinearLayoutManager.HORIZONTAL).
  */
 public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
@@ -28,7 +29,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         this.orientation = orientation;
         // A colour drawable has no intrinsic size, so the line is at least one pixel.
         if (divider != null) {
-            size = Math.max(1, orientation == 1 ? divider.getIntrinsicHeight() : divider.getIntrinsicWidth());
+            size = Math.max(1, orientation == LinearLayoutManager.VERTICAL ? divider.getIntrinsicHeight() : divider.getIntrinsicWidth());
         }
     }
 
@@ -40,7 +41,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         }
         for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
-            if (orientation == 1) {
+            if (orientation == LinearLayoutManager.VERTICAL) {
                 int top = child.getBottom();
                 divider.setBounds(parent.getPaddingLeft(), top, parent.getWidth() - parent.getPaddingRight(), top + size);
             } else {
@@ -56,7 +57,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         if (divider == null) {
             return;
         }
-        if (orientation == 1) {
+        if (orientation == LinearLayoutManager.VERTICAL) {
             outRect.set(0, 0, 0, size);
         } else {
             outRect.set(0, 0, size, 0);
