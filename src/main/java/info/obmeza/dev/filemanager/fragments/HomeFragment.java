@@ -62,8 +62,8 @@ public class HomeFragment extends Fragment {
     ProgressBar progressInternal,progressSdcard;
 
     boolean hasSdcard;
-    int extraCountOne = 0;
-    int extraCountTwo = 0;
+    int internalProgressValue = 0;
+    int sdcardProgressValue = 0;
     /**
      * Each code is matched in the result handler against the tile it refreshes, so the codes must
      * stay distinct.
@@ -72,7 +72,7 @@ public class HomeFragment extends Fragment {
     private final int REQUEST_VIDEO = 200;
     private final int REQUEST_AUDIO = 300;
     private final int REQUEST_DOWNLOADS = 400;
-    private final int REQUEST_ACCOUNTS = 500;
+    private final int REQUEST_NOTIFICATIONS = 500;
     int videoCount = 0;
     int audioCount = 0;
     int downloadCount = 0;
@@ -162,9 +162,9 @@ public class HomeFragment extends Fragment {
         }
 
         // String.format uses the default locale, so the decimal separator can be a comma.
-        String resultBuffer = String.format("%.02f", value);
+        String formatted = String.format("%.02f", value);
 
-        StringBuilder sb = new StringBuilder(resultBuffer);
+        StringBuilder sb = new StringBuilder(formatted);
 
         if (suffix != null) sb.append(suffix);
         return sb.toString();
@@ -195,7 +195,7 @@ public class HomeFragment extends Fragment {
                 case REQUEST_DOWNLOADS:
                     homeItems.get(0).setName("" + downloadCount);
                     break;
-                case REQUEST_ACCOUNTS:
+                case REQUEST_NOTIFICATIONS:
                     homeItems.get(4).setName("" + notificationCount);
                     break;
                 // Unknown request codes return before the refresh below.
@@ -265,12 +265,12 @@ public class HomeFragment extends Fragment {
                         image.setCount(R.drawable.image_white);
                     } catch (Exception e) {
                     }
-                    FileRecord appInstalled = new FileRecord();
-                    appInstalled.setPath("Notifications");
+                    FileRecord notifications = new FileRecord();
+                    notifications.setPath("Notifications");
 
                     notificationCount = countNotifications();
-                    appInstalled.setName("" + notificationCount);
-                    appInstalled.setCount(R.drawable.notifications_active_white);
+                    notifications.setName("" + notificationCount);
+                    notifications.setCount(R.drawable.notifications_active_white);
 
                     FileRecord rateApp = new FileRecord();
                     rateApp.setPath("Rate App");
@@ -281,7 +281,7 @@ public class HomeFragment extends Fragment {
                     homeItems.add(video);
                     homeItems.add(music);
                     homeItems.add(image);
-                    homeItems.add(appInstalled);
+                    homeItems.add(notifications);
                     homeItems.add(rateApp);
 
 
@@ -306,12 +306,12 @@ public class HomeFragment extends Fragment {
      * Cancelable dialog; its yes button gets the permission and the request code to ask again
      * with.
      */
-    public void showPermissionRationale(String permissionName, Context context, final String permission, final int PERMISSIONS_REQUEST_CODE) {
+    public void showPermissionRationale(String permissionName, Context context, final String permission, final int requestCode) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setCancelable(true);
         builder.setTitle("To access storage memory.Please grate permission.");
         builder.setMessage(permissionName + " permission is necessary");
-        builder.setPositiveButton(android.R.string.yes, new PermissionRequestListener2(this, context, permission, PERMISSIONS_REQUEST_CODE));
+        builder.setPositiveButton(android.R.string.yes, new PermissionRequestListener2(this, context, permission, requestCode));
 
         AlertDialog dialog = builder.create();
         dialog.show();
@@ -322,18 +322,18 @@ public class HomeFragment extends Fragment {
      * the given code and returns false, so the caller must wait for the result callback. The
      * context must be an Activity because of the cast.
      */
-    public boolean checkReadPermission(Context context, int PERMISSIONS_REQUEST_READ_STORAGE) {
+    public boolean checkReadPermission(Context context, int requestCode) {
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
             // Should we show an explanation?
             if (ActivityCompat.shouldShowRequestPermissionRationale((Activity) context,
                     Manifest.permission.READ_EXTERNAL_STORAGE)) {
-                showPermissionRationale("External storage", context, Manifest.permission.READ_EXTERNAL_STORAGE, PERMISSIONS_REQUEST_READ_STORAGE);
+                showPermissionRationale("External storage", context, Manifest.permission.READ_EXTERNAL_STORAGE, requestCode);
             } else {
                 // No explanation needed, we can request the permission.
                 requestPermissions(
                         new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
-                        PERMISSIONS_REQUEST_READ_STORAGE);
+                        requestCode);
             }
             return false;
         } else {
@@ -425,14 +425,14 @@ public class HomeFragment extends Fragment {
                 // NaN, not an exception.
                 percent = (double) SDCardAvailableSize / (double) SDCardTotalSize * 100;
 
-                String total = String.format("%.02f", percent);
-                tvPercentExternal.setText(total + " %");
+                String percentText = String.format("%.02f", percent);
+                tvPercentExternal.setText(percentText + " %");
                 tvSdcard.setText(this.formatSize(SDCardUsedSize) + "\n" + this.formatSize(SDCardTotalSize));
 
                 // The progress animation runs on its own thread, fed with the SD card free
                 // percentage.
-                Thread myDownloader = new Thread(new ProgressIncrementTask(this, percent));
-                myDownloader.start();
+                Thread progressThread = new Thread(new ProgressIncrementTask(this, percent));
+                progressThread.start();
             }
 
         } else {
@@ -450,8 +450,8 @@ public class HomeFragment extends Fragment {
         tvInternal.setText(this.formatSize(totalSpace - freeSpace) + "\n" + this.formatSize(getTotalInternalSpace()));
         percent = (double) freeSpace / (double) totalSpace * 100;
 
-        String totalInternal = String.format("%.02f", percent);
-        tvPercentInternal.setText(totalInternal + " %");
+        String percentText = String.format("%.02f", percent);
+        tvPercentInternal.setText(percentText + " %");
         tvFreeInternal.setText(this.formatSize(freeSpace));
 
         recyclerView = rootView.findViewById(R.id.recycler_file_manager);
@@ -496,12 +496,12 @@ public class HomeFragment extends Fragment {
             image.setName("" + MediaCounts.imageCount);
             image.setCount(R.drawable.image_white);
 
-            FileRecord appInstalled = new FileRecord();
-            appInstalled.setPath("Notifications");
+            FileRecord notifications = new FileRecord();
+            notifications.setPath("Notifications");
 
             notificationCount = countNotifications();
-            appInstalled.setName("" + notificationCount);
-            appInstalled.setCount(R.drawable.notifications_active_white);
+            notifications.setName("" + notificationCount);
+            notifications.setCount(R.drawable.notifications_active_white);
 
             FileRecord rateApp = new FileRecord();
             rateApp.setPath("Rate App");
@@ -512,7 +512,7 @@ public class HomeFragment extends Fragment {
             homeItems.add(video);
             homeItems.add(music);
             homeItems.add(image);
-            homeItems.add(appInstalled);
+            homeItems.add(notifications);
             homeItems.add(rateApp);
 
             // Initialize a new instance of RecyclerView Adapter instance
@@ -526,8 +526,8 @@ public class HomeFragment extends Fragment {
 
         }
         // Uses the internal free percentage computed above.
-        Thread myDownloader = new Thread(new ProgressThread(this, percent));
-        myDownloader.start();
+        Thread progressThread = new Thread(new ProgressThread(this, percent));
+        progressThread.start();
     }
 
     /**

@@ -21,9 +21,9 @@ class OpenFindNearbyListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Uri uri = Uri.parse("market://details?id=com.getdirections.findnearby.location");
-        Intent ii = new Intent(Intent.ACTION_VIEW, uri);
+        Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
         try {
-            fragment.startActivity(ii);
+            fragment.startActivity(goToMarket);
         } catch (ActivityNotFoundException anf) {
             Toast.makeText(fragment.getActivity(), " Sorry, Not able to open!", Toast.LENGTH_SHORT).show();
         }

@@ -13,6 +13,6 @@ class ProgressBarUpdater implements Runnable {
 
     @Override
     public void run() {
-        task.fragment.progressSdcard.setProgress(task.fragment.extraCountTwo);
+        task.fragment.progressSdcard.setProgress(task.fragment.sdcardProgressValue);
     }
 }

@@ -1,22 +1,22 @@
 package info.obmeza.dev.filemanager.fragments;
 
 /**
- * Raises extraCountTwo by one every 50 ms until it reaches 100 minus limit. For example, limit 40
- * stops at 60, about 3 seconds from zero.
+ * Raises sdcardProgressValue by one every 50 ms until it reaches 100 minus freePercent. For
+ * example, freePercent 40 stops at 60, about 3 seconds from zero.
  */
 class ProgressIncrementTask implements Runnable {
     final HomeFragment fragment;
-    final double limit;
+    final double freePercent;
 
-    ProgressIncrementTask(HomeFragment fragment, double limit) {
+    ProgressIncrementTask(HomeFragment fragment, double freePercent) {
         this.fragment = fragment;
-        this.limit = limit;
+        this.freePercent = freePercent;
     }
 
     @Override
     public void run() {
-        while (fragment.extraCountTwo < (100 - limit)) {
-            fragment.extraCountTwo++;
+        while (fragment.sdcardProgressValue < (100 - freePercent)) {
+            fragment.sdcardProgressValue++;
             fragment.progressSdcard.post(new ProgressBarUpdater(this));
             try {
                 Thread.sleep(50);

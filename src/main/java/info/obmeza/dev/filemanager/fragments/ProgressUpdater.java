@@ -1,16 +1,16 @@
 package info.obmeza.dev.filemanager.fragments;
 
 /**
- * Posted to the progress view so setProgress runs on its thread. It reads extraCountOne when it
- * runs, not when posted.
+ * Posted to the progress view so setProgress runs on its thread. It reads internalProgressValue
+ * when it runs, not when posted.
  */
 class ProgressUpdater implements Runnable {
-    final ProgressThread parent;
-    ProgressUpdater(ProgressThread parent) {
-        this.parent = parent;
+    final ProgressThread task;
+    ProgressUpdater(ProgressThread task) {
+        this.task = task;
     }
 
     public void run() {
-        parent.fragment.progressInternal.setProgress(parent.fragment.extraCountOne);
+        task.fragment.progressInternal.setProgress(task.fragment.internalProgressValue);
     }
 }
