@@ -13,16 +13,16 @@ import androidx.drawerlayout.widget.DrawerLayout;
  */
 class DrawerToggle extends ActionBarDrawerToggle {
     final FragmentDrawer drawer;
-    final Toolbar toolbar;
+    final Toolbar fadingToolbar;
 
     /**
-     * The first toolbar goes to the base toggle, which puts its indicator there; toolbar2 is the
-     * one faded in onDrawerSlide.
+     * The first toolbar goes to the base toggle, which puts its indicator there; fadingToolbar is
+     * the one faded in onDrawerSlide.
      */
-    DrawerToggle(FragmentDrawer fragmentDrawer, Activity seeder, DrawerLayout drawerLayout, Toolbar toolbar, int openDrawerContentDescRes, int closeDrawerContentDescRes, Toolbar toolbar2) {
-        super(seeder, drawerLayout, toolbar,  openDrawerContentDescRes,  closeDrawerContentDescRes);
+    DrawerToggle(FragmentDrawer fragmentDrawer, Activity activity, DrawerLayout drawerLayout, Toolbar toolbar, int openDrawerContentDescRes, int closeDrawerContentDescRes, Toolbar fadingToolbar) {
+        super(activity, drawerLayout, toolbar,  openDrawerContentDescRes,  closeDrawerContentDescRes);
         drawer = fragmentDrawer;
-        this.toolbar = toolbar2;
+        this.fadingToolbar = fadingToolbar;
     }
 
     @Override
@@ -38,7 +38,7 @@ class DrawerToggle extends ActionBarDrawerToggle {
         float moveFactor = (slideOffset * 1f);
         // slideOffset runs from 0 to 1, so alpha goes from 1.0 when closed to 0.5 when fully open.
         // For example, an offset of 0.4 gives 0.8.
-        toolbar.setAlpha(1.0f - (moveFactor / 2));
+        fadingToolbar.setAlpha(1.0f - (moveFactor / 2));
     }
 
     @Override

@@ -11,12 +11,12 @@ import androidx.recyclerview.widget.RecyclerView;
  * on with the pressed item's adapter position.
  */
 class LongPressGestureListener extends GestureDetector.SimpleOnGestureListener {
-    final FragmentDrawer.DrawerTouchListener host;
+    final FragmentDrawer.DrawerTouchListener touchListener;
     final RecyclerView recycler;
     final FragmentDrawer.DrawerClickCallback listener;
 
     LongPressGestureListener(FragmentDrawer.DrawerTouchListener drawerTouchListener, RecyclerView recyclerView, FragmentDrawer.DrawerClickCallback clickListener) {
-        this.host = drawerTouchListener;
+        this.touchListener = drawerTouchListener;
         this.recycler = recyclerView;
         this.listener = clickListener;
     }
