@@ -38,7 +38,7 @@ public class MainActivity extends AppCompatActivity implements FragmentDrawer.Dr
     Toast toast;
     boolean backPressed = false;
     Handler handler;
-    Runnable exitTask;
+    Runnable resetTask;
     private SharedPreferences prefs;
     private SharedPreferences.Editor prefsEditor;
     private int launchCount;
@@ -179,9 +179,9 @@ public class MainActivity extends AppCompatActivity implements FragmentDrawer.Dr
         // There is no web fallback here, unlike RateUsClickListener: without a handler for the
         // market scheme the user only gets a toast.
         Uri uri = Uri.parse("market://details?id=" + getPackageName());
-        Intent GoToMarket = new Intent(Intent.ACTION_VIEW, uri);
+        Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
         try {
-            startActivity(GoToMarket);
+            startActivity(goToMarket);
         } catch (ActivityNotFoundException e) {
             Toast.makeText(this, " Sorry, Not able to open!", Toast.LENGTH_SHORT).show();
         }
@@ -211,7 +211,7 @@ public class MainActivity extends AppCompatActivity implements FragmentDrawer.Dr
         // A second press within the window drops the pending reset and the hint before finishing.
         // handler and toast are non-null here because they are set together with backPressed.
         if (this.backPressed) {
-            this.handler.removeCallbacks(this.exitTask);
+            this.handler.removeCallbacks(this.resetTask);
             this.toast.cancel();
             super.onBackPressed();
             return;
@@ -220,10 +220,10 @@ public class MainActivity extends AppCompatActivity implements FragmentDrawer.Dr
         this.toast = Toast.makeText(this, "Please click Back again to exit", Toast.LENGTH_SHORT);
         this.toast.show();
         this.handler = new Handler();
-        this.exitTask = new BackPressResetTask(this);
+        this.resetTask = new BackPressResetTask(this);
         // A first press opens a 2000 ms window. BackPressResetTask clears the flag when it ends,
         // so the next press starts over.
-        this.handler.postDelayed(this.exitTask, 2000);
+        this.handler.postDelayed(this.resetTask, 2000);
     }
 
     /**
@@ -233,13 +233,13 @@ public class MainActivity extends AppCompatActivity implements FragmentDrawer.Dr
     class SkipRateSaveListener implements DialogInterface.OnClickListener {
         @Override
         public void onClick(DialogInterface dialog, int whichButton) {
-            String str = "NOT checked";
+            String skipMessage = "NOT checked";
             if (skipCheckBox.isChecked()) {
-                str = "checked";
+                skipMessage = "checked";
             }
-            SharedPreferences.Editor skipRateMessage = getSharedPreferences("Rate5Stars", MODE_PRIVATE).edit();
-            skipRateMessage.putString("skipMessage", str);
-            skipRateMessage.commit();
+            SharedPreferences.Editor editor = getSharedPreferences("Rate5Stars", MODE_PRIVATE).edit();
+            editor.putString("skipMessage", skipMessage);
+            editor.commit();
         }
     }
 
@@ -254,13 +254,13 @@ public class MainActivity extends AppCompatActivity implements FragmentDrawer.Dr
             }
             // The skip state is saved the same way as in SkipRateSaveListener, after the store was
             // opened.
-            String str = "NOT checked";
+            String skipMessage = "NOT checked";
             if (skipCheckBox.isChecked()) {
-                str = "checked";
+                skipMessage = "checked";
             }
-            SharedPreferences.Editor skipRateMessage = getSharedPreferences("Rate5Stars", MODE_PRIVATE).edit();
-            skipRateMessage.putString("skipMessage", str);
-            skipRateMessage.commit();
+            SharedPreferences.Editor editor = getSharedPreferences("Rate5Stars", MODE_PRIVATE).edit();
+            editor.putString("skipMessage", skipMessage);
+            editor.commit();
         }
     }
 

@@ -20,9 +20,9 @@ class OpenMarketListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Uri uri = Uri.parse("market://details?id=com.example.chatonline");
-        Intent GoToMarket = new Intent(Intent.ACTION_VIEW, uri);
+        Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
         try {
-            this.activity.startActivity(GoToMarket);
+            this.activity.startActivity(goToMarket);
         } catch (ActivityNotFoundException e) {
             Toast.makeText(this.activity.getApplicationContext(), " Sorry, Not able to open!", Toast.LENGTH_SHORT).show();
         }
