@@ -78,11 +78,11 @@ public class EmailContactsFragment extends Fragment {
             String emailAddress;
             String name;
             ContentResolver cr = getActivity().getContentResolver();
-            Cursor phones = cr.query(ContactsContract.Contacts.CONTENT_URI, null, null, null, null);
+            Cursor cursor = cr.query(ContactsContract.Contacts.CONTENT_URI, null, null, null, null);
             // With no contacts the loop is skipped and onPostExecute reports "List empty".
-            if (phones.getCount() > 0) {
-                while (phones.moveToNext()) {
-                    String id = phones.getString(phones.getColumnIndex(
+            if (cursor.getCount() > 0) {
+                while (cursor.moveToNext()) {
+                    String id = cursor.getString(cursor.getColumnIndex(
                             ContactsContract.Contacts._ID));
                     // get the emails of this contact
                     Cursor emails = cr.query(ContactsContract.CommonDataKinds.Email.CONTENT_URI, null,
@@ -107,7 +107,7 @@ public class EmailContactsFragment extends Fragment {
                 }
 
             }
-            phones.close();
+            cursor.close();
 
             return null;
         }

@@ -87,10 +87,10 @@ public class PhoneShareFragment extends Fragment {
                     if (Integer.parseInt(cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.HAS_PHONE_NUMBER))) > 0) {
                         // One phone query per contact, with the contact id bound as a selection
                         // argument.
-                        Cursor pCur = cr.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,null,
+                        Cursor phones = cr.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,null,
                                 ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?", new String[] { id }, null);
-                        while (pCur.moveToNext()) {
-                            String phone = pCur.getString(pCur.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+                        while (phones.moveToNext()) {
+                            String phone = phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
                             FileProperties contact = new FileProperties();
                             contact.setOwner(id);
                             contact.setLabel(name);
@@ -99,7 +99,7 @@ public class PhoneShareFragment extends Fragment {
                             contact.setMime(phone);
                             publishProgress(contact);
                         }
-                        pCur.close();
+                        phones.close();
                     }
                 }
             }
