@@ -38,7 +38,7 @@ public class MainActivity extends AppCompatActivity implements FragmentDrawer.Dr
     Toast toast;
     boolean backPressed = false;
     Handler handler;
-    Runnable exitTask;
+    Runnable resetTask;
     private SharedPreferences prefs;
     private SharedPreferences.Editor prefsEditor;
     private int launchCount;
@@ -144,7 +144,7 @@ public class MainActivity extends AppCompatActivity implements FragmentDrawer.Dr
     private void incrementLaunchCount() {
         // The counter stops at 3: stored 0, 1, 2 become 1, 2, 3, and 3 is never rewritten. So the
         // == 2 test below holds on exactly one call, the one that read 1.
-        this.prefs = getPreferences(0);
+        this.prefs = getPreferences(MODE_PRIVATE);
         this.prefsEditor = this.prefs.edit();
         this.launchCount = this.prefs.getInt("counter", 0);
         if (this.launchCount <= 2) {
@@ -169,7 +169,7 @@ public class MainActivity extends AppCompatActivity implements FragmentDrawer.Dr
         ratedialog.setNegativeButton(getString(R.string.cancel), new SkipRateSaveListener());
         // The dialog is built first, but ratedialog.show() is skipped once the skip flag was stored
         // as "checked". Any other stored value, or none, lets it through.
-        if (getSharedPreferences("Rate5Stars", 0).getString("skipMessage", "NOT checked").equals("checked")) {
+        if (getSharedPreferences("Rate5Stars", MODE_PRIVATE).getString("skipMessage", "NOT checked").equals("checked")) {
             return;
         }
         ratedialog.show();
@@ -179,9 +179,9 @@ public class MainActivity extends AppCompatActivity implements FragmentDrawer.Dr
         // There is no web fallback here, unlike RateUsClickListener: without a handler for the
         // market scheme the user only gets a toast.
         Uri uri = Uri.parse("market://details?id=" + getPackageName());
-        Intent GoToMarket = new Intent("android.intent.action.VIEW", uri);
+        Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
         try {
-            startActivity(GoToMarket);
+            startActivity(goToMarket);
         } catch (ActivityNotFoundException e) {
             Toast.makeText(this, " Sorry, Not able to open!", Toast.LENGTH_SHORT).show();
         }
@@ -190,9 +190,9 @@ public class MainActivity extends AppCompatActivity implements FragmentDrawer.Dr
     public void shareApp() {
         String packageName = getPackageName();
         Intent sendIntent = new Intent();
-        sendIntent.setAction("android.intent.action.SEND");
-        sendIntent.putExtra("android.intent.extra.SUBJECT", "Link install file manager");
-        sendIntent.putExtra("android.intent.extra.TEXT", "https://play.google.com/store/apps/details?id=" + packageName);
+        sendIntent.setAction(Intent.ACTION_SEND);
+        sendIntent.putExtra(Intent.EXTRA_SUBJECT, "Link install file manager");
+        sendIntent.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + packageName);
         sendIntent.setType("text/plain");
         startActivity(sendIntent);
     }
@@ -211,19 +211,19 @@ public class MainActivity extends AppCompatActivity implements FragmentDrawer.Dr
         // A second press within the window drops the pending reset and the hint before finishing.
         // handler and toast are non-null here because they are set together with backPressed.
         if (this.backPressed) {
-            this.handler.removeCallbacks(this.exitTask);
+            this.handler.removeCallbacks(this.resetTask);
             this.toast.cancel();
             super.onBackPressed();
             return;
         }
         this.backPressed = true;
-        this.toast = Toast.makeText(this, "Please click Back again to exit", 0);
+        this.toast = Toast.makeText(this, "Please click Back again to exit", Toast.LENGTH_SHORT);
         this.toast.show();
         this.handler = new Handler();
-        this.exitTask = new BackPressResetTask(this);
+        this.resetTask = new BackPressResetTask(this);
         // A first press opens a 2000 ms window. BackPressResetTask clears the flag when it ends,
         // so the next press starts over.
-        this.handler.postDelayed(this.exitTask, 2000);
+        this.handler.postDelayed(this.resetTask, 2000);
     }
 
     /**
@@ -233,13 +233,13 @@ public class MainActivity extends AppCompatActivity implements FragmentDrawer.Dr
     class SkipRateSaveListener implements DialogInterface.OnClickListener {
         @Override
         public void onClick(DialogInterface dialog, int whichButton) {
-            String str = "NOT checked";
+            String skipMessage = "NOT checked";
             if (skipCheckBox.isChecked()) {
-                str = "checked";
+                skipMessage = "checked";
             }
-            SharedPreferences.Editor skipRateMessage = getSharedPreferences("Rate5Stars", 0).edit();
-            skipRateMessage.putString("skipMessage", str);
-            skipRateMessage.commit();
+            SharedPreferences.Editor editor = getSharedPreferences("Rate5Stars", MODE_PRIVATE).edit();
+            editor.putString("skipMessage", skipMessage);
+            editor.commit();
         }
     }
 
@@ -248,19 +248,19 @@ public class MainActivity extends AppCompatActivity implements FragmentDrawer.Dr
         public void onClick(DialogInterface dialog, int whichButton) {
             // Tries the market scheme first and falls back to the store's web page.
             try {
-                MainActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + MainActivity.this.getPackageName())));
+                MainActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + MainActivity.this.getPackageName())));
             } catch (ActivityNotFoundException e) {
-                MainActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + MainActivity.this.getPackageName())));
+                MainActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + MainActivity.this.getPackageName())));
             }
             // The skip state is saved the same way as in SkipRateSaveListener, after the store was
             // opened.
-            String str = "NOT checked";
+            String skipMessage = "NOT checked";
             if (skipCheckBox.isChecked()) {
-                str = "checked";
+                skipMessage = "checked";
             }
-            SharedPreferences.Editor skipRateMessage = getSharedPreferences("Rate5Stars", 0).edit();
-            skipRateMessage.putString("skipMessage", str);
-            skipRateMessage.commit();
+            SharedPreferences.Editor editor = getSharedPreferences("Rate5Stars", MODE_PRIVATE).edit();
+            editor.putString("skipMessage", skipMessage);
+            editor.commit();
         }
     }
 
