@@ -10,15 +10,15 @@ import android.widget.TextView;
  * player has been released.
  */
 class AudioProgressPoller implements Runnable {
-    final MusicItemClickListener owner;
+    final MusicItemClickListener itemClickListener;
     final MediaPlayer player;
     final SeekBar seekBar;
     final TextView percentView;
     final Handler handler;
 
-    AudioProgressPoller(MusicItemClickListener owner, MediaPlayer player, SeekBar seekBar,
+    AudioProgressPoller(MusicItemClickListener itemClickListener, MediaPlayer player, SeekBar seekBar,
                         TextView percentView, Handler handler) {
-        this.owner = owner;
+        this.itemClickListener = itemClickListener;
         this.player = player;
         this.seekBar = seekBar;
         this.percentView = percentView;

@@ -8,11 +8,11 @@ import android.media.MediaPlayer;
  * exception is ignored.
  */
 class Mp3CancelListener implements DialogInterface.OnCancelListener {
-    final MusicItemClickListener owner;
+    final MusicItemClickListener itemClickListener;
     final MediaPlayer player;
 
-    Mp3CancelListener(MusicItemClickListener owner, MediaPlayer player) {
-        this.owner = owner;
+    Mp3CancelListener(MusicItemClickListener itemClickListener, MediaPlayer player) {
+        this.itemClickListener = itemClickListener;
         this.player = player;
     }
 

@@ -12,16 +12,16 @@ import info.obmeza.dev.filemanager.R;
  * untouched.
  */
 class Mp3CompletionListener implements MediaPlayer.OnCompletionListener {
-    final MusicItemClickListener owner;
-    final ImageView imageView;
+    final MusicItemClickListener itemClickListener;
+    final ImageView playButton;
 
-    Mp3CompletionListener(MusicItemClickListener owner, ImageView imageView) {
-        this.owner = owner;
-        this.imageView = imageView;
+    Mp3CompletionListener(MusicItemClickListener itemClickListener, ImageView playButton) {
+        this.itemClickListener = itemClickListener;
+        this.playButton = playButton;
     }
 
     @Override
     public void onCompletion(MediaPlayer mp) {
-        imageView.setImageDrawable(ContextCompat.getDrawable(owner.activity.getApplicationContext(), R.drawable.ic_play_circle_outline_black_24dp));
+        playButton.setImageDrawable(ContextCompat.getDrawable(itemClickListener.activity.getApplicationContext(), R.drawable.ic_play_circle_outline_black_24dp));
     }
 }

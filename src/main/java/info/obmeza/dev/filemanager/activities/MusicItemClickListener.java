@@ -47,13 +47,13 @@ class MusicItemClickListener implements ItemClickListener {
                 builder.setView(customView);
                 Dialog dialog = builder.create();
                 SeekBar seekBar = customView.findViewById(R.id.seek_bar);
-                ImageView playView = customView.findViewById(R.id.img_play);
+                ImageView playButton = customView.findViewById(R.id.img_play);
                 TextView nameView = customView.findViewById(R.id.tv_name);
                 TextView percentView = customView.findViewById(R.id.tv_percent);
                 // A new player is made on every tap; the poller, seek, completion and cancel
                 // listeners all hold this one instance.
                 MediaPlayer player = new MediaPlayer();
-                playView.setOnClickListener(new PlayButtonClickListener(this, playView, player));
+                playButton.setOnClickListener(new PlayButtonClickListener(this, playButton, player));
                 File file = new File(entry.getPath());
                 // A missing file ends the tap quietly; the dialog is built but never shown, and the
                 // player is released.
@@ -93,8 +93,8 @@ class MusicItemClickListener implements ItemClickListener {
                         activity.runOnUiThread(new AudioProgressPoller(this, player, seekBar, percentView, seekHandler));
                         seekBar.setOnSeekBarChangeListener(new Mp3SeekBarListener(this, player, percentView));
                         activity.audioPlaying = true;
-                        player.setOnCompletionListener(new Mp3CompletionListener(this, playView));
-                        playView.setImageDrawable(ContextCompat.getDrawable(activity.getApplicationContext(), R.drawable.ic_pause_circle_outline_black_24dp));
+                        player.setOnCompletionListener(new Mp3CompletionListener(this, playButton));
+                        playButton.setImageDrawable(ContextCompat.getDrawable(activity.getApplicationContext(), R.drawable.ic_pause_circle_outline_black_24dp));
                     } catch (IOException | IllegalStateException e) {
                         e.printStackTrace();
                     }
@@ -125,8 +125,8 @@ class MusicItemClickListener implements ItemClickListener {
                         activity.runOnUiThread(new OggProgressPoller(this, player, seekBar, percentView, seekHandler));
                         seekBar.setOnSeekBarChangeListener(new OggSeekBarListener(this, player, percentView));
                         activity.audioPlaying = true;
-                        player.setOnCompletionListener(new OggCompletionListener(this, playView));
-                        playView.setImageDrawable(ContextCompat.getDrawable(activity.getApplicationContext(), R.drawable.ic_pause_circle_outline_black_24dp));
+                        player.setOnCompletionListener(new OggCompletionListener(this, playButton));
+                        playButton.setImageDrawable(ContextCompat.getDrawable(activity.getApplicationContext(), R.drawable.ic_pause_circle_outline_black_24dp));
                     } catch (IOException | IllegalStateException e) {
                         e.printStackTrace();
                     }
@@ -136,13 +136,13 @@ class MusicItemClickListener implements ItemClickListener {
                 }
                 player.release();
                 Intent intent;
-                Uri photoUri;
+                Uri audioUri;
                 // other formats are handed to an external player; a File takes the plain path, not the "file://" form
                 if (Build.VERSION.SDK_INT >= 24) {
                     intent = new Intent();
                     intent.setAction("android.intent.action.VIEW");
                     File shareFile = new File(entry.getPath());
-                    photoUri = FileProvider.getUriForFile(activity, "info.obmeza.dev.filemanager.provider", shareFile);
+                    audioUri = FileProvider.getUriForFile(activity, "info.obmeza.dev.filemanager.provider", shareFile);
                     // Lets the receiving app read the content Uri without its own storage
                     // permission.
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -150,9 +150,9 @@ class MusicItemClickListener implements ItemClickListener {
                     intent = new Intent();
                     intent.setAction("android.intent.action.VIEW");
                     // Below API 24 a plain file Uri is still accepted.
-                    photoUri = Uri.fromFile(new File(entry.getPath()));
+                    audioUri = Uri.fromFile(new File(entry.getPath()));
                 }
-                intent.setDataAndType(photoUri, "audio/*");
+                intent.setDataAndType(audioUri, "audio/*");
                 activity.startActivity(intent);
             } else {
                 entry.setSelected(!entry.isSelected());

@@ -8,11 +8,11 @@ import android.media.MediaPlayer;
  * exception is ignored.
  */
 class OggCancelListener implements DialogInterface.OnCancelListener {
-    final MusicItemClickListener owner;
+    final MusicItemClickListener itemClickListener;
     final MediaPlayer player;
 
-    OggCancelListener(MusicItemClickListener owner, MediaPlayer player) {
-        this.owner = owner;
+    OggCancelListener(MusicItemClickListener itemClickListener, MediaPlayer player) {
+        this.itemClickListener = itemClickListener;
         this.player = player;
     }
 

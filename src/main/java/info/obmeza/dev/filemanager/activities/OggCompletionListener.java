@@ -12,16 +12,16 @@ import info.obmeza.dev.filemanager.R;
  * untouched.
  */
 class OggCompletionListener implements MediaPlayer.OnCompletionListener {
-    final MusicItemClickListener owner;
+    final MusicItemClickListener itemClickListener;
     final ImageView playButton;
 
-    OggCompletionListener(MusicItemClickListener owner, ImageView playButton) {
-        this.owner = owner;
+    OggCompletionListener(MusicItemClickListener itemClickListener, ImageView playButton) {
+        this.itemClickListener = itemClickListener;
         this.playButton = playButton;
     }
 
     @Override
     public void onCompletion(MediaPlayer mp) {
-        playButton.setImageDrawable(ContextCompat.getDrawable(owner.activity.getApplicationContext(), R.drawable.ic_play_circle_outline_black_24dp));
+        playButton.setImageDrawable(ContextCompat.getDrawable(itemClickListener.activity.getApplicationContext(), R.drawable.ic_play_circle_outline_black_24dp));
     }
 }

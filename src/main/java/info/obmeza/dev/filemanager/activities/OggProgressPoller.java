@@ -10,15 +10,15 @@ import android.widget.TextView;
  * ends once the player throws, as a released player does after the dialog is cancelled.
  */
 class OggProgressPoller implements Runnable {
-    final MusicItemClickListener owner;
+    final MusicItemClickListener itemClickListener;
     final MediaPlayer player;
     final SeekBar seekBar;
     final TextView percentView;
     final Handler handler;
 
-    OggProgressPoller(MusicItemClickListener owner, MediaPlayer player, SeekBar seekBar,
+    OggProgressPoller(MusicItemClickListener itemClickListener, MediaPlayer player, SeekBar seekBar,
                       TextView percentView, Handler handler) {
-        this.owner = owner;
+        this.itemClickListener = itemClickListener;
         this.player = player;
         this.seekBar = seekBar;
         this.percentView = percentView;

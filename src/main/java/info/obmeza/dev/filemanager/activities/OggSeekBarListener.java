@@ -8,12 +8,12 @@ import android.widget.TextView;
  * Seeks the player while the user drags the bar; the caller sets the bar range to 0–100.
  */
 class OggSeekBarListener implements SeekBar.OnSeekBarChangeListener {
-    final MusicItemClickListener owner;
+    final MusicItemClickListener itemClickListener;
     final MediaPlayer player;
     final TextView percentView;
 
-    OggSeekBarListener(MusicItemClickListener owner, MediaPlayer player, TextView percentView) {
-        this.owner = owner;
+    OggSeekBarListener(MusicItemClickListener itemClickListener, MediaPlayer player, TextView percentView) {
+        this.itemClickListener = itemClickListener;
         this.player = player;
         this.percentView = percentView;
     }

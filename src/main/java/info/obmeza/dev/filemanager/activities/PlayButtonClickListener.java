@@ -13,22 +13,22 @@ import info.obmeza.dev.filemanager.R;
  * state, and the icon shows the action the next tap will take.
  */
 class PlayButtonClickListener implements View.OnClickListener {
-    final MusicItemClickListener owner;
-    final ImageView icon;
+    final MusicItemClickListener itemClickListener;
+    final ImageView playButton;
     final MediaPlayer player;
 
-    PlayButtonClickListener(MusicItemClickListener owner, ImageView icon, MediaPlayer player) {
-        this.owner = owner;
-        this.icon = icon;
+    PlayButtonClickListener(MusicItemClickListener itemClickListener, ImageView playButton, MediaPlayer player) {
+        this.itemClickListener = itemClickListener;
+        this.playButton = playButton;
         this.player = player;
     }
 
     @Override
     public void onClick(View v) {
-        NextFolderMusicActivity activity = owner.activity;
+        NextFolderMusicActivity activity = itemClickListener.activity;
         if (activity.audioPlaying) {
             activity.audioPlaying = false;
-            icon.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_play_circle_outline_black_24dp));
+            playButton.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_play_circle_outline_black_24dp));
             // A playing player is paused; one that is not playing (it reached the end) starts again.
             if (player.isPlaying()) {
                 player.pause();
@@ -36,7 +36,7 @@ class PlayButtonClickListener implements View.OnClickListener {
             }
         } else {
             activity.audioPlaying = true;
-            icon.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_pause_circle_outline_black_24dp));
+            playButton.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_pause_circle_outline_black_24dp));
         }
         player.start();
     }
