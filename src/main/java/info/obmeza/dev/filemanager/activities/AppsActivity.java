@@ -76,9 +76,9 @@ public class AppsActivity extends AppCompatActivity {
         Context context;
         ArrayList<FileItem> apps;
 
-        public AppLoadTask(Context context2, ArrayList<FileItem> arrayList) {
-            this.context = context2;
-            this.apps = arrayList;
+        public AppLoadTask(Context context, ArrayList<FileItem> apps) {
+            this.context = context;
+            this.apps = apps;
         }
 
         @Override
@@ -91,9 +91,9 @@ public class AppsActivity extends AppCompatActivity {
          * Divides by 1024 up to GB. 512 gives "512.00" with no unit, 1536 gives "1.50 KB", 1048576
          * gives "1.00 MB". Sizes past GB stay in GB.
          */
-        public String formatSize(long size2) {
+        public String formatSize(long bytes) {
             String units = null;
-            double size = (double) size2;
+            double size = (double) bytes;
             if (size >= 1024.0d) {
                 units = " KB";
                 size /= 1024.0d;

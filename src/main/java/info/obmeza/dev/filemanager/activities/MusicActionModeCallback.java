@@ -48,12 +48,12 @@ class MusicActionModeCallback implements ActionMode.Callback {
             case R.id.delete:
                 // With nothing selected, no dialog is shown; deletion happens only on OK.
                 if (activity.selectedCount > 0) {
-                    AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
-                    dialog.setTitle("Remove");
-                    dialog.setMessage(activity.selectedCount > 1 ? "Remove these files?" : "Remove this file?");
-                    dialog.setPositiveButton("OK", new MusicDeleteListener(this));
-                    dialog.setNegativeButton("Cancel", null);
-                    dialog.create().show();
+                    AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                    builder.setTitle("Remove");
+                    builder.setMessage(activity.selectedCount > 1 ? "Remove these files?" : "Remove this file?");
+                    builder.setPositiveButton("OK", new MusicDeleteListener(this));
+                    builder.setNegativeButton("Cancel", null);
+                    builder.create().show();
                 }
                 break;
             case R.id.deselect_all:

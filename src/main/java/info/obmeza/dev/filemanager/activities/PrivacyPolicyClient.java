@@ -26,7 +26,7 @@ class PrivacyPolicyClient extends WebViewClient {
 
     @Override
     @TargetApi(23)
-    public void onReceivedError(WebView view, WebResourceRequest req, WebResourceError rerr) {
-        onReceivedError(view, rerr.getErrorCode(), rerr.getDescription().toString(), req.getUrl().toString());
+    public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+        onReceivedError(view, error.getErrorCode(), error.getDescription().toString(), request.getUrl().toString());
     }
 }

@@ -51,15 +51,15 @@ class VideoActionModeCallback implements ActionMode.Callback {
             case R.id.delete:
                 // With nothing selected, no dialog is shown.
                 if (activity.selectedCount > 0) {
-                    AlertDialog.Builder dialog = new AlertDialog.Builder(activity);
-                    dialog.setTitle("Remove");
+                    AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                    builder.setTitle("Remove");
                     // The singular wording applies only when exactly one item is selected.
                     String message = activity.selectedCount > 1 ? "Remove this images" : "Remove this image";
-                    dialog.setMessage(message);
+                    builder.setMessage(message);
                     // Deletion happens only on OK; Cancel just closes the dialog.
-                    dialog.setPositiveButton("OK", new DeleteConfirmListener(this));
-                    dialog.setNegativeButton("Cancel", null);
-                    dialog.create().show();
+                    builder.setPositiveButton("OK", new DeleteConfirmListener(this));
+                    builder.setNegativeButton("Cancel", null);
+                    builder.create().show();
                 }
                 break;
             case R.id.deselect_all:
