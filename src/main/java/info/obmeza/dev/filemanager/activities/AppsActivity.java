@@ -11,6 +11,7 @@ import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.ProgressBar;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -83,7 +84,7 @@ public class AppsActivity extends AppCompatActivity {
 
         @Override
         protected void onPreExecute() {
-            AppsActivity.this.progressBar.setVisibility(0);
+            AppsActivity.this.progressBar.setVisibility(View.VISIBLE);
             super.onPreExecute();
         }
 
@@ -121,7 +122,7 @@ public class AppsActivity extends AppCompatActivity {
                 ApplicationInfo appInfo = null;
                 PackageInfo packageInfo = packages.get(i);
                 // skip system apps
-                if ((packageInfo.applicationInfo.flags & 1) == 0) {
+                if ((packageInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
                     String appName = packageInfo.applicationInfo.loadLabel(this.context.getPackageManager()).toString();
                     String versionName = packageInfo.versionName;
                     // FileItem fields carry app data: mimeType holds the version name, extension
@@ -157,7 +158,7 @@ public class AppsActivity extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(Void aVoid) {
-            AppsActivity.this.progressBar.setVisibility(8);
+            AppsActivity.this.progressBar.setVisibility(View.GONE);
             super.onPostExecute(aVoid);
             // Built only after loading, so it sees the full list. Until then appsAdapter is null
             // and the receiver ignores broadcasts.
@@ -165,7 +166,7 @@ public class AppsActivity extends AppCompatActivity {
             AppsActivity.this.recyclerView.setHasFixedSize(true);
             AppsActivity.this.recyclerView.setLayoutManager(new LinearLayoutManager(this.context));
             AppsActivity.this.recyclerView.setAdapter(AppsActivity.this.appsAdapter);
-            AppsActivity.this.recyclerView.addItemDecoration(new DividerItemDecoration(this.context, 1));
+            AppsActivity.this.recyclerView.addItemDecoration(new DividerItemDecoration(this.context, LinearLayoutManager.VERTICAL));
             AppsActivity.this.recyclerView.addOnItemTouchListener(new RecyclerItemTouchListener(this.context, AppsActivity.this.recyclerView, new AppItemClickListener(this)));
         }
     }

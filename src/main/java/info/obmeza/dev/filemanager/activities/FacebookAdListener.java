@@ -1,11 +1,13 @@
 package info.obmeza.dev.filemanager.activities;
 
+import android.app.Activity;
+
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAdListener;
 
 /**
- * Ad listener for PicturesActivity. Only one callback reacts: it sets RESULT_OK (-1) and closes
+ * Ad listener for PicturesActivity. Only one callback reacts: it sets RESULT_OK and closes
  * the activity.
  */
 class FacebookAdListener implements InterstitialAdListener {
@@ -25,7 +27,7 @@ class FacebookAdListener implements InterstitialAdListener {
 
     @Override
     public void onInterstitialDismissed(Ad ad) {
-        activity.setResult(-1);
+        activity.setResult(Activity.RESULT_OK);
         activity.finish();
     }
 

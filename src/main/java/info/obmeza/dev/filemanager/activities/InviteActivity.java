@@ -2,6 +2,7 @@ package info.obmeza.dev.filemanager.activities;
 
 import android.Manifest;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.widget.Toast;
@@ -32,7 +33,7 @@ public class InviteActivity extends AppCompatActivity {
         pager.setAdapter(new ShareTabsAdapter(getSupportFragmentManager()));
         PagerSlidingTabStrip tabsStrip = findViewById(R.id.tabs);
         tabsStrip.setViewPager(pager);
-        tabsStrip.setTextColor(-1);
+        tabsStrip.setTextColor(Color.WHITE);
         tabsStrip.setBackgroundColor(ContextCompat.getColor(this, R.color.colorPrimary));
         tabsStrip.setIndicatorHeight(5);
         tabsStrip.setIndicatorColor(ContextCompat.getColor(this, android.R.color.white));

@@ -1,5 +1,6 @@
 package info.obmeza.dev.filemanager.activities;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.MenuItem;
 
@@ -14,8 +15,7 @@ import info.obmeza.dev.filemanager.R;
 import info.obmeza.dev.filemanager.adapters.MainPagerAdapter2;
 
 /**
- * Shows MainPagerAdapter2's pages as tabs. The up button ends the activity with result -1
- * (RESULT_OK).
+ * Shows MainPagerAdapter2's pages as tabs. The up button ends the activity with RESULT_OK.
  */
 public class MusicActivity extends AppCompatActivity {
     private Toolbar toolbar;
@@ -26,8 +26,7 @@ public class MusicActivity extends AppCompatActivity {
         PagerSlidingTabStrip tabsStrip = findViewById(R.id.tabs);
         // The pager must be attached before the strip is styled and given its listener.
         tabsStrip.setViewPager(pager);
-        // -1 is opaque white.
-        tabsStrip.setTextColor(-1);
+        tabsStrip.setTextColor(Color.WHITE);
         tabsStrip.setBackgroundColor(ContextCompat.getColor(this, R.color.colorPrimary));
         // Indicator height is in pixels, not dp.
         tabsStrip.setIndicatorHeight(5);
@@ -41,7 +40,7 @@ public class MusicActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         // Set before super, which finishes the activity, so that the result reaches the caller.
-        setResult(-1);
+        setResult(RESULT_OK);
         super.onBackPressed();
         finish();
     }
@@ -60,7 +59,7 @@ public class MusicActivity extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
             // The result is set before finish so that it reaches the caller.
-            setResult(-1);
+            setResult(RESULT_OK);
             finish();
         }
         return super.onOptionsItemSelected(item);

@@ -138,7 +138,7 @@ class MusicItemClickListener implements ItemClickListener {
                 Intent intent;
                 Uri audioUri;
                 // other formats are handed to an external player; a File takes the plain path, not the "file://" form
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     intent = new Intent();
                     intent.setAction("android.intent.action.VIEW");
                     File shareFile = new File(entry.getPath());

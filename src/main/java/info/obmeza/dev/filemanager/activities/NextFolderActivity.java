@@ -22,8 +22,8 @@ import java.util.ArrayList;
 
 /**
  * Shows the images of the EXTRA_FOLDER image folder in a grid, titled with the folder name. A tap
- * opens the slideshow at that image. Up and Back end the activity with result -1 (RESULT_OK), so
- * that FolderFragment reloads its folders.
+ * opens the slideshow at that image. Up and Back end the activity with RESULT_OK, so that
+ * FolderFragment reloads its folders.
  */
 public class NextFolderActivity extends AppCompatActivity implements ItemClickListener {
     private Toolbar toolbar;
@@ -73,14 +73,14 @@ public class NextFolderActivity extends AppCompatActivity implements ItemClickLi
     @Override
     public void onBackPressed() {
         // Set before super, which finishes the activity, so that the result reaches the caller.
-        setResult(-1);
+        setResult(RESULT_OK);
         super.onBackPressed();
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
-            setResult(-1);
+            setResult(RESULT_OK);
             finish();
         }
         return super.onOptionsItemSelected(item);

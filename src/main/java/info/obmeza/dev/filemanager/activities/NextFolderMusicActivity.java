@@ -52,7 +52,7 @@ public class NextFolderMusicActivity extends AppCompatActivity {
         this.recyclerView = findViewById(R.id.recycler_apps);
         this.recyclerView.setHasFixedSize(true);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        this.recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+        this.recyclerView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         this.recyclerView.setAdapter(this.musicAdapter);
         this.recyclerView.addOnItemTouchListener(new RecyclerItemTouchListener(this, this.recyclerView, new MusicItemClickListener(this)));
     }

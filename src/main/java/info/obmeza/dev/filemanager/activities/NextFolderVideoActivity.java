@@ -51,7 +51,7 @@ public class NextFolderVideoActivity extends AppCompatActivity {
         this.recyclerView = findViewById(R.id.recycler_apps);
         this.recyclerView.setHasFixedSize(true);
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        this.recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+        this.recyclerView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         this.recyclerView.setAdapter(this.videoAdapter);
         this.recyclerView.addOnItemTouchListener(new RecyclerItemTouchListener(this, this.recyclerView, new VideoItemClickListener(this)));
     }

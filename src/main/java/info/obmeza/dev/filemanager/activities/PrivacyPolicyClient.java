@@ -1,6 +1,7 @@
 package info.obmeza.dev.filemanager.activities;
 
 import android.annotation.TargetApi;
+import android.os.Build;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
@@ -25,7 +26,7 @@ class PrivacyPolicyClient extends WebViewClient {
     }
 
     @Override
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         onReceivedError(view, error.getErrorCode(), error.getDescription().toString(), request.getUrl().toString());
     }

@@ -1,5 +1,6 @@
 package info.obmeza.dev.filemanager.activities;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.MenuItem;
 
@@ -16,7 +17,7 @@ import info.obmeza.dev.filemanager.adapters.MainPagerAdapter;
 
 /**
  * Shows MainPagerAdapter's video pages ALL and FOLDER as tabs. Up and Back end the activity with
- * result -1 (RESULT_OK), so that Home recounts the videos.
+ * RESULT_OK, so that Home recounts the videos.
  */
 public class VideosActivity extends AppCompatActivity {
     private Toolbar toolbar;
@@ -27,7 +28,7 @@ public class VideosActivity extends AppCompatActivity {
         pager.setAdapter(new MainPagerAdapter(getSupportFragmentManager()));
         PagerSlidingTabStrip tabsStrip = findViewById(R.id.tabs);
         tabsStrip.setViewPager(pager);
-        tabsStrip.setTextColor(-1);
+        tabsStrip.setTextColor(Color.WHITE);
         tabsStrip.setBackgroundColor(ContextCompat.getColor(this, R.color.colorPrimary));
         tabsStrip.setIndicatorHeight(5);
         tabsStrip.setIndicatorColor(ContextCompat.getColor(this, android.R.color.white));
@@ -39,7 +40,7 @@ public class VideosActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         // Set before super, which finishes the activity, so that the result reaches the caller.
-        setResult(-1);
+        setResult(RESULT_OK);
         super.onBackPressed();
     }
 
@@ -69,7 +70,7 @@ public class VideosActivity extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
-            setResult(-1);
+            setResult(RESULT_OK);
             finish();
         }
         return super.onOptionsItemSelected(item);

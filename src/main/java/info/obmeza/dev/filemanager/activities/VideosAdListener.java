@@ -1,11 +1,13 @@
 package info.obmeza.dev.filemanager.activities;
 
+import android.app.Activity;
+
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAdListener;
 
 /**
- * Only onInterstitialDismissed finishes VideosActivity, with result -1 (RESULT_OK). The other
+ * Only onInterstitialDismissed finishes VideosActivity, with RESULT_OK. The other
  * callbacks are empty and change nothing.
  */
 class VideosAdListener implements InterstitialAdListener {
@@ -18,7 +20,7 @@ class VideosAdListener implements InterstitialAdListener {
 
     @Override
     public void onInterstitialDismissed(Ad ad) {
-        this.activity.setResult(-1);
+        this.activity.setResult(Activity.RESULT_OK);
         this.activity.finish();
     }
 
