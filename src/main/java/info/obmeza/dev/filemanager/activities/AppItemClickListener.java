@@ -25,7 +25,7 @@ class AppItemClickListener implements ItemClickListener {
             activity.selectedPosition = position;
             // The item's extension holds the package name.
             Uri packageURI = Uri.parse("package:" + task.apps.get(position).getExtension());
-            activity.startActivity(new Intent("android.intent.action.UNINSTALL_PACKAGE", packageURI));
+            activity.startActivity(new Intent(Intent.ACTION_UNINSTALL_PACKAGE, packageURI));
         }
     }
 

@@ -185,7 +185,7 @@ public class AppsActivity extends AppCompatActivity {
         // be assigned.
         new AppLoadTask(this, this.apps).execute(new Void[0]);
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("android.intent.action.PACKAGE_REMOVED");
+        intentFilter.addAction(Intent.ACTION_PACKAGE_REMOVED);
         // PACKAGE_REMOVED intents carry a package: data URI. Without this scheme the filter would
         // match none of them.
         intentFilter.addDataScheme("package");

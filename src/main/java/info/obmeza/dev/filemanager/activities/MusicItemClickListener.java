@@ -140,7 +140,7 @@ class MusicItemClickListener implements ItemClickListener {
                 // other formats are handed to an external player; a File takes the plain path, not the "file://" form
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     intent = new Intent();
-                    intent.setAction("android.intent.action.VIEW");
+                    intent.setAction(Intent.ACTION_VIEW);
                     File shareFile = new File(entry.getPath());
                     audioUri = FileProvider.getUriForFile(activity, "info.obmeza.dev.filemanager.provider", shareFile);
                     // Lets the receiving app read the content Uri without its own storage
@@ -148,7 +148,7 @@ class MusicItemClickListener implements ItemClickListener {
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 } else {
                     intent = new Intent();
-                    intent.setAction("android.intent.action.VIEW");
+                    intent.setAction(Intent.ACTION_VIEW);
                     // Below API 24 a plain file Uri is still accepted.
                     audioUri = Uri.fromFile(new File(entry.getPath()));
                 }
