@@ -107,7 +107,7 @@ public class AppsActivity extends AppCompatActivity {
                 units = " GB";
                 size /= 1024.0d;
             }
-            String result = String.format("%.02f", new Object[]{Double.valueOf(size)});
+            String result = String.format("%.02f", size);
             StringBuilder resultBuffer = new StringBuilder(result);
             if (units != null) {
                 resultBuffer.append(units);
@@ -142,7 +142,7 @@ public class AppsActivity extends AppCompatActivity {
                     if (appInfo != null) {
                         fileItem.setLastModified(formatSize(new File(appInfo.sourceDir).length()));
                     }
-                    fileItem.setPath(this.dateFormat.format(Long.valueOf(packageInfo.lastUpdateTime)));
+                    fileItem.setPath(this.dateFormat.format(packageInfo.lastUpdateTime));
                     Drawable icon = packageInfo.applicationInfo.loadIcon(this.context.getPackageManager());
                     if (icon != null) {
                         fileItem.setIcon(icon);
@@ -183,7 +183,7 @@ public class AppsActivity extends AppCompatActivity {
         this.apps = new ArrayList<>();
         // execute() runs onPreExecute right away on the main thread, so progressBar must already
         // be assigned.
-        new AppLoadTask(this, this.apps).execute(new Void[0]);
+        new AppLoadTask(this, this.apps).execute();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(Intent.ACTION_PACKAGE_REMOVED);
         // PACKAGE_REMOVED intents carry a package: data URI. Without this scheme the filter would

@@ -27,7 +27,7 @@ class OggProgressPoller implements Runnable {
 
     @Override
     public void run() {
-        if (player != null && player != null) {
+        if (player != null) {
             try {
                 // Truncated percentage: 90000 ms played of a 120000 ms track gives 75.
                 int percent = (int) ((Double.valueOf(player.getCurrentPosition()) / Double.valueOf(player.getDuration())) * 100);
