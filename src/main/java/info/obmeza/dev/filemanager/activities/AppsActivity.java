@@ -11,6 +11,7 @@ import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.ProgressBar;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -76,14 +77,14 @@ public class AppsActivity extends AppCompatActivity {
         Context context;
         ArrayList<FileItem> apps;
 
-        public AppLoadTask(Context context2, ArrayList<FileItem> arrayList) {
-            this.context = context2;
-            this.apps = arrayList;
+        public AppLoadTask(Context context, ArrayList<FileItem> apps) {
+            this.context = context;
+            this.apps = apps;
         }
 
         @Override
         protected void onPreExecute() {
-            AppsActivity.this.progressBar.setVisibility(0);
+            AppsActivity.this.progressBar.setVisibility(View.VISIBLE);
             super.onPreExecute();
         }
 
@@ -91,9 +92,9 @@ public class AppsActivity extends AppCompatActivity {
          * Divides by 1024 up to GB. 512 gives "512.00" with no unit, 1536 gives "1.50 KB", 1048576
          * gives "1.00 MB". Sizes past GB stay in GB.
          */
-        public String formatSize(long size2) {
+        public String formatSize(long bytes) {
             String units = null;
-            double size = (double) size2;
+            double size = (double) bytes;
             if (size >= 1024.0d) {
                 units = " KB";
                 size /= 1024.0d;
@@ -106,7 +107,7 @@ public class AppsActivity extends AppCompatActivity {
                 units = " GB";
                 size /= 1024.0d;
             }
-            String result = String.format("%.02f", new Object[]{Double.valueOf(size)});
+            String result = String.format("%.02f", size);
             StringBuilder resultBuffer = new StringBuilder(result);
             if (units != null) {
                 resultBuffer.append(units);
@@ -121,7 +122,7 @@ public class AppsActivity extends AppCompatActivity {
                 ApplicationInfo appInfo = null;
                 PackageInfo packageInfo = packages.get(i);
                 // skip system apps
-                if ((packageInfo.applicationInfo.flags & 1) == 0) {
+                if ((packageInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
                     String appName = packageInfo.applicationInfo.loadLabel(this.context.getPackageManager()).toString();
                     String versionName = packageInfo.versionName;
                     // FileItem fields carry app data: mimeType holds the version name, extension
@@ -141,7 +142,7 @@ public class AppsActivity extends AppCompatActivity {
                     if (appInfo != null) {
                         fileItem.setLastModified(formatSize(new File(appInfo.sourceDir).length()));
                     }
-                    fileItem.setPath(this.dateFormat.format(Long.valueOf(packageInfo.lastUpdateTime)));
+                    fileItem.setPath(this.dateFormat.format(packageInfo.lastUpdateTime));
                     Drawable icon = packageInfo.applicationInfo.loadIcon(this.context.getPackageManager());
                     if (icon != null) {
                         fileItem.setIcon(icon);
@@ -157,7 +158,7 @@ public class AppsActivity extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(Void aVoid) {
-            AppsActivity.this.progressBar.setVisibility(8);
+            AppsActivity.this.progressBar.setVisibility(View.GONE);
             super.onPostExecute(aVoid);
             // Built only after loading, so it sees the full list. Until then appsAdapter is null
             // and the receiver ignores broadcasts.
@@ -165,7 +166,7 @@ public class AppsActivity extends AppCompatActivity {
             AppsActivity.this.recyclerView.setHasFixedSize(true);
             AppsActivity.this.recyclerView.setLayoutManager(new LinearLayoutManager(this.context));
             AppsActivity.this.recyclerView.setAdapter(AppsActivity.this.appsAdapter);
-            AppsActivity.this.recyclerView.addItemDecoration(new DividerItemDecoration(this.context, 1));
+            AppsActivity.this.recyclerView.addItemDecoration(new DividerItemDecoration(this.context, LinearLayoutManager.VERTICAL));
             AppsActivity.this.recyclerView.addOnItemTouchListener(new RecyclerItemTouchListener(this.context, AppsActivity.this.recyclerView, new AppItemClickListener(this)));
         }
     }
@@ -182,9 +183,9 @@ public class AppsActivity extends AppCompatActivity {
         this.apps = new ArrayList<>();
         // execute() runs onPreExecute right away on the main thread, so progressBar must already
         // be assigned.
-        new AppLoadTask(this, this.apps).execute(new Void[0]);
+        new AppLoadTask(this, this.apps).execute();
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("android.intent.action.PACKAGE_REMOVED");
+        intentFilter.addAction(Intent.ACTION_PACKAGE_REMOVED);
         // PACKAGE_REMOVED intents carry a package: data URI. Without this scheme the filter would
         // match none of them.
         intentFilter.addDataScheme("package");

@@ -1,6 +1,7 @@
 package info.obmeza.dev.filemanager.activities;
 
 import android.annotation.TargetApi;
+import android.os.Build;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
@@ -25,8 +26,8 @@ class PrivacyPolicyClient extends WebViewClient {
     }
 
     @Override
-    @TargetApi(23)
-    public void onReceivedError(WebView view, WebResourceRequest req, WebResourceError rerr) {
-        onReceivedError(view, rerr.getErrorCode(), rerr.getDescription().toString(), req.getUrl().toString());
+    @TargetApi(Build.VERSION_CODES.M)
+    public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+        onReceivedError(view, error.getErrorCode(), error.getDescription().toString(), request.getUrl().toString());
     }
 }
