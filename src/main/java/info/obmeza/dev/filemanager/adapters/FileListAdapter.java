@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.media.ThumbnailUtils;
+import android.provider.MediaStore;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -99,10 +100,10 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileVi
                 ext = name.substring(name.lastIndexOf("."), name.length());
                 holder.nameView.setText(pic_name);
                 holder.extensionView.setText(ext);
-                holder.extensionView.setVisibility(0);
+                holder.extensionView.setVisibility(View.VISIBLE);
             } catch (Exception e) {
                 holder.nameView.setText(name);
-                holder.extensionView.setVisibility(8);
+                holder.extensionView.setVisibility(View.GONE);
             }
             sz = new File(item.getPath());
             // File.lastModified returns 0 for a missing file, so the epoch date is shown rather
@@ -118,7 +119,7 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileVi
                 if (name.endsWith(".mp3") || name.endsWith(".MP3")) {
                     // A null result means no frame could be extracted, and mp3 files then fall
                     // back to the music icon.
-                    videoThumb = ThumbnailUtils.createVideoThumbnail(sz.getPath(), 1);
+                    videoThumb = ThumbnailUtils.createVideoThumbnail(sz.getPath(), MediaStore.Images.Thumbnails.MINI_KIND);
                     if (videoThumb == null) {
                         holder.thumbView.setImageResource(R.drawable.ic_music);
                     } else {
@@ -128,7 +129,7 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileVi
                     // .ogg files never try extraction and always get the speaker icon.
                     holder.thumbView.setImageResource(R.drawable.ic_volume_high_black_18dp);
                 } else {
-                    videoThumb = ThumbnailUtils.createVideoThumbnail(sz.getPath(), 1);
+                    videoThumb = ThumbnailUtils.createVideoThumbnail(sz.getPath(), MediaStore.Images.Thumbnails.MINI_KIND);
                     if (videoThumb != null) {
                         holder.thumbView.setImageBitmap(videoThumb);
                     } else {
@@ -155,7 +156,7 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileVi
             if (sz.exists()) {
                 name = sz.getName();
                 if (name.endsWith(".mp3") || name.endsWith(".MP3")) {
-                    videoThumb = ThumbnailUtils.createVideoThumbnail(sz.getPath(), 1);
+                    videoThumb = ThumbnailUtils.createVideoThumbnail(sz.getPath(), MediaStore.Images.Thumbnails.MINI_KIND);
                     if (videoThumb == null) {
                         holder.thumbView.setImageResource(R.drawable.ic_music);
                     } else {
@@ -164,7 +165,7 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileVi
                 } else if (name.endsWith(".ogg") || name.endsWith(".OGG")) {
                     holder.thumbView.setImageResource(R.drawable.ic_volume_high_black_18dp);
                 } else {
-                    videoThumb = ThumbnailUtils.createVideoThumbnail(sz.getPath(), 1);
+                    videoThumb = ThumbnailUtils.createVideoThumbnail(sz.getPath(), MediaStore.Images.Thumbnails.MINI_KIND);
                     if (videoThumb != null) {
                         holder.thumbView.setImageBitmap(videoThumb);
                     } else {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.media.ThumbnailUtils;
+import android.provider.MediaStore;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,7 +56,7 @@ public class FolderAdapter2 extends RecyclerView.Adapter<FolderAdapter2.FolderVi
         // for a still image, falls back to image_default.
         File file = new File(path);
         if (file.exists()) {
-            Bitmap bitmap2 = ThumbnailUtils.createVideoThumbnail(file.getPath(), 1);
+            Bitmap bitmap2 = ThumbnailUtils.createVideoThumbnail(file.getPath(), MediaStore.Images.Thumbnails.MINI_KIND);
             if (bitmap2 == null) {
                 folderViewHolder.thumbnail.setImageResource(R.drawable.image_default);
             } else {

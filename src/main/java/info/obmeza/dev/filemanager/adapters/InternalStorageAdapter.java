@@ -8,6 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.media.ThumbnailUtils;
 import android.net.Uri;
 import android.os.Build;
+import android.provider.MediaStore;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,7 +57,7 @@ public class InternalStorageAdapter extends RecyclerView.Adapter<InternalStorage
             ApplicationInfo applicationInfo = packageArchiveInfo.applicationInfo;
             // loadIcon reads resources from sourceDir. Pointing both directories at the archive
             // lets it load the icon of a package that is not installed.
-            if (Build.VERSION.SDK_INT >= 8) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                 applicationInfo.sourceDir = path;
                 applicationInfo.publicSourceDir = path;
             }
@@ -104,8 +105,8 @@ public class InternalStorageAdapter extends RecyclerView.Adapter<InternalStorage
                     }
                 } else {
                     if (path.endsWith(".mp4") || path.endsWith(".MP4") || path.endsWith(".3gp") || path.endsWith(".3GP") || path.endsWith(".3GPP") || path.endsWith(".3gpp") || path.endsWith(".asf") || path.endsWith(".ASF") || path.endsWith(".avi") || path.endsWith(".AVI") || path.endsWith(".mov") || path.endsWith(".MOV") || path.endsWith(".rm") || path.endsWith(".RM") || path.endsWith(".vob") || path.endsWith(".VOB") || path.endsWith(".wmv") || path.endsWith(".WMV") || path.endsWith(".MKV") || path.endsWith(".mkv") || path.endsWith(".MPEG") || path.endsWith(".mpeg") || path.endsWith(".mpg") || path.endsWith(".MPG") || path.endsWith(".MTS") || path.endsWith(".mts")) {
-                        // Kind 1 is MINI_KIND. A null result clears the icon.
-                        holder.icon.setImageBitmap(ThumbnailUtils.createVideoThumbnail(fileEntry.getPath(), 1));
+                        // A null result clears the icon.
+                        holder.icon.setImageBitmap(ThumbnailUtils.createVideoThumbnail(fileEntry.getPath(), MediaStore.Images.Thumbnails.MINI_KIND));
                     } else if (!path.endsWith(".MP3") && !path.endsWith(".mp3")) {
                         if (path.endsWith(".APK") || path.endsWith(".apk")) {
                             Drawable apkIcon = getApkIcon(context, fileEntry.getPath());

@@ -23,7 +23,7 @@ class InviteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent i = new Intent("android.intent.action.SEND");
-        i.setFlags(268435456);
+        i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         i.setType("plain/text");
         i.putExtra("android.intent.extra.EMAIL", new String[]{this.info.getSubtitle()});
         i.putExtra("android.intent.extra.SUBJECT", "Link install World Map");

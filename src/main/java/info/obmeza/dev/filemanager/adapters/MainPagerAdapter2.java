@@ -20,7 +20,7 @@ public class MainPagerAdapter2 extends FragmentPagerAdapter {
 
     @Override
     public int getCount() {
-        return 2;
+        return pageCount;
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.media.ThumbnailUtils;
 import android.os.AsyncTask;
+import android.provider.MediaStore;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,7 +56,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
 
         @Override
         protected Void doInBackground(Void... params) {
-            publishProgress(new Bitmap[]{ThumbnailUtils.createVideoThumbnail(this.file.getPath(), 1)});
+            publishProgress(new Bitmap[]{ThumbnailUtils.createVideoThumbnail(this.file.getPath(), MediaStore.Images.Thumbnails.MINI_KIND)});
             return null;
         }
 
@@ -139,15 +140,15 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
             try {
                 // Splits at the last dot, so "clip.v1.mp4" gives "clip.v1" and ".mp4". With no
                 // dot, lastIndexOf gives -1 and substring throws. The catch then shows the whole
-                // name and hides the extension view (8 is View.GONE).
+                // name and hides the extension view.
                 String fileName = videoName.substring(0, videoName.lastIndexOf("."));
                 String extension = videoName.substring(videoName.lastIndexOf("."), videoName.length());
                 holder.nameView.setText(fileName);
                 holder.extensionView.setText(extension);
-                holder.extensionView.setVisibility(0);
+                holder.extensionView.setVisibility(View.VISIBLE);
             } catch (Exception e) {
                 holder.nameView.setText(videoName);
-                holder.extensionView.setVisibility(8);
+                holder.extensionView.setVisibility(View.GONE);
             }
             File file = new File(videoEntry.getPath());
             // For a missing file lastModified and length both return 0, so the row shows the epoch

@@ -66,7 +66,7 @@ class VideoMenuItemListener implements PopupMenu.OnMenuItemClickListener {
                     Intent shareIntent = new Intent("android.intent.action.SEND");
                     shareIntent.setType("video/mp4");
                     shareIntent.putExtra("android.intent.extra.SUBJECT", "Video");
-                    if (Build.VERSION.SDK_INT < 24) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                         shareIntent.putExtra("android.intent.extra.STREAM", Uri.fromFile(new File(info.getPath())));
                     } else {
                         shareIntent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(this.parent.adapter.context, "info.obmeza.dev.filemanager.provider", new File(info.getPath())));

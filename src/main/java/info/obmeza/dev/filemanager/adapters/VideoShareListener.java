@@ -35,7 +35,7 @@ class VideoShareListener implements View.OnClickListener {
                     // The MIME type is always video/mp4, whatever the file's real format.
                     intent.setType("video/mp4");
                     intent.putExtra(Intent.EXTRA_SUBJECT, "Video");
-                    if (Build.VERSION.SDK_INT < 24) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                         intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(item.getPath())));
                     } else {
                         intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(adapter.context, "info.obmeza.dev.filemanager.provider", new File(item.getPath())));
