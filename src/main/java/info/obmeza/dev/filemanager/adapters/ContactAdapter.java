@@ -88,9 +88,9 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ContactV
             contacts.addAll(allContacts);
         }
         else {
-            for (FileProperties vo : allContacts) {
-                if (vo.getLabel().toLowerCase(Locale.getDefault()).contains(text) || vo.getMime().toLowerCase(Locale.getDefault()).contains(text)) {
-                    contacts.add(vo);
+            for (FileProperties contact : allContacts) {
+                if (contact.getLabel().toLowerCase(Locale.getDefault()).contains(text) || contact.getMime().toLowerCase(Locale.getDefault()).contains(text)) {
+                    contacts.add(contact);
                 }
             }
         }

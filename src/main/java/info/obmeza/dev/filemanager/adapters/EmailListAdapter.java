@@ -44,23 +44,23 @@ public class EmailListAdapter extends RecyclerView.Adapter<EmailListAdapter.Emai
 
     @Override
     public void onBindViewHolder(EmailViewHolder holder, int position) {
-        FileSummary info = this.items.get(position);
-        String email = info.getSummary();
+        FileSummary contact = this.items.get(position);
+        String email = contact.getSummary();
         if (email != null) {
             try {
                 if (email.lastIndexOf("@") == -1) {
-                    holder.nameView.setText(info.getSummary());
+                    holder.nameView.setText(contact.getSummary());
                 } else {
                     holder.nameView.setText(email.substring(0, email.lastIndexOf("@")));
                 }
             } catch (Exception e) {
-                holder.nameView.setText(info.getSummary());
+                holder.nameView.setText(contact.getSummary());
             }
         }
-        holder.emailView.setText(info.getSubtitle());
+        holder.emailView.setText(contact.getSubtitle());
         // A new listener is made per bind, so a recycled holder's button always invites the item
         // now bound to it.
-        holder.inviteButton.setOnClickListener(new InviteClickListener(this, info));
+        holder.inviteButton.setOnClickListener(new InviteClickListener(this, contact));
     }
 
     @Override

@@ -12,26 +12,26 @@ import info.obmeza.dev.filemanager.model.FileSummary;
  * full getSummary() text.
  */
 class InviteClickListener implements View.OnClickListener {
-    final FileSummary info;
+    final FileSummary contact;
     final EmailListAdapter adapter;
 
-    InviteClickListener(EmailListAdapter adapter, FileSummary fileSummary) {
+    InviteClickListener(EmailListAdapter adapter, FileSummary contact) {
         this.adapter = adapter;
-        this.info = fileSummary;
+        this.contact = contact;
     }
 
     @Override
     public void onClick(View v) {
-        Intent i = new Intent("android.intent.action.SEND");
-        i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        i.setType("plain/text");
-        i.putExtra("android.intent.extra.EMAIL", new String[]{this.info.getSubtitle()});
-        i.putExtra("android.intent.extra.SUBJECT", "Link install World Map");
-        i.putExtra("android.intent.extra.TEXT", "Hi " + this.info.getSummary() + ", Please click link to install world map:\n\nhttps://play.google.com/store/apps/details?id=" + this.adapter.context.getPackageName() + "\n\nBest,\nThe Example Studio team");
+        Intent intent = new Intent("android.intent.action.SEND");
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.setType("plain/text");
+        intent.putExtra("android.intent.extra.EMAIL", new String[]{this.contact.getSubtitle()});
+        intent.putExtra("android.intent.extra.SUBJECT", "Link install World Map");
+        intent.putExtra("android.intent.extra.TEXT", "Hi " + this.contact.getSummary() + ", Please click link to install world map:\n\nhttps://play.google.com/store/apps/details?id=" + this.adapter.context.getPackageName() + "\n\nBest,\nThe Example Studio team");
         // Wrapped in a chooser. When no app takes the intent, the user gets a toast instead of a
         // crash.
         try {
-            this.adapter.context.startActivity(Intent.createChooser(i, "Send mail..."));
+            this.adapter.context.startActivity(Intent.createChooser(intent, "Send mail..."));
         } catch (ActivityNotFoundException e) {
             Toast.makeText(this.adapter.context, "There are no email clients installed.", Toast.LENGTH_SHORT).show();
         }

@@ -12,9 +12,9 @@ import android.widget.Toast;
  */
 class SendSmsListener implements DialogInterface.OnClickListener {
     final String message;
-    final SmsInviteClickListener owner;
-    SendSmsListener(SmsInviteClickListener owner,String message) {
-        this.owner = owner;
+    final SmsInviteClickListener inviteListener;
+    SendSmsListener(SmsInviteClickListener inviteListener,String message) {
+        this.inviteListener = inviteListener;
         this.message = message;
     }
     @Override
@@ -24,19 +24,19 @@ class SendSmsListener implements DialogInterface.OnClickListener {
             // Both PendingIntents use request code 0. They stay distinct only because their
             // actions, "sent" and "delivered", differ. FLAG_UPDATE_CURRENT reuses a matching
             // intent and refreshes its extras.
-            PendingIntent sentPI = PendingIntent.getBroadcast(owner.adapter.context, 0, sentIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent sentPI = PendingIntent.getBroadcast(inviteListener.adapter.context, 0, sentIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             Intent deliveredIntent = new Intent("delivered");
-            PendingIntent deliveredPI = PendingIntent.getBroadcast(owner.adapter.context, 0, deliveredIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent deliveredPI = PendingIntent.getBroadcast(inviteListener.adapter.context, 0, deliveredIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             SentStatusReceiver smsSentReceiver = new SentStatusReceiver(this);
-            owner.adapter.context.registerReceiver(smsSentReceiver, new IntentFilter("sent"));
+            inviteListener.adapter.context.registerReceiver(smsSentReceiver, new IntentFilter("sent"));
             DeliveredStatusReceiver smsDeliveredReceiver = new DeliveredStatusReceiver(this);
-            owner.adapter.context.registerReceiver(smsDeliveredReceiver, new IntentFilter("delivered"));
+            inviteListener.adapter.context.registerReceiver(smsDeliveredReceiver, new IntentFilter("delivered"));
             SmsManager sms = SmsManager.getDefault();
             // The contact's getMime() value is used as the destination number.
-            sms.sendTextMessage(owner.contact.getMime(), null, message, sentPI, deliveredPI);
-        } catch (Exception vvv) {
-            Toast.makeText(owner.adapter.context, String.valueOf(vvv.getMessage()), Toast.LENGTH_LONG).show();
-            vvv.printStackTrace();
+            sms.sendTextMessage(inviteListener.contact.getMime(), null, message, sentPI, deliveredPI);
+        } catch (Exception e) {
+            Toast.makeText(inviteListener.adapter.context, String.valueOf(e.getMessage()), Toast.LENGTH_LONG).show();
+            e.printStackTrace();
         }
     }
 
