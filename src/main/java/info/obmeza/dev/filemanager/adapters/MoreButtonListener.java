@@ -15,9 +15,9 @@ class MoreButtonListener implements View.OnClickListener {
     final VideoAdapter adapter;
     final int position;
 
-    MoreButtonListener(VideoAdapter VideoAdapter, VideoAdapter.VideoViewHolder VideoViewHolder, int position) {
-        this.adapter = VideoAdapter;
-        this.holder = VideoViewHolder;
+    MoreButtonListener(VideoAdapter adapter, VideoAdapter.VideoViewHolder holder, int position) {
+        this.adapter = adapter;
+        this.holder = holder;
         this.position = position;
     }
 

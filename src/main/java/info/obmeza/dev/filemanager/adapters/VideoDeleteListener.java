@@ -24,16 +24,16 @@ class VideoDeleteListener implements DialogInterface.OnClickListener {
 
         // With a null entry the dialog just closes and nothing is deleted.
         if (entry != null) {
-            int result = menuItemListener.parent.adapter.context.getContentResolver()
+            int result = menuItemListener.moreButtonListener.adapter.context.getContentResolver()
                     .delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, MediaStore.Video.Media.DATA + "=?", new String[]{entry.getPath()});
             if (result > 0) {
-                Toast.makeText(menuItemListener.parent.adapter.context, menuItemListener.parent.adapter.context.getResources().getString(R.string.delete_sucess), Toast.LENGTH_LONG).show();
-                // Removes the row at the position stored on parent. That index must still refer to
-                // this entry.
-                menuItemListener.parent.adapter.removeItem(menuItemListener.parent.position);
-                menuItemListener.parent.adapter.notifyDataSetChanged();
+                Toast.makeText(menuItemListener.moreButtonListener.adapter.context, menuItemListener.moreButtonListener.adapter.context.getResources().getString(R.string.delete_sucess), Toast.LENGTH_LONG).show();
+                // Removes the row at the position stored on the more-button listener. That index
+                // must still refer to this entry.
+                menuItemListener.moreButtonListener.adapter.removeItem(menuItemListener.moreButtonListener.position);
+                menuItemListener.moreButtonListener.adapter.notifyDataSetChanged();
             } else {
-                Toast.makeText(menuItemListener.parent.adapter.context, menuItemListener.parent.adapter.context.getResources().getString(R.string.delete_unsucess), Toast.LENGTH_LONG).show();
+                Toast.makeText(menuItemListener.moreButtonListener.adapter.context, menuItemListener.moreButtonListener.adapter.context.getResources().getString(R.string.delete_unsucess), Toast.LENGTH_LONG).show();
             }
         }
     }
