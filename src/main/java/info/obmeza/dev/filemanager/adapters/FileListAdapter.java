@@ -87,8 +87,8 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileVi
     public void onBindViewHolder(FileViewHolder holder, int position) {
         ImageEntry item = this.items.get(position);
         String name;
-        String ext;
-        File sz;
+        String extension;
+        File file;
         Bitmap videoThumb;
         if (this.viewType == 0) {
             name = item.getName();
@@ -96,30 +96,30 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileVi
                 // Splits at the last dot: "clip.mp4" shows "clip" and ".mp4", and "a.b.mp3" shows
                 // "a.b" and ".mp3". A name without a dot throws here, and the catch shows the
                 // whole name with the extension hidden.
-                String pic_name = name.substring(0, name.lastIndexOf("."));
-                ext = name.substring(name.lastIndexOf("."), name.length());
-                holder.nameView.setText(pic_name);
-                holder.extensionView.setText(ext);
+                String baseName = name.substring(0, name.lastIndexOf("."));
+                extension = name.substring(name.lastIndexOf("."), name.length());
+                holder.nameView.setText(baseName);
+                holder.extensionView.setText(extension);
                 holder.extensionView.setVisibility(View.VISIBLE);
             } catch (Exception e) {
                 holder.nameView.setText(name);
                 holder.extensionView.setVisibility(View.GONE);
             }
-            sz = new File(item.getPath());
+            file = new File(item.getPath());
             // File.lastModified returns 0 for a missing file, so the epoch date is shown rather
             // than an error.
-            Date lastModDate = new Date(sz.lastModified());
-            SimpleDateFormat fmtDateAndTime = new SimpleDateFormat("MMM dd,yyyy");
-            holder.timeView.setText(fmtDateAndTime.format(lastModDate));
+            Date lastModDate = new Date(file.lastModified());
+            SimpleDateFormat dateFormat = new SimpleDateFormat("MMM dd,yyyy");
+            holder.timeView.setText(dateFormat.format(lastModDate));
             // Thumbnails are made only for existing files; a missing one gets the default image.
             // Suffix tests match all-lower or all-upper case only, so "Song.Mp3" takes the
             // generic branch.
-            if (sz.exists()) {
-                name = sz.getName();
+            if (file.exists()) {
+                name = file.getName();
                 if (name.endsWith(".mp3") || name.endsWith(".MP3")) {
                     // A null result means no frame could be extracted, and mp3 files then fall
                     // back to the music icon.
-                    videoThumb = ThumbnailUtils.createVideoThumbnail(sz.getPath(), MediaStore.Images.Thumbnails.MINI_KIND);
+                    videoThumb = ThumbnailUtils.createVideoThumbnail(file.getPath(), MediaStore.Images.Thumbnails.MINI_KIND);
                     if (videoThumb == null) {
                         holder.thumbView.setImageResource(R.drawable.ic_music);
                     } else {
@@ -129,7 +129,7 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileVi
                     // .ogg files never try extraction and always get the speaker icon.
                     holder.thumbView.setImageResource(R.drawable.ic_volume_high_black_18dp);
                 } else {
-                    videoThumb = ThumbnailUtils.createVideoThumbnail(sz.getPath(), MediaStore.Images.Thumbnails.MINI_KIND);
+                    videoThumb = ThumbnailUtils.createVideoThumbnail(file.getPath(), MediaStore.Images.Thumbnails.MINI_KIND);
                     if (videoThumb != null) {
                         holder.thumbView.setImageBitmap(videoThumb);
                     } else {
@@ -141,22 +141,22 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileVi
             }
         } else if (this.viewType == 1) {
             holder.nameView.setText(item.getName());
-            sz = new File(item.getPath());
+            file = new File(item.getPath());
 
-            long lastModified = sz.lastModified();
+            long lastModified = file.lastModified();
 
-            SimpleDateFormat fmtDateAndTime = new SimpleDateFormat("MMM dd,yyyy");
+            SimpleDateFormat dateFormat = new SimpleDateFormat("MMM dd,yyyy");
             // hh is a 12-hour clock with no AM/PM marker.
-            SimpleDateFormat fmtDateAndTime1 = new SimpleDateFormat("hh:mm");
-            holder.dateView.setText(fmtDateAndTime.format(lastModified) + " " + fmtDateAndTime1.format(lastModified));
+            SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm");
+            holder.dateView.setText(dateFormat.format(lastModified) + " " + timeFormat.format(lastModified));
             // File.length is 0 for a missing file, and 1536 bytes shows "1.50 KB". String.format
             // uses the default locale, so the separator may be a comma.
-            String kb = String.format("%.2f", new Object[]{Double.valueOf(((double) sz.length()) / 1024.0d)}) + " KB";
+            String kb = String.format("%.2f", file.length() / 1024.0d) + " KB";
             holder.sizeView.setText(kb);
-            if (sz.exists()) {
-                name = sz.getName();
+            if (file.exists()) {
+                name = file.getName();
                 if (name.endsWith(".mp3") || name.endsWith(".MP3")) {
-                    videoThumb = ThumbnailUtils.createVideoThumbnail(sz.getPath(), MediaStore.Images.Thumbnails.MINI_KIND);
+                    videoThumb = ThumbnailUtils.createVideoThumbnail(file.getPath(), MediaStore.Images.Thumbnails.MINI_KIND);
                     if (videoThumb == null) {
                         holder.thumbView.setImageResource(R.drawable.ic_music);
                     } else {
@@ -165,7 +165,7 @@ public class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.FileVi
                 } else if (name.endsWith(".ogg") || name.endsWith(".OGG")) {
                     holder.thumbView.setImageResource(R.drawable.ic_volume_high_black_18dp);
                 } else {
-                    videoThumb = ThumbnailUtils.createVideoThumbnail(sz.getPath(), MediaStore.Images.Thumbnails.MINI_KIND);
+                    videoThumb = ThumbnailUtils.createVideoThumbnail(file.getPath(), MediaStore.Images.Thumbnails.MINI_KIND);
                     if (videoThumb != null) {
                         holder.thumbView.setImageBitmap(videoThumb);
                     } else {

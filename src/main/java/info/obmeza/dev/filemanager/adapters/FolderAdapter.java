@@ -62,14 +62,14 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderView
         // Requires at least one item: getCount() - 1 picks the last entry, so an empty listing
         // would ask for index -1.
         String lastPath = folder.getItem(folder.getCount() - 1).getPath();
-        File img_file = new File(lastPath);
+        File lastFile = new File(lastPath);
         // The folder's last file serves as its thumbnail
-        Picasso.with(this.context).load(img_file).into(holder.imageView);
+        Picasso.with(this.context).load(lastFile).into(holder.imageView);
         SimpleDateFormat fmtDate = new SimpleDateFormat("MMM dd,yyyy");
         SimpleDateFormat fmtTime = new SimpleDateFormat("hh:mm:ss");
         // The date and time are those of the last file, not of the folder. hh is a 12-hour clock
         // with no AM/PM marker.
-        holder.dateView.setText(fmtDate.format(img_file.lastModified()) + "\n" + fmtTime.format(img_file.lastModified()));
+        holder.dateView.setText(fmtDate.format(lastFile.lastModified()) + "\n" + fmtTime.format(lastFile.lastModified()));
         // The singular form is used below 2: 0 and 1 both read "Item", while 2 reads "2 Items".
         if (folder.getCount() < 2) {
             holder.countView.setText(folder.getCount() + " Item");

@@ -39,50 +39,42 @@ public class FolderAdapter2 extends RecyclerView.Adapter<FolderAdapter2.FolderVi
     }
 
     @Override
-    public void onBindViewHolder(FolderViewHolder folderViewHolder, int i) {
-        FolderListing folderListing = folders.get(i);
-        folderViewHolder.folderName.setText(folderListing.getPath());
-        folderViewHolder.folderParent.setText(folderListing.getName());
+    public void onBindViewHolder(FolderViewHolder holder, int position) {
+        FolderListing folder = folders.get(position);
+        holder.folderName.setText(folder.getPath());
+        holder.folderParent.setText(folder.getName());
 
         // The listing must hold at least one item, since index getCount() - 1 is read.
-        String path = folderListing.getItem(folderListing.getCount() - 1).getPath();
+        String path = folder.getItem(folder.getCount() - 1).getPath();
         Bitmap bitmap = BitmapFactory.decodeFile(path);
-        folderViewHolder.thumbnail.setImageBitmap(bitmap);
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MMM dd,yyyy");
+        holder.thumbnail.setImageBitmap(bitmap);
+        SimpleDateFormat dateFormat = new SimpleDateFormat("MMM dd,yyyy");
         // hh is the 12-hour hour (01–12), printed without an AM/PM marker.
-        SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("hh:mm:ss");
+        SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm:ss");
 
         // If the file exists, the video thumbnail replaces the decoded bitmap. A null result, as
         // for a still image, falls back to image_default.
         File file = new File(path);
         if (file.exists()) {
-            Bitmap bitmap2 = ThumbnailUtils.createVideoThumbnail(file.getPath(), MediaStore.Images.Thumbnails.MINI_KIND);
-            if (bitmap2 == null) {
-                folderViewHolder.thumbnail.setImageResource(R.drawable.image_default);
+            Bitmap videoThumbnail = ThumbnailUtils.createVideoThumbnail(file.getPath(), MediaStore.Images.Thumbnails.MINI_KIND);
+            if (videoThumbnail == null) {
+                holder.thumbnail.setImageResource(R.drawable.image_default);
             } else {
-                folderViewHolder.thumbnail.setImageBitmap(bitmap2);
+                holder.thumbnail.setImageBitmap(videoThumbnail);
             }
         }
-        StringBuilder sb = new StringBuilder();
         // DateFormat.format(Object) reads a Number as epoch milliseconds. A missing file reports
         // 0, so the epoch start is shown.
-        sb.append(simpleDateFormat.format(Long.valueOf(file.lastModified())));
-        sb.append("\n");
-        sb.append(simpleDateFormat2.format(Long.valueOf(file.lastModified())));
-        folderViewHolder.dateText.setText(sb.toString());
+        holder.dateText.setText(dateFormat.format(file.lastModified()) + "\n" + timeFormat.format(file.lastModified()));
 
-        TextView textView = folderViewHolder.itemCount;
-        StringBuilder sb2 = new StringBuilder();
-        sb2.append(folderListing.getCount());
         // Counts 0 and 1 both read "Item"; 2 and above read "Items".
-        sb2.append(folderListing.getCount() < 2 ? " Item" : " Items");
-        textView.setText(sb2.toString());
+        holder.itemCount.setText(folder.getCount() + (folder.getCount() < 2 ? " Item" : " Items"));
     }
 
     @Override
-    public FolderViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_single_folder, viewGroup, false);
-        return new FolderViewHolder(inflate);
+    public FolderViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_single_folder, parent, false);
+        return new FolderViewHolder(itemView);
     }
 
     class FolderViewHolder extends RecyclerView.ViewHolder {

@@ -33,27 +33,22 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
     }
 
     @Override
-    public void onBindViewHolder(HomeViewHolder homeViewHolder, final int i) {
-        FileRecord fileRecord = items.get(i);
+    public void onBindViewHolder(HomeViewHolder holder, final int position) {
+        FileRecord fileRecord = items.get(position);
         // The record's count is passed as a drawable resource id.
-        homeViewHolder.icon.setImageResource(fileRecord.getCount());
-        homeViewHolder.nameText.setText(fileRecord.getPath());
-        TextView textView = homeViewHolder.countText;
-        StringBuilder sb = new StringBuilder();
-        sb.append("(");
-        sb.append(fileRecord.getName());
-        sb.append(")");
-        textView.setText(sb.toString());
+        holder.icon.setImageResource(fileRecord.getCount());
+        holder.nameText.setText(fileRecord.getPath());
+        holder.countText.setText("(" + fileRecord.getName() + ")");
         // An empty name gives "()", which is cleared so that no bare brackets are shown.
-        if (homeViewHolder.countText.getText().toString().equals("()")) {
-            homeViewHolder.countText.setText("");
+        if (holder.countText.getText().toString().equals("()")) {
+            holder.countText.setText("");
         }
     }
 
     @Override
-    public HomeViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.row_single_home_adapter, viewGroup, false);
-        return new HomeViewHolder(inflate);
+    public HomeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_single_home_adapter, parent, false);
+        return new HomeViewHolder(itemView);
     }
 
     class HomeViewHolder extends RecyclerView.ViewHolder {

@@ -97,11 +97,11 @@ public class InternalStorageAdapter extends RecyclerView.Adapter<InternalStorage
                 if (path.endsWith(".png") || path.endsWith(".jpg") || path.endsWith(".JPG") || path.endsWith(".PNG") || path.endsWith(".jpeg") || path.endsWith(".JPEG") || path.endsWith(".TIFF") || path.endsWith(".tiff") || path.endsWith(".GIF") || path.endsWith(".gif")) {
                     File file = new File(fileEntry.getPath());
                     if (file.exists()) {
-                        RequestCreator load = Picasso.with(context).load(Uri.fromFile(file));
-                        load.fit();
-                        load.centerCrop();
-                        load.placeholder(R.drawable.image_default);
-                        load.into(holder.icon, new ThumbnailCallback(this));
+                        RequestCreator request = Picasso.with(context).load(Uri.fromFile(file));
+                        request.fit();
+                        request.centerCrop();
+                        request.placeholder(R.drawable.image_default);
+                        request.into(holder.icon, new ThumbnailCallback(this));
                     }
                 } else {
                     if (path.endsWith(".mp4") || path.endsWith(".MP4") || path.endsWith(".3gp") || path.endsWith(".3GP") || path.endsWith(".3GPP") || path.endsWith(".3gpp") || path.endsWith(".asf") || path.endsWith(".ASF") || path.endsWith(".avi") || path.endsWith(".AVI") || path.endsWith(".mov") || path.endsWith(".MOV") || path.endsWith(".rm") || path.endsWith(".RM") || path.endsWith(".vob") || path.endsWith(".VOB") || path.endsWith(".wmv") || path.endsWith(".WMV") || path.endsWith(".MKV") || path.endsWith(".mkv") || path.endsWith(".MPEG") || path.endsWith(".mpeg") || path.endsWith(".mpg") || path.endsWith(".MPG") || path.endsWith(".MTS") || path.endsWith(".mts")) {
@@ -140,9 +140,9 @@ public class InternalStorageAdapter extends RecyclerView.Adapter<InternalStorage
 
     @Override
     public InternalViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        LayoutInflater cartInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View convertView = cartInflater.inflate(R.layout.row_internal_storage, parent, false);
-        return new InternalViewHolder(convertView);
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        View itemView = inflater.inflate(R.layout.row_internal_storage, parent, false);
+        return new InternalViewHolder(itemView);
     }
 
     /**

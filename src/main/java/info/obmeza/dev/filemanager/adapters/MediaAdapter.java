@@ -47,13 +47,13 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaViewHol
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // The id equals the position, so ids shift when earlier rows are removed.
-        return i;
+        return position;
     }
 
     @Override
-    public void onBindViewHolder(MediaViewHolder mediaViewHolder, int position) {
+    public void onBindViewHolder(MediaViewHolder holder, int position) {
         ImageEntry thumbnailEntry = items.get(position);
         if (viewType == 0) {
             String name = thumbnailEntry.getName();
@@ -61,73 +61,62 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaViewHol
             // gives -1, and substring throws. The catch then shows the whole name and hides the
             // extension.
             try {
-                String substring = name.substring(0, name.lastIndexOf("."));
-                String substring2 = name.substring(name.lastIndexOf("."), name.length());
-                mediaViewHolder.nameText.setText(substring);
-                mediaViewHolder.extensionText.setText(substring2);
-                mediaViewHolder.extensionText.setVisibility(View.VISIBLE);
+                String baseName = name.substring(0, name.lastIndexOf("."));
+                String extension = name.substring(name.lastIndexOf("."), name.length());
+                holder.nameText.setText(baseName);
+                holder.extensionText.setText(extension);
+                holder.extensionText.setVisibility(View.VISIBLE);
             } catch (Exception e) {
-                mediaViewHolder.nameText.setText(name);
-                mediaViewHolder.extensionText.setVisibility(View.GONE);
+                holder.nameText.setText(name);
+                holder.extensionText.setVisibility(View.GONE);
             }
-            File file2 = new File(thumbnailEntry.getPath());
+            File file = new File(thumbnailEntry.getPath());
             // A missing file reports lastModified 0, so the epoch start is shown.
-            mediaViewHolder.modifiedTimeText.setText(new SimpleDateFormat("MMM dd,yyyy").format(new Date(file2.lastModified())));
-            StringBuilder sb = new StringBuilder();
+            holder.modifiedTimeText.setText(new SimpleDateFormat("MMM dd,yyyy").format(new Date(file.lastModified())));
             // Bytes / 1024 with two decimals: 1536 bytes gives "1.50 KB". A missing file gives
             // "0.00 KB". The default locale sets the decimal separator.
-            sb.append(String.format("%.2f", new Object[]{Double.valueOf(((double) file2.length()) / 1024.0d)}));
-            sb.append(" KB");
-            mediaViewHolder.sizeText.setText(sb.toString());
+            holder.sizeText.setText(String.format("%.2f", file.length() / 1024.0d) + " KB");
             // The icon is set only for files that exist. Anything other than mp3 or ogg gets the
             // image icon.
-            if (file2.exists()) {
-                String name2 = file2.getName();
-                if (name2.endsWith(".mp3") || name2.endsWith(".MP3")) {
-                    mediaViewHolder.iconImage.setImageResource(R.drawable.ic_music);
-                } else if (name2.endsWith(".ogg") || name2.endsWith(".OGG")) {
-                    mediaViewHolder.iconImage.setImageResource(R.drawable.ic_volume_up_black_24dp);
+            if (file.exists()) {
+                String fileName = file.getName();
+                if (fileName.endsWith(".mp3") || fileName.endsWith(".MP3")) {
+                    holder.iconImage.setImageResource(R.drawable.ic_music);
+                } else if (fileName.endsWith(".ogg") || fileName.endsWith(".OGG")) {
+                    holder.iconImage.setImageResource(R.drawable.ic_volume_up_black_24dp);
                 } else {
-                    mediaViewHolder.iconImage.setImageResource(R.drawable.ic_image_black_24dp);
+                    holder.iconImage.setImageResource(R.drawable.ic_image_black_24dp);
                 }
             }
         } else if (viewType == 1) {
-            mediaViewHolder.nameText.setText(thumbnailEntry.getName());
-            File file3 = new File(thumbnailEntry.getPath());
-            long lastModified = file3.lastModified();
-            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MMM dd,yyyy");
+            holder.nameText.setText(thumbnailEntry.getName());
+            File file = new File(thumbnailEntry.getPath());
+            long lastModified = file.lastModified();
+            SimpleDateFormat dateFormat = new SimpleDateFormat("MMM dd,yyyy");
             // hh is the 12-hour hour, with no AM/PM marker.
-            SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("hh:mm");
-            TextView textView = mediaViewHolder.dateText;
-            StringBuilder sb2 = new StringBuilder();
+            SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm");
             // DateFormat.format(Object) reads a Number as epoch milliseconds.
-            sb2.append(simpleDateFormat.format(new Long(lastModified)));
-            sb2.append(" ");
-            sb2.append(simpleDateFormat2.format(new Long(lastModified)));
-            textView.setText(sb2.toString());
-            StringBuilder sb3 = new StringBuilder();
-            sb3.append(String.format("%.2f", new Object[]{Double.valueOf(((double) file3.length()) / 1024.0d)}));
-            sb3.append(" KB");
-            mediaViewHolder.sizeText.setText(sb3.toString());
-            if (file3.exists()) {
-                String name3 = file3.getName();
-                if (name3.endsWith(".mp3") || name3.endsWith(".MP3")) {
-                    mediaViewHolder.iconImage.setImageResource(R.drawable.ic_music);
-                } else if (name3.endsWith(".ogg") || name3.endsWith(".OGG")) {
-                    mediaViewHolder.iconImage.setImageResource(R.drawable.ic_volume_up_black_24dp);
+            holder.dateText.setText(dateFormat.format(lastModified) + " " + timeFormat.format(lastModified));
+            holder.sizeText.setText(String.format("%.2f", file.length() / 1024.0d) + " KB");
+            if (file.exists()) {
+                String fileName = file.getName();
+                if (fileName.endsWith(".mp3") || fileName.endsWith(".MP3")) {
+                    holder.iconImage.setImageResource(R.drawable.ic_music);
+                } else if (fileName.endsWith(".ogg") || fileName.endsWith(".OGG")) {
+                    holder.iconImage.setImageResource(R.drawable.ic_volume_up_black_24dp);
                 } else {
-                    mediaViewHolder.iconImage.setImageResource(R.drawable.ic_image_black_24dp);
+                    holder.iconImage.setImageResource(R.drawable.ic_image_black_24dp);
                 }
             }
-            mediaViewHolder.moreButton.setColorFilter(ContextCompat.getColor(context, R.color.colorPrimary));
+            holder.moreButton.setColorFilter(ContextCompat.getColor(context, R.color.colorPrimary));
         }
         if (selectionMode) {
-            mediaViewHolder.checkBox.setVisibility(View.VISIBLE);
-            mediaViewHolder.checkBox.setChecked(thumbnailEntry.isSelected());
+            holder.checkBox.setVisibility(View.VISIBLE);
+            holder.checkBox.setChecked(thumbnailEntry.isSelected());
         } else {
-            mediaViewHolder.checkBox.setVisibility(View.GONE);
+            holder.checkBox.setVisibility(View.GONE);
         }
-        mediaViewHolder.checkBox.setFocusable(false);
+        holder.checkBox.setFocusable(false);
     }
 
     /**
@@ -139,13 +128,13 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaViewHol
     }
 
     @Override
-    public MediaViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public MediaViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         View view;
-        LayoutInflater from = LayoutInflater.from(viewGroup.getContext());
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         if (viewType == 0) {
-            view = from.inflate(R.layout.row_musics, viewGroup, false);
+            view = inflater.inflate(R.layout.row_musics, parent, false);
         } else if (viewType == 1) {
-            view = from.inflate(R.layout.row_music_recyler_linnear, viewGroup, false);
+            view = inflater.inflate(R.layout.row_music_recyler_linnear, parent, false);
         } else {
             view = null;
         }
@@ -160,10 +149,10 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaViewHol
      * The index must be in range. Rows from the removed index on are rebound with their new
      * positions.
      */
-    public void removeItem(int i) {
-        items.remove(i);
-        notifyItemRemoved(i);
-        notifyItemRangeChanged(i, items.size());
+    public void removeItem(int position) {
+        items.remove(position);
+        notifyItemRemoved(position);
+        notifyItemRangeChanged(position, items.size());
     }
 
     class MediaViewHolder extends RecyclerView.ViewHolder {

@@ -132,8 +132,8 @@ public class PictureAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 // A missing file gives 0 for both lastModified and length, so the row shows the
                 // epoch date and "0.00 KB".
                 long timeModified = file.lastModified();
-                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MMM dd,yyyy");
-                holder.timeText.setText(simpleDateFormat.format(new Date(timeModified)));
+                SimpleDateFormat dateFormat = new SimpleDateFormat("MMM dd,yyyy");
+                holder.timeText.setText(dateFormat.format(new Date(timeModified)));
                 double fileSizeBytes = file.length();
                 double fileSizeKB = fileSizeBytes / 1024;
                 // 2048 bytes gives "2.00 KB " with a trailing space. The linear layout has no
@@ -164,10 +164,10 @@ public class PictureAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 holder.nameText.setText(item.getName());
                 File file = new File(item.getPath());
                 long timeModified = file.lastModified();
-                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MMM dd,yyyy");
+                SimpleDateFormat dateFormat = new SimpleDateFormat("MMM dd,yyyy");
                 // hh is a 12-hour clock with no AM/PM marker, so 14:05 shows as 02:05.
-                SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("hh:mm");
-                holder.dateText.setText(simpleDateFormat.format(timeModified) +" "+simpleDateFormat2.format(timeModified));
+                SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm");
+                holder.dateText.setText(dateFormat.format(timeModified) +" "+timeFormat.format(timeModified));
                 double fileSizeBytes = file.length();
                 double fileSizeKB = fileSizeBytes/1024;
                 String sizeText = String.format("%.2f", fileSizeKB) + " KB";

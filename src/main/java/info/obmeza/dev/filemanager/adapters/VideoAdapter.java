@@ -56,7 +56,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
 
         @Override
         protected Void doInBackground(Void... params) {
-            publishProgress(new Bitmap[]{ThumbnailUtils.createVideoThumbnail(this.file.getPath(), MediaStore.Images.Thumbnails.MINI_KIND)});
+            publishProgress(ThumbnailUtils.createVideoThumbnail(this.file.getPath(), MediaStore.Images.Thumbnails.MINI_KIND));
             return null;
         }
 
@@ -114,11 +114,11 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
         }
     }
 
-    public VideoAdapter(Context context, ArrayList<ThumbnailEntry> videos2, int viewType2) {
+    public VideoAdapter(Context context, ArrayList<ThumbnailEntry> videos, int viewType) {
         this.context = context;
-        this.videos = videos2;
+        this.videos = videos;
         this.progressDialog = new ProgressDialog(context);
-        viewType = viewType2;
+        VideoAdapter.viewType = viewType;
     }
 
     @Override
@@ -141,9 +141,9 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
                 // Splits at the last dot, so "clip.v1.mp4" gives "clip.v1" and ".mp4". With no
                 // dot, lastIndexOf gives -1 and substring throws. The catch then shows the whole
                 // name and hides the extension view.
-                String fileName = videoName.substring(0, videoName.lastIndexOf("."));
+                String baseName = videoName.substring(0, videoName.lastIndexOf("."));
                 String extension = videoName.substring(videoName.lastIndexOf("."), videoName.length());
-                holder.nameView.setText(fileName);
+                holder.nameView.setText(baseName);
                 holder.extensionView.setText(extension);
                 holder.extensionView.setVisibility(View.VISIBLE);
             } catch (Exception e) {
@@ -157,24 +157,24 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
             holder.timeView.setText(new SimpleDateFormat("MMM dd,yyyy").format(new Date(lastModified)));
             // Bytes over 1024 with two decimals, so 1536 bytes shows "1.50 KB". The decimal
             // separator follows the default locale.
-            holder.sizeView.setText(String.format("%.2f", new Object[]{Double.valueOf(((double) file.length()) / 1024.0d)}) + " KB");
+            holder.sizeView.setText(String.format("%.2f", file.length() / 1024.0d) + " KB");
             if (file.exists()) {
-                new ThumbnailTask(holder, file).execute(new Void[0]);
+                new ThumbnailTask(holder, file).execute();
             }
         } else if (viewType == 1) {
             holder.nameView.setText(videoEntry.getName());
-            File videofile = new File(videoEntry.getPath());
-            long mills = videofile.lastModified();
-            SimpleDateFormat format = new SimpleDateFormat("MMM dd,yyyy");
+            File file = new File(videoEntry.getPath());
+            long lastModified = file.lastModified();
+            SimpleDateFormat dateFormat = new SimpleDateFormat("MMM dd,yyyy");
             // hh is a 12-hour clock with no AM/PM marker, so 13:05 and 01:05 both show "01:05".
-            SimpleDateFormat format1 = new SimpleDateFormat("hh:mm");
+            SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm");
 
             // The long goes through DateFormat.format(Object), which takes a Number as epoch
             // milliseconds.
-            holder.dateView.setText(format.format(mills) + " " + format1.format(mills));
-            holder.sizeView.setText(String.format("%.2f", new Object[]{Double.valueOf(((double) videofile.length()) / 1024.0d)}) + " KB");
-            if (videofile.exists()) {
-                new ThumbnailTask(holder, videofile).execute(new Void[0]);
+            holder.dateView.setText(dateFormat.format(lastModified) + " " + timeFormat.format(lastModified));
+            holder.sizeView.setText(String.format("%.2f", file.length() / 1024.0d) + " KB");
+            if (file.exists()) {
+                new ThumbnailTask(holder, file).execute();
             }
             holder.shareButton.setColorFilter(ContextCompat.getColor(this.context, R.color.colorPrimary));
             // Only the type 1 layout has a share button, so this must stay inside the type 1
@@ -185,8 +185,8 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
         holder.moreButton.setOnClickListener(new MoreButtonListener(this, holder, position));
     }
 
-    public void setSelectionEnabled(boolean selectionEnabled2) {
-        this.selectionEnabled = selectionEnabled2;
+    public void setSelectionEnabled(boolean selectionEnabled) {
+        this.selectionEnabled = selectionEnabled;
         // Rebinds every row so the rows reflect the new flag.
         notifyItemRangeChanged(0, this.videos.size());
     }
@@ -204,13 +204,13 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
     }
 
     /**
-     * pos must be a valid index. Rebinding the rows from pos onward refreshes the positions their
-     * listeners captured, which shift down by one.
+     * position must be a valid index. Rebinding the rows from position onward refreshes the
+     * positions their listeners captured, which shift down by one.
      */
-    public void removeItem(int pos) {
-        this.videos.remove(pos);
-        notifyItemRemoved(pos);
-        notifyItemRangeChanged(pos, this.videos.size());
+    public void removeItem(int position) {
+        this.videos.remove(position);
+        notifyItemRemoved(position);
+        notifyItemRangeChanged(position, this.videos.size());
     }
 
     public boolean isSelectionEnabled() {
