@@ -23,8 +23,7 @@ class AppItemClickListener implements ItemClickListener {
             // The task was created with the activity as its context.
             AppsActivity activity = (AppsActivity) task.context;
             activity.selectedPosition = position;
-            // The item's extension holds the package name.
-            Uri packageURI = Uri.parse("package:" + task.apps.get(position).getExtension());
+            Uri packageURI = Uri.parse("package:" + task.apps.get(position).getPackageName());
             activity.startActivity(new Intent(Intent.ACTION_UNINSTALL_PACKAGE, packageURI));
         }
     }

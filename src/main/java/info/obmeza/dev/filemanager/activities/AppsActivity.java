@@ -60,7 +60,7 @@ public class AppsActivity extends AppCompatActivity {
             // Removes the selected row only when the intent names its package, then clears the
             // selection. Nothing happens until loading has created the adapter.
             if (AppsActivity.this.selectedPosition != -1 && AppsActivity.this.appsAdapter != null
-                    && AppsActivity.this.apps.get(AppsActivity.this.selectedPosition).getExtension().equals(intent.getData().getSchemeSpecificPart())) {
+                    && AppsActivity.this.apps.get(AppsActivity.this.selectedPosition).getPackageName().equals(intent.getData().getSchemeSpecificPart())) {
                 AppsActivity.this.apps.remove(AppsActivity.this.selectedPosition);
                 AppsActivity.this.selectedPosition = -1;
                 AppsActivity.this.appsAdapter.notifyDataSetChanged();
@@ -125,13 +125,10 @@ public class AppsActivity extends AppCompatActivity {
                 if ((packageInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
                     String appName = packageInfo.applicationInfo.loadLabel(this.context.getPackageManager()).toString();
                     String versionName = packageInfo.versionName;
-                    // FileItem fields carry app data: mimeType holds the version name, extension
-                    // the package name, lastModified the APK size text, and path the last-update
-                    // time.
                     FileItem fileItem = new FileItem();
                     fileItem.setName(appName);
-                    fileItem.setMimeType(versionName);
-                    fileItem.setExtension(packageInfo.packageName);
+                    fileItem.setVersionName(versionName);
+                    fileItem.setPackageName(packageInfo.packageName);
                     try {
                         // -1 sets every flag bit. If the package disappears between listing and
                         // lookup, appInfo stays null and no size is set.
@@ -140,9 +137,9 @@ public class AppsActivity extends AppCompatActivity {
                         e.printStackTrace();
                     }
                     if (appInfo != null) {
-                        fileItem.setLastModified(formatSize(new File(appInfo.sourceDir).length()));
+                        fileItem.setSize(formatSize(new File(appInfo.sourceDir).length()));
                     }
-                    fileItem.setPath(this.dateFormat.format(packageInfo.lastUpdateTime));
+                    fileItem.setUpdateTime(this.dateFormat.format(packageInfo.lastUpdateTime));
                     Drawable icon = packageInfo.applicationInfo.loadIcon(this.context.getPackageManager());
                     if (icon != null) {
                         fileItem.setIcon(icon);

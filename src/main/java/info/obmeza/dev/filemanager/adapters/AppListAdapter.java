@@ -16,9 +16,7 @@ import info.obmeza.dev.filemanager.model.FileItem;
 import java.util.ArrayList;
 
 /**
- * Binds FileItem entries to row_apps. The version label shows getMimeType(), the size label
- * getLastModified() and the install label getPath(), so changing what FileItem stores changes
- * these labels.
+ * Binds FileItem entries to row_apps: version name, size and last-update time.
  */
 public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.AppViewHolder> {
     private Context context;
@@ -61,9 +59,9 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.AppViewH
     public void onBindViewHolder(AppViewHolder holder, int position) {
         FileItem app = this.apps.get(position);
         holder.nameView.setText(app.getName());
-        holder.versionView.setText("Version: " + app.getMimeType());
-        holder.sizeView.setText("Size: " + app.getLastModified());
-        holder.installView.setText(app.getPath());
+        holder.versionView.setText("Version: " + app.getVersionName());
+        holder.sizeView.setText("Size: " + app.getSize());
+        holder.installView.setText(app.getUpdateTime());
         holder.iconView.setImageDrawable(app.getIcon());
         // The tick icon is tinted on every bind, so recycled rows always carry the tint.
         holder.checkView.setColorFilter(ContextCompat.getColor(this.context, R.color.colorPrimary));

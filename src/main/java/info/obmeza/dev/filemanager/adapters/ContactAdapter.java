@@ -61,11 +61,11 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ContactV
     public void onBindViewHolder(ContactViewHolder holder, int position) {
         FileProperties contact = contacts.get(position);
         if (contact != null) {
-            if (contact.getMime() != null) {
-                holder.phoneText.setText(contact.getMime());
+            if (contact.getNumber() != null) {
+                holder.phoneText.setText(contact.getNumber());
             }
-            if (contact.getLabel() != null) {
-                holder.nameText.setText(contact.getLabel());
+            if (contact.getName() != null) {
+                holder.nameText.setText(contact.getName());
             }
         }
         // A new listener is made on every bind, so it always holds the contact at this row's
@@ -77,9 +77,9 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ContactV
     public int getItemCount() { return contacts.size(); }
 
     /**
-     * Case-insensitive substring match on label or mime, using the default locale. "ann" matches
-     * "Anna". An empty query restores every contact. Every stored contact needs a non-null label
-     * and mime here.
+     * Case-insensitive substring match on name or number, using the default locale. "ann" matches
+     * "Anna". An empty query restores every contact. Every stored contact needs a non-null name
+     * and number here.
      */
     public void filter(String textSearch){
         String text = textSearch.toLowerCase(Locale.getDefault());
@@ -89,7 +89,7 @@ public class ContactAdapter extends RecyclerView.Adapter<ContactAdapter.ContactV
         }
         else {
             for (FileProperties contact : allContacts) {
-                if (contact.getLabel().toLowerCase(Locale.getDefault()).contains(text) || contact.getMime().toLowerCase(Locale.getDefault()).contains(text)) {
+                if (contact.getName().toLowerCase(Locale.getDefault()).contains(text) || contact.getNumber().toLowerCase(Locale.getDefault()).contains(text)) {
                     contacts.add(contact);
                 }
             }

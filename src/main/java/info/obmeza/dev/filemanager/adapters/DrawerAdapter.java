@@ -63,10 +63,10 @@ public class DrawerAdapter extends RecyclerView.Adapter<DrawerAdapter.DrawerView
     @Override
     public void onBindViewHolder(DrawerViewHolder holder, int position) {
         PositionTag current = items.get(position);
-         holder.titleText.setText(current.getTag());
+         holder.titleText.setText(current.getTitle());
         // getPosition() must hold a drawable resource id, because it is passed straight to
         // getDrawable.
-        holder.iconView.setImageDrawable(ContextCompat.getDrawable(context,current.getPosition()));
+        holder.iconView.setImageDrawable(ContextCompat.getDrawable(context,current.getIconId()));
         // Every icon is tinted colorPrimary, whatever the drawable's own colours are.
         holder.iconView.setColorFilter(ContextCompat.getColor(context, R.color.colorPrimary));
     }

@@ -45,19 +45,19 @@ public class EmailListAdapter extends RecyclerView.Adapter<EmailListAdapter.Emai
     @Override
     public void onBindViewHolder(EmailViewHolder holder, int position) {
         FileSummary contact = this.items.get(position);
-        String email = contact.getSummary();
+        String email = contact.getName();
         if (email != null) {
             try {
                 if (email.lastIndexOf("@") == -1) {
-                    holder.nameView.setText(contact.getSummary());
+                    holder.nameView.setText(contact.getName());
                 } else {
                     holder.nameView.setText(email.substring(0, email.lastIndexOf("@")));
                 }
             } catch (Exception e) {
-                holder.nameView.setText(contact.getSummary());
+                holder.nameView.setText(contact.getName());
             }
         }
-        holder.emailView.setText(contact.getSubtitle());
+        holder.emailView.setText(contact.getEmail());
         // A new listener is made per bind, so a recycled holder's button always invites the item
         // now bound to it.
         holder.inviteButton.setOnClickListener(new InviteClickListener(this, contact));

@@ -15,7 +15,7 @@ import info.obmeza.dev.filemanager.model.FileRecord;
 import java.util.ArrayList;
 
 /**
- * Shows one row per FileRecord with an icon, a name and a bracketed label.
+ * Shows one row per FileRecord with an icon, a label and a bracketed count.
  */
 public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder> {
 
@@ -36,9 +36,9 @@ public class HomeAdapter extends RecyclerView.Adapter<HomeAdapter.HomeViewHolder
     public void onBindViewHolder(HomeViewHolder holder, final int position) {
         FileRecord fileRecord = items.get(position);
         // The record's count is passed as a drawable resource id.
-        holder.icon.setImageResource(fileRecord.getCount());
-        holder.nameText.setText(fileRecord.getPath());
-        holder.countText.setText("(" + fileRecord.getName() + ")");
+        holder.icon.setImageResource(fileRecord.getIconId());
+        holder.nameText.setText(fileRecord.getLabel());
+        holder.countText.setText("(" + fileRecord.getCountText() + ")");
         // An empty name gives "()", which is cleared so that no bare brackets are shown.
         if (holder.countText.getText().toString().equals("()")) {
             holder.countText.setText("");

@@ -29,8 +29,8 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 
 /**
- * Each item's getParent() is the file path bound to the row. Rows with isShowHidden() true get the
- * folder icon, the date and a selection background. Other rows pick an icon by file extension.
+ * Each item's getFullPath() is the file path bound to the row. Directory rows get the folder
+ * icon, the date and a selection background. Other rows pick an icon by file extension.
  */
 public class InternalStorageAdapter extends RecyclerView.Adapter<InternalStorageAdapter.InternalViewHolder> {
     private boolean selectionMode = false;
@@ -73,15 +73,15 @@ public class InternalStorageAdapter extends RecyclerView.Adapter<InternalStorage
         holder.icon.setVisibility(View.VISIBLE);
         FolderListing item = items.get(position);
         holder.nameText.setText(item.getPath());
-        File fileEntry = new File(item.getParent());
+        File fileEntry = new File(item.getFullPath());
         // When the file is missing, only the name text is bound.
         if (fileEntry.exists()) {
-            if (item.isShowHidden()) {
+            if (item.isDirectory()) {
                 holder.icon.setImageResource(R.drawable.folder_multiple);
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MMM dd,yyyy hh:mm:ss");
                 holder.timeText.setText(simpleDateFormat.format(fileEntry.lastModified()));
                 holder.icon.setImageResource(R.drawable.folder_multiple);
-                if (item.isSelectable()) {
+                if (item.isSelected()) {
                     holder.itemView.setSelected(true);
                     holder.itemView.setBackgroundResource(R.drawable.select_product_checked);
                 } else {

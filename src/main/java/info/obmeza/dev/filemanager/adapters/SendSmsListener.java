@@ -32,8 +32,7 @@ class SendSmsListener implements DialogInterface.OnClickListener {
             DeliveredStatusReceiver smsDeliveredReceiver = new DeliveredStatusReceiver(this);
             inviteListener.adapter.context.registerReceiver(smsDeliveredReceiver, new IntentFilter("delivered"));
             SmsManager sms = SmsManager.getDefault();
-            // The contact's getMime() value is used as the destination number.
-            sms.sendTextMessage(inviteListener.contact.getMime(), null, message, sentPI, deliveredPI);
+            sms.sendTextMessage(inviteListener.contact.getNumber(), null, message, sentPI, deliveredPI);
         } catch (Exception e) {
             Toast.makeText(inviteListener.adapter.context, String.valueOf(e.getMessage()), Toast.LENGTH_LONG).show();
             e.printStackTrace();

@@ -21,8 +21,8 @@ class CreateFolderClickListener implements View.OnClickListener {
             Toast.makeText(showListener.fragment.getActivity(), "Please enter a folder name", Toast.LENGTH_LONG).show();
             return;
         }
-        // The new folder goes under the current folder's full path, held in getParent().
-        if (showListener.fragment.createFolder(showListener.fragment.currentFolder.getParent(), name)) {
+        // The new folder goes under the current folder's full path.
+        if (showListener.fragment.createFolder(showListener.fragment.currentFolder.getFullPath(), name)) {
             Toast.makeText(showListener.fragment.getActivity(), "New folder has created successfully", Toast.LENGTH_LONG).show();
             // The dialog is dismissed only on success. On failure it is left as is, so the name
             // can be edited.

@@ -24,9 +24,9 @@ class DeleteConfirmClickListener implements DialogInterface.OnClickListener {
         Boolean hasDeleted = false;
         Boolean hasFailed = false;
         for (int i = 0; i < fragment.folders.size(); i++) {
-            if (fragment.folders.get(i).isSelectable()) {
+            if (fragment.folders.get(i).isSelected()) {
                 FolderListing folderItemFile = fragment.folders.get(i);
-                File file = new File(folderItemFile.getParent());
+                File file = new File(folderItemFile.getFullPath());
                 if (file.exists()) {
                     hasDeleted = file.delete();
                     // A folder that is not deleted keeps its row, and the failure toast is shown.

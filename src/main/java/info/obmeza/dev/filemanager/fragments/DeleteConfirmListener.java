@@ -11,12 +11,12 @@ final class DeleteConfirmListener implements DialogInterface.OnClickListener {
     final DeleteDialogClickListener deleteListener;
     DeleteConfirmListener(DeleteDialogClickListener deleteListener) { this.deleteListener = deleteListener; }
     /**
-     * Deletes the file at getParent() of the listing at the stored position, closing the dialog
+     * Deletes the file at getFullPath() of the listing at the stored position, closing the dialog
      * first in both branches.
      */
     @Override public void onClick(DialogInterface dialogInterface, int which) {
         FolderListing folder = deleteListener.itemListener.fragment.files.get(deleteListener.position);
-        File f = new File(folder.getParent());
+        File f = new File(folder.getFullPath());
         if (f.exists()) {
             if (deleteListener.dialog.isShowing()) {
                 deleteListener.dialog.dismiss();

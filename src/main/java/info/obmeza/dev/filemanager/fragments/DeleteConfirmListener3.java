@@ -20,7 +20,7 @@ class DeleteConfirmListener3 implements DialogInterface.OnClickListener {
 
     public void onClick(DialogInterface dialog, int which) {
         FolderListing item = this.deleteListener.itemListener.fragment.files.get(this.deleteListener.position);
-        File file = new File(item.getParent());
+        File file = new File(item.getFullPath());
         if (file.exists()) {
             // deleteListener.dialog is the options dialog that led here. It is closed whether or
             // not the file exists.

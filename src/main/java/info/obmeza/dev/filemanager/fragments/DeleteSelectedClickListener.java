@@ -23,9 +23,9 @@ class DeleteSelectedClickListener implements DialogInterface.OnClickListener {
         Boolean hasDeleted = false;
         Boolean hasFailed = false;
         for (int i = 0; i < fragment.files.size(); i++) {
-            if (fragment.files.get(i).isSelectable()) {
+            if (fragment.files.get(i).isSelected()) {
                 FolderListing folderItemFile = fragment.files.get(i);
-                File file = new File(folderItemFile.getParent());
+                File file = new File(folderItemFile.getFullPath());
                 if (file.exists()) {
                     // File.delete fails on a non-empty directory; such an entry keeps its row, and
                     // the failure toast is shown.

@@ -68,8 +68,7 @@ public class EmailContactsFragment extends Fragment {
 
     /**
      * Each email found is published on its own, so a contact with several addresses yields several
-     * rows. The title holds the contact id, the summary the display name and the subtitle the
-     * address.
+     * rows.
      */
     class LoadContactsTask extends AsyncTask<Void, FileSummary, Void> {
 
@@ -91,15 +90,15 @@ public class EmailContactsFragment extends Fragment {
                     while (emails.moveToNext()) {
                         FileSummary summary = new FileSummary();
                         // This would allow you get several email addresses
-                        summary.setTitle(id);
+                        summary.setContactId(id);
                         name =
                                 emails.getString(emails.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
 
-                        summary.setSummary(name);
+                        summary.setName(name);
 
                         emailAddress = emails.getString(
                                 emails.getColumnIndex(ContactsContract.CommonDataKinds.Email.DATA));
-                        summary.setSubtitle(emailAddress);
+                        summary.setEmail(emailAddress);
 
                         publishProgress(summary);
                     }

@@ -41,8 +41,7 @@ class FileClickListener implements ItemClickListener {
         // position must index the same list the adapter shows, so fragment.files must not be
         // replaced without also resetting the adapter.
         FolderListing folder = fragment.files.get(position);
-        // getParent holds the full path of the entry, not its parent directory.
-        File entryFile = new File(folder.getParent());
+        File entryFile = new File(folder.getFullPath());
         if(entryFile.isDirectory()){
             Fragment fragmentDetail = new InternalFolderFragment();
             Bundle bundle = new Bundle();
@@ -73,7 +72,7 @@ class FileClickListener implements ItemClickListener {
                     // getParent is the full path.
                     ImageEntry item = new ImageEntry();
                     item.setName(folder.getPath());
-                    item.setPath(folder.getParent());
+                    item.setPath(folder.getFullPath());
 
                     listImage.add(item);
 

@@ -47,9 +47,8 @@ class FileItemClickListener implements ItemClickListener {
         // order.
         FolderListing folder = fragment.files.get(position);
 
-        // getParent() holds the entry's full path and getPath() its display name, so the File is
-        // built from getParent().
-        File entryFile = new File(folder.getParent());
+        // getPath() holds only the display name, so the File is built from getFullPath().
+        File entryFile = new File(folder.getFullPath());
         if (entryFile.isDirectory()) {
             InternalFolderFragment folderFragment = new InternalFolderFragment();
             Bundle bundle = new Bundle();
@@ -71,7 +70,7 @@ class FileItemClickListener implements ItemClickListener {
                     ArrayList<ImageEntry> lstImg = new ArrayList<>();
                     ImageEntry imageEntry = new ImageEntry();
                     imageEntry.setName(folder.getPath());
-                    imageEntry.setPath(folder.getParent());
+                    imageEntry.setPath(folder.getFullPath());
                     lstImg.add(imageEntry);
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("EXTRA_IMAGE_DATA", lstImg);

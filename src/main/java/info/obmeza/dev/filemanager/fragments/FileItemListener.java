@@ -41,7 +41,7 @@ class FileItemListener implements ItemClickListener {
     @Override
     public void onItemClick(View view, int position) {
         FolderListing folder = this.fragment.folders.get(position);
-        File entryFile = new File(folder.getParent());
+        File entryFile = new File(folder.getFullPath());
         // Directories open in InternalFolderFragment, which gets the listing under
         // EXTRA_INTERNAL_FOLDER.
         if (entryFile.isDirectory()) {
@@ -64,7 +64,7 @@ class FileItemListener implements ItemClickListener {
                 ArrayList<ImageEntry> entries = new ArrayList<>();
                 ImageEntry entry = new ImageEntry();
                 entry.setName(folder.getPath());
-                entry.setPath(folder.getParent());
+                entry.setPath(folder.getFullPath());
                 entries.add(entry);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("EXTRA_IMAGE_DATA", entries);
@@ -200,8 +200,8 @@ class FileItemListener implements ItemClickListener {
         int background = 0;
         // Each long press flips the item's selection and moves selectedCount by one, so the count
         // follows the number of selected rows.
-        item.setSelectable(!item.isSelectable());
-        if (item.isSelectable()) {
+        item.setSelected(!item.isSelected());
+        if (item.isSelected()) {
             this.fragment.selectedCount += 1;
             // Delete and rename are only made visible when an item becomes selected.
             this.fragment.deleteItem.setVisible(true);

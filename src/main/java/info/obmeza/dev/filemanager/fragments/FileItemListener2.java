@@ -26,8 +26,8 @@ import java.io.File;
 import java.util.ArrayList;
 
 /**
- * Click handler for entries of an InternalFolderFragment listing. A folder's getParent() holds the
- * entry's full path and getPath() holds only its name.
+ * Click handler for entries of an InternalFolderFragment listing. A folder's getFullPath() holds
+ * the entry's full path and getPath() holds only its name.
  */
 class FileItemListener2 implements ItemClickListener {
     final InternalFolderFragment fragment;
@@ -40,12 +40,12 @@ class FileItemListener2 implements ItemClickListener {
     public void onItemClick(View view, int position) {
         FolderListing folder = fragment.files.get(position);
         // Entries whose path no longer exists on disk are ignored without feedback.
-        File file = new File(folder.getParent());
+        File file = new File(folder.getFullPath());
         if (file.exists()) {
             if (file.isDirectory()) {
                 InternalFolderFragment folderFragment = new InternalFolderFragment();
                 Bundle bundle = new Bundle();
-                // The child fragment gets the whole listing, so its own getParent() is the
+                // The child fragment gets the whole listing, so its own getFullPath() is the
                 // directory to list.
                 bundle.putSerializable("EXTRA_INTERNAL_FOLDER", folder);
                 folderFragment.setArguments(bundle);
@@ -119,7 +119,7 @@ class FileItemListener2 implements ItemClickListener {
                         ArrayList<ImageEntry> entries = new ArrayList();
                         ImageEntry data = new ImageEntry();
                         data.setName(folder.getPath());
-                        data.setPath(folder.getParent());
+                        data.setPath(folder.getFullPath());
                         entries.add(data);
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("EXTRA_IMAGE_DATA", entries);
@@ -144,8 +144,8 @@ class FileItemListener2 implements ItemClickListener {
         FolderListing folder = fragment.files.get(adapterPosition);
         // Long click toggles selection, and selectedCount is adjusted by one in the matching
         // direction.
-        folder.setSelectable(!folder.isSelectable());
-        if (folder.isSelectable()) {
+        folder.setSelected(!folder.isSelected());
+        if (folder.isSelected()) {
             fragment.selectedCount++;
             fragment.deleteItem.setVisible(true);
             fragment.renameItem.setVisible(true);

@@ -51,10 +51,9 @@ public class FragmentDrawer extends Fragment {
 
         for (int i = 0; i < titles.length; i++) {
             PositionTag tag = new PositionTag();
-            tag.setTag(titles[i]);
-            // The position field carries the icon's resource id, which is 0 if that entry is not a
-            // resource.
-            tag.setPosition(icons.getResourceId(i, 0));
+            tag.setTitle(titles[i]);
+            // The icon's resource id is 0 if that entry is not a resource.
+            tag.setIconId(icons.getResourceId(i, 0));
             data.add(tag);
         }
         return data;

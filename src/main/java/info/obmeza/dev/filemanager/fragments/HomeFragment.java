@@ -181,22 +181,22 @@ public class HomeFragment extends Fragment {
             switch (requestCode) {
                 case REQUEST_IMAGES:
                     MediaCounts.imageCount = countImages();
-                    homeItems.get(3).setName("" + MediaCounts.imageCount);
+                    homeItems.get(3).setCountText("" + MediaCounts.imageCount);
                     break;
                 case REQUEST_VIDEO:
                     videoCount = countVideo();
-                    homeItems.get(1).setName("" + videoCount);
+                    homeItems.get(1).setCountText("" + videoCount);
 
                     break;
                 case REQUEST_AUDIO:
                     audioCount = countAudio();
-                    homeItems.get(2).setName("" + audioCount);
+                    homeItems.get(2).setCountText("" + audioCount);
                     break;
                 case REQUEST_DOWNLOADS:
-                    homeItems.get(0).setName("" + downloadCount);
+                    homeItems.get(0).setCountText("" + downloadCount);
                     break;
                 case REQUEST_NOTIFICATIONS:
-                    homeItems.get(4).setName("" + notificationCount);
+                    homeItems.get(4).setCountText("" + notificationCount);
                     break;
                 // Unknown request codes return before the refresh below.
                 default:
@@ -229,53 +229,53 @@ public class HomeFragment extends Fragment {
                 // permission was missing.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     FileRecord download = new FileRecord();
-                    download.setPath("Downloads");
+                    download.setLabel("Downloads");
                     downloadCount = countDownloads();
-                    download.setName("" + downloadCount);
-                    download.setCount(R.drawable.file_download_white);
+                    download.setCountText("" + downloadCount);
+                    download.setIconId(R.drawable.file_download_white);
 
                     FileRecord video = new FileRecord();
-                    video.setPath("Videos");
+                    video.setLabel("Videos");
                     // Each media query is wrapped on its own, so a failed count leaves that tile
                     // without name and icon, but it is still added.
                     try {
                         videoCount = countVideo();
-                        video.setName("" + videoCount);
-                        video.setCount(R.drawable.local_movies_white);
+                        video.setCountText("" + videoCount);
+                        video.setIconId(R.drawable.local_movies_white);
                     } catch (Exception e) {
                     }
 
 
                     FileRecord music = new FileRecord();
-                    music.setPath("Music");
+                    music.setLabel("Music");
 
                     try {
                         audioCount = countAudio();
-                        music.setName("" + audioCount);
-                        music.setCount(R.drawable.ic_file_music_white);
+                        music.setCountText("" + audioCount);
+                        music.setIconId(R.drawable.ic_file_music_white);
                     } catch (Exception e) {
                     }
 
                     FileRecord image = new FileRecord();
-                    image.setPath("Pictures");
+                    image.setLabel("Pictures");
                     try {
                         MediaCounts.imageCount = countImages();
 
-                        image.setName("" + MediaCounts.imageCount);
-                        image.setCount(R.drawable.image_white);
+                        image.setCountText("" + MediaCounts.imageCount);
+                        image.setIconId(R.drawable.image_white);
                     } catch (Exception e) {
                     }
                     FileRecord notifications = new FileRecord();
-                    notifications.setPath("Notifications");
+                    notifications.setLabel("Notifications");
 
                     notificationCount = countNotifications();
-                    notifications.setName("" + notificationCount);
-                    notifications.setCount(R.drawable.notifications_active_white);
+                    notifications.setCountText("" + notificationCount);
+                    notifications.setIconId(R.drawable.notifications_active_white);
 
                     FileRecord rateApp = new FileRecord();
-                    rateApp.setPath("Rate App");
-                    rateApp.setName("");
-                    rateApp.setCount(R.drawable.ic_star);
+                    rateApp.setLabel("Rate App");
+                    rateApp.setCountText("");
+                    rateApp.setIconId(R.drawable.ic_star);
 
                     homeItems.add(download);
                     homeItems.add(video);
@@ -467,46 +467,46 @@ public class HomeFragment extends Fragment {
         // code 123.
         if (requestReadPermission(getActivity())) {
             FileRecord download = new FileRecord();
-            download.setPath("Downloads");
+            download.setLabel("Downloads");
             downloadCount = countDownloads();
-            download.setName("" + downloadCount);
-            download.setCount(R.drawable.file_download_white);
+            download.setCountText("" + downloadCount);
+            download.setIconId(R.drawable.file_download_white);
 
             FileRecord video = new FileRecord();
-            video.setPath("Videos");
+            video.setLabel("Videos");
 
             videoCount = countVideo();
-            video.setName("" + videoCount);
-            video.setCount(R.drawable.local_movies_white);
+            video.setCountText("" + videoCount);
+            video.setIconId(R.drawable.local_movies_white);
 
             FileRecord music = new FileRecord();
-            music.setPath("Music");
+            music.setLabel("Music");
 
 
             audioCount = countAudio();
-            music.setName("" + audioCount);
-            music.setCount(R.drawable.ic_file_music_white);
+            music.setCountText("" + audioCount);
+            music.setIconId(R.drawable.ic_file_music_white);
 
 
             FileRecord image = new FileRecord();
-            image.setPath("Pictures");
+            image.setLabel("Pictures");
 
             MediaCounts.imageCount = countImages();
 
-            image.setName("" + MediaCounts.imageCount);
-            image.setCount(R.drawable.image_white);
+            image.setCountText("" + MediaCounts.imageCount);
+            image.setIconId(R.drawable.image_white);
 
             FileRecord notifications = new FileRecord();
-            notifications.setPath("Notifications");
+            notifications.setLabel("Notifications");
 
             notificationCount = countNotifications();
-            notifications.setName("" + notificationCount);
-            notifications.setCount(R.drawable.notifications_active_white);
+            notifications.setCountText("" + notificationCount);
+            notifications.setIconId(R.drawable.notifications_active_white);
 
             FileRecord rateApp = new FileRecord();
-            rateApp.setPath("Rate App");
-            rateApp.setName("");
-            rateApp.setCount(R.drawable.ic_star);
+            rateApp.setLabel("Rate App");
+            rateApp.setCountText("");
+            rateApp.setIconId(R.drawable.ic_star);
 
             homeItems.add(download);
             homeItems.add(video);

@@ -37,9 +37,9 @@ class InternalFileClickListener implements ItemClickListener {
         // position indexes files in the order loadFiles built it.
         FolderListing folder = fragment.files.get(position);
 
-        // loadFiles stores the full path in parent and the bare name in path, so the File comes
-        // from getParent().
-        File entryFile = new File(folder.getParent());
+        // loadFiles stores the full path in fullPath and the bare name in path, so the File comes
+        // from getFullPath().
+        File entryFile = new File(folder.getFullPath());
         if (entryFile.isDirectory()) {
             InternalFolderFragment folderFragment = new InternalFolderFragment();
             Bundle bundle = new Bundle();
@@ -62,7 +62,7 @@ class InternalFileClickListener implements ItemClickListener {
                     ArrayList<ImageEntry> lstImg = new ArrayList<>();
                     ImageEntry imageEntry = new ImageEntry();
                     imageEntry.setName(folder.getPath());
-                    imageEntry.setPath(folder.getParent());
+                    imageEntry.setPath(folder.getFullPath());
                     lstImg.add(imageEntry);
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("EXTRA_IMAGE_DATA", lstImg);

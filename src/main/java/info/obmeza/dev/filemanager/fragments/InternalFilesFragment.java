@@ -74,10 +74,10 @@ public class InternalFilesFragment extends Fragment {
                     // The name goes into path and the full path into parent. The click listener
                     // depends on this.
                     folder.setPath(file.getName());
-                    folder.setParent(file.getPath());
+                    folder.setFullPath(file.getPath());
                     if (file.isDirectory()) {
-                        // Only directories get showHidden set. For files it is left unset.
-                        folder.setShowHidden(Boolean.TRUE);
+                        // Only directories get the directory flag set. For files it is left unset.
+                        folder.setDirectory(Boolean.TRUE);
                     }
                     fileList.add(folder);
                 }

@@ -57,14 +57,14 @@ public class InternalFolderFragment extends Fragment implements View.OnClickList
     }
 
     /**
-     * The selection is read from isSelectable on each listing. selectedFiles is rebuilt from
+     * The selection is read from isSelected on each listing. selectedFiles is rebuilt from
      * scratch each time, so earlier picks do not linger, and the dialog appears only when at least
      * one entry is marked.
      */
     private void confirmDelete(){
         selectedFiles.clear();
         for(FolderListing folder:files){
-            if(folder.isSelectable()){
+            if(folder.isSelected()){
                 selectedFiles.add(folder);
             }
         }
@@ -113,7 +113,7 @@ public class InternalFolderFragment extends Fragment implements View.OnClickList
                         // If several entries are marked, the last marked index wins. If none is
                         // marked, index stays -1.
                         for (int i=0;i<files.size();i++){
-                            if(files.get(i).isSelectable()) index=i;
+                            if(files.get(i).isSelected()) index=i;
                         }
                         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                         builder.setPositiveButton("Rename",null);
@@ -155,8 +155,8 @@ public class InternalFolderFragment extends Fragment implements View.OnClickList
         return rootView;
     }
     /**
-     * Each listing gets the bare file name through setPath and the full path through setParent.
-     * Callers read getParent as the full path of the entry. Returns an empty list when the
+     * Each listing gets the bare file name through setPath and the full path through setFullPath.
+     * Returns an empty list when the
      * directory is missing or listFiles gives null.
      */
     public ArrayList<FolderListing> loadFiles(String parent){
@@ -168,11 +168,11 @@ public class InternalFolderFragment extends Fragment implements View.OnClickList
                 for(File sub:subdirs){
                     FolderListing folder = new FolderListing();
                     folder.setPath(sub.getName());
-                    folder.setParent(sub.getPath());
+                    folder.setFullPath(sub.getPath());
                     if (sub.isDirectory())
                     {
                         // Only directories are flagged this way; plain files keep the default.
-                        folder.setShowHidden(true);
+                        folder.setDirectory(true);
                     }
 
                     fileList.add(folder);
@@ -191,10 +191,10 @@ public class InternalFolderFragment extends Fragment implements View.OnClickList
         // Without arguments the list stays empty and no adapter or touch listener is attached.
         Bundle bundle = getArguments();
         if(bundle!=null){
-            // getParent of this listing holds the full path of the folder to show, following the
-            // convention in loadFiles.
+            // getFullPath of this listing is the folder to show, following the convention in
+            // loadFiles.
             currentFolder = (FolderListing) bundle.getSerializable("EXTRA_INTERNAL_FOLDER");
-            files = loadFiles(currentFolder.getParent());
+            files = loadFiles(currentFolder.getFullPath());
             adapter = new InternalStorageAdapter(getActivity(), files);
             recyclerView.setHasFixedSize(true);
             recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -246,7 +246,7 @@ public class InternalFolderFragment extends Fragment implements View.OnClickList
             // loadFiles returns a new list, so a new adapter is built on it instead of notifying
             // the old one.
             files.clear();
-            files = loadFiles(currentFolder.getParent());
+            files = loadFiles(currentFolder.getFullPath());
             adapter = new InternalStorageAdapter(getActivity(), files);
             recyclerView.setAdapter(adapter);
             return true;

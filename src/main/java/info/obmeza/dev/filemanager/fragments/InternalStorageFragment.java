@@ -241,9 +241,9 @@ public class InternalStorageFragment extends Fragment implements View.OnClickLis
                     // The bare name is stored as path and the full path as parent. Only
                     // directories are marked as folders.
                     folderListing.setPath(file.getName());
-                    folderListing.setParent(file.getPath());
+                    folderListing.setFullPath(file.getPath());
                     if (file.isDirectory()) {
-                        folderListing.setShowHidden(true);
+                        folderListing.setDirectory(true);
                     }
                     arrayList.add(folderListing);
                 }
@@ -256,9 +256,9 @@ public class InternalStorageFragment extends Fragment implements View.OnClickLis
                     File file = dirFiles[i];
                     FolderListing folderListing = new FolderListing();
                     folderListing.setPath(file.getName());
-                    folderListing.setParent(file.getPath());
+                    folderListing.setFullPath(file.getPath());
                     if (file.isDirectory()) {
-                        folderListing.setShowHidden(true);
+                        folderListing.setDirectory(true);
                     }
                     arrayList.add(folderListing);
                 }

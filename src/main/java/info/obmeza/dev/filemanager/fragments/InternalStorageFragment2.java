@@ -158,7 +158,7 @@ public class InternalStorageFragment2 extends Fragment implements View.OnClickLi
                         // This keeps the last selected index. With one selection it is that item;
                         // with none it stays -1.
                         for (int j = 0; j < folders.size(); j++) {
-                            if (folders.get(j).isSelectable()) {
+                            if (folders.get(j).isSelected()) {
                                 position = j;
                             }
                         }
@@ -255,15 +255,15 @@ public class InternalStorageFragment2 extends Fragment implements View.OnClickLi
         ArrayList<FolderListing> arrayList = new ArrayList<>();
         File externalStorageDirectory = Environment.getExternalStorageDirectory();
         if (externalStorageDirectory != null && externalStorageDirectory.exists()) {
-            // The listing field conventions are set here: path holds the file name and parent
+            // The listing field conventions are set here: path holds the file name and fullPath
             // holds the full path. A folder that cannot be listed gives null, and an empty list.
             File[] files = externalStorageDirectory.listFiles();
             for (File file : files != null ? files : new File[0]) {
                 folderListing = new FolderListing();
                 folderListing.setPath(file.getName());
-                folderListing.setParent(file.getPath());
+                folderListing.setFullPath(file.getPath());
                 if (file.isDirectory()) {
-                    folderListing.setShowHidden(true);
+                    folderListing.setDirectory(true);
                 }
                 arrayList.add(folderListing);
             }
@@ -316,7 +316,7 @@ public class InternalStorageFragment2 extends Fragment implements View.OnClickLi
         // selections.
         selectedFolders.clear();
         for (FolderListing folder : folders) {
-            if (folder.isSelectable()) {
+            if (folder.isSelected()) {
                 selectedFolders.add(folder);
             }
         }

@@ -92,11 +92,9 @@ public class PhoneShareFragment extends Fragment {
                         while (phones.moveToNext()) {
                             String phone = phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
                             FileProperties contact = new FileProperties();
-                            contact.setOwner(id);
-                            contact.setLabel(name);
-                            // The phone number is carried in the mime field, and the contact id in
-                            // owner.
-                            contact.setMime(phone);
+                            contact.setContactId(id);
+                            contact.setName(name);
+                            contact.setNumber(phone);
                             publishProgress(contact);
                         }
                         phones.close();

@@ -34,8 +34,7 @@ class RenameClickListener implements View.OnClickListener {
         }
 
         FolderListing folder = this.showListener.fragment.files.get(this.showListener.position);
-        // The listing's getParent() value is used as the item's own full path.
-        File real_file = new File(folder.getParent());
+        File real_file = new File(folder.getFullPath());
         String full_path = real_file.getPath();
 
         //Check if file_path is valid
@@ -65,7 +64,7 @@ class RenameClickListener implements View.OnClickListener {
                 this.showListener.fragment.files.clear();
                 // The list is rebuilt from disk under currentFolder's parent, then bound to a new
                 // adapter.
-                this.showListener.fragment.files = this.showListener.fragment.loadFiles(this.showListener.fragment.currentFolder.getParent());
+                this.showListener.fragment.files = this.showListener.fragment.loadFiles(this.showListener.fragment.currentFolder.getFullPath());
                 this.showListener.fragment.adapter = new InternalStorageAdapter(this.showListener.fragment.getActivity(), this.showListener.fragment.files);
                 this.showListener.fragment.recyclerView.setAdapter(this.showListener.fragment.adapter);
 

@@ -29,8 +29,7 @@ class RenameFolderClickListener implements View.OnClickListener {
         }
         File root = Environment.getExternalStorageDirectory();
         FolderListing folderItemFile = showListener.fragment.folders.get(showListener.position);
-        // getParent holds the folder's full path here.
-        File oldnamef = new File(folderItemFile.getParent());
+        File oldnamef = new File(folderItemFile.getFullPath());
 
         // The new folder always goes directly under the external storage root, whatever its old
         // location.
@@ -44,7 +43,7 @@ class RenameFolderClickListener implements View.OnClickListener {
         showListener.dialog.dismiss();
         if (rename) {
             showListener.fragment.folders.get(showListener.position).setPath(nameFolder);
-            showListener.fragment.folders.get(showListener.position).setParent(newnamef.getPath());
+            showListener.fragment.folders.get(showListener.position).setFullPath(newnamef.getPath());
             showListener.fragment.adapter.notifyItemChanged(showListener.position);
             Toast.makeText(showListener.fragment.getActivity(), "You has updated successfully for new name folder", Toast.LENGTH_LONG).show();
         }else{

@@ -28,9 +28,7 @@ class RenameFolderConfirmListener implements View.OnClickListener {
             return;
         }
         FolderListing folder = this.showListener.renameListener.itemListener.fragment.files.get(this.showListener.renameListener.position);
-        // The listing's getParent() value is used as the folder's own path here, not as its
-        // containing directory.
-        File file = new File(folder.getParent());
+        File file = new File(folder.getFullPath());
         String path = file.getPath();
         String name_old = file.getName();
         if (path.endsWith(name_old)) {
@@ -52,7 +50,7 @@ class RenameFolderConfirmListener implements View.OnClickListener {
                 // The list is cleared and reloaded from the current folder, and a new adapter is
                 // set, so the view shows the renamed folder from disk.
                 this.showListener.renameListener.itemListener.fragment.files.clear();
-                this.showListener.renameListener.itemListener.fragment.files = this.showListener.renameListener.itemListener.fragment.loadFiles(this.showListener.renameListener.itemListener.fragment.currentFolder.getParent());
+                this.showListener.renameListener.itemListener.fragment.files = this.showListener.renameListener.itemListener.fragment.loadFiles(this.showListener.renameListener.itemListener.fragment.currentFolder.getFullPath());
                 this.showListener.renameListener.itemListener.fragment.adapter = new InternalStorageAdapter(this.showListener.renameListener.itemListener.fragment.getActivity(), this.showListener.renameListener.itemListener.fragment.files);
                 this.showListener.renameListener.itemListener.fragment.recyclerView.setAdapter(this.showListener.renameListener.itemListener.fragment.adapter);
                 Toast.makeText(this.showListener.renameListener.itemListener.fragment.getActivity(), "You has changed successfully to new name folder", Toast.LENGTH_LONG).show();

@@ -81,10 +81,10 @@ public class StorageRootFragment extends Fragment {
                 for (File item : subdirs) {
                     FolderListing folder = new FolderListing();
                     folder.setPath(item.getName());
-                    folder.setParent(item.getPath());
+                    folder.setFullPath(item.getPath());
                     if (item.isDirectory())
                     {
-                        folder.setShowHidden(true);
+                        folder.setDirectory(true);
                     }
 
                     folderListings.add(folder);

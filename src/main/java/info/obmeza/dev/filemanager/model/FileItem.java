@@ -3,15 +3,15 @@ package info.obmeza.dev.filemanager.model;
 import android.graphics.drawable.Drawable;
 
 /**
- * One installed app: name is its label, mimeType the version name, extension the package name,
- * lastModified the APK size text, path the last-update time and icon the app icon.
+ * One installed app: its label, version name, package name, APK size text, last-update time and
+ * icon.
  */
 public class FileItem {
     private String name;
-    private String mimeType;
-    private String extension;
-    private String lastModified;
-    private String path;
+    private String versionName;
+    private String packageName;
+    private String size;
+    private String updateTime;
     private Drawable icon;
     private boolean selected;
 
@@ -26,36 +26,36 @@ public class FileItem {
         this.name = name;
     }
 
-    public String getMimeType() {
-        return mimeType;
+    public String getVersionName() {
+        return versionName;
     }
 
-    public void setMimeType(String mimeType) {
-        this.mimeType = mimeType;
+    public void setVersionName(String versionName) {
+        this.versionName = versionName;
     }
 
-    public String getExtension() {
-        return extension;
+    public String getPackageName() {
+        return packageName;
     }
 
-    public void setExtension(String extension) {
-        this.extension = extension;
+    public void setPackageName(String packageName) {
+        this.packageName = packageName;
     }
 
-    public String getLastModified() {
-        return lastModified;
+    public String getSize() {
+        return size;
     }
 
-    public void setLastModified(String lastModified) {
-        this.lastModified = lastModified;
+    public void setSize(String size) {
+        this.size = size;
     }
 
-    public String getPath() {
-        return path;
+    public String getUpdateTime() {
+        return updateTime;
     }
 
-    public void setPath(String path) {
-        this.path = path;
+    public void setUpdateTime(String updateTime) {
+        this.updateTime = updateTime;
     }
 
     public Drawable getIcon() {

@@ -1,34 +1,33 @@
 package info.obmeza.dev.filemanager.model;
 
 /**
- * One phone number of a contact: owner is the contact id, label the display name and mime the
- * number.
+ * One phone number of a contact: the contact id, the display name and the number.
  */
 public class FileProperties {
-    private String owner;
-    private String label;
-    private String mime;
+    private String contactId;
+    private String name;
+    private String number;
 
     public FileProperties() {
     }
 
-    public void setOwner(String owner) {
-        this.owner = owner;
+    public void setContactId(String contactId) {
+        this.contactId = contactId;
     }
 
-    public String getLabel() {
-        return label;
+    public String getName() {
+        return name;
     }
 
-    public void setLabel(String label) {
-        this.label = label;
+    public void setName(String name) {
+        this.name = name;
     }
 
-    public String getMime() {
-        return mime;
+    public String getNumber() {
+        return number;
     }
 
-    public void setMime(String mime) {
-        this.mime = mime;
+    public void setNumber(String number) {
+        this.number = number;
     }
 }

@@ -1,37 +1,37 @@
 package info.obmeza.dev.filemanager.model;
 
 /**
- * One Home tile: path holds its label, name the count text and count the icon's drawable id.
+ * One Home tile: its label, its count text and its icon's drawable id.
  */
 public class FileRecord {
-    private String path;
-    private String name;
-    private int count;
+    private String label;
+    private String countText;
+    private int iconId;
 
     public FileRecord() {
     }
 
-    public String getPath() {
-        return path;
+    public String getLabel() {
+        return label;
     }
 
-    public void setPath(String path) {
-        this.path = path;
+    public void setLabel(String label) {
+        this.label = label;
     }
 
-    public String getName() {
-        return name;
+    public String getCountText() {
+        return countText;
     }
 
-    public void setName(String name) {
-        this.name = name;
+    public void setCountText(String countText) {
+        this.countText = countText;
     }
 
-    public int getCount() {
-        return count;
+    public int getIconId() {
+        return iconId;
     }
 
-    public void setCount(int count) {
-        this.count = count;
+    public void setIconId(int iconId) {
+        this.iconId = iconId;
     }
 }

@@ -1,33 +1,33 @@
 package info.obmeza.dev.filemanager.model;
 
 /**
- * One e-mail contact: title is the contact id, summary the display name and subtitle the address.
+ * One e-mail contact: the contact id, the display name and the address.
  */
 public class FileSummary {
-    private String title;
-    private String summary;
-    private String subtitle;
+    private String contactId;
+    private String name;
+    private String email;
 
     public FileSummary() {
     }
 
-    public void setTitle(String title) {
-        this.title = title;
+    public void setContactId(String contactId) {
+        this.contactId = contactId;
     }
 
-    public String getSummary() {
-        return summary;
+    public String getName() {
+        return name;
     }
 
-    public void setSummary(String summary) {
-        this.summary = summary;
+    public void setName(String name) {
+        this.name = name;
     }
 
-    public String getSubtitle() {
-        return subtitle;
+    public String getEmail() {
+        return email;
     }
 
-    public void setSubtitle(String subtitle) {
-        this.subtitle = subtitle;
+    public void setEmail(String email) {
+        this.email = email;
     }
 }

@@ -4,17 +4,17 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
- * A folder. As a storage-browser row, path holds the file name shown, parent the full path of the
- * entry itself, showHidden whether it is a directory and selectable the selection flag. As a media
- * folder group, path holds the folder name and items its files.
+ * A folder. As a storage-browser row, path holds the file name shown, fullPath the full path of
+ * the entry itself, directory whether it is a directory and selected the selection flag. As a
+ * media folder group, path holds the folder name and items its files.
  */
 public class FolderListing implements Serializable {
     private String name;
     private String path;
-    private String parent;
+    private String fullPath;
     private ArrayList<ImageEntry> items;
-    private boolean selectable;
-    private boolean showHidden;
+    private boolean selected;
+    private boolean directory;
     private boolean readable;
 
     public FolderListing() {
@@ -41,12 +41,12 @@ public class FolderListing implements Serializable {
         this.path = path;
     }
 
-    public String getParent() {
-        return parent;
+    public String getFullPath() {
+        return fullPath;
     }
 
-    public void setParent(String parent) {
-        this.parent = parent;
+    public void setFullPath(String fullPath) {
+        this.fullPath = fullPath;
     }
 
     public ArrayList<ImageEntry> getItems() {
@@ -65,20 +65,20 @@ public class FolderListing implements Serializable {
         return items.size();
     }
 
-    public boolean isSelectable() {
-        return selectable;
+    public boolean isSelected() {
+        return selected;
     }
 
-    public void setSelectable(boolean selectable) {
-        this.selectable = selectable;
+    public void setSelected(boolean selected) {
+        this.selected = selected;
     }
 
-    public boolean isShowHidden() {
-        return showHidden;
+    public boolean isDirectory() {
+        return directory;
     }
 
-    public void setShowHidden(boolean showHidden) {
-        this.showHidden = showHidden;
+    public void setDirectory(boolean directory) {
+        this.directory = directory;
     }
 
     public boolean isReadable() {

@@ -1,28 +1,28 @@
 package info.obmeza.dev.filemanager.model;
 
 /**
- * One drawer row: tag is its title and position the icon's drawable id.
+ * One drawer row: its title and its icon's drawable id.
  */
 public class PositionTag {
-    private String tag;
-    private int position;
+    private String title;
+    private int iconId;
 
     public PositionTag() {
     }
 
-    public String getTag() {
-        return tag;
+    public String getTitle() {
+        return title;
     }
 
-    public void setTag(String tag) {
-        this.tag = tag;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
-    public int getPosition() {
-        return position;
+    public int getIconId() {
+        return iconId;
     }
 
-    public void setPosition(int position) {
-        this.position = position;
+    public void setIconId(int iconId) {
+        this.iconId = iconId;
     }
 }
