@@ -41,7 +41,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
             Toast.makeText(actionCallback.activity.getApplicationContext(), actionCallback.activity.getResources().getString(R.string.delete_sucess), Toast.LENGTH_LONG).show();
             actionCallback.activity.videoAdapter.notifyDataSetChanged();
             // The shared item list is refreshed from the adapter after all removals.
-            MediaCounts.items = actionCallback.activity.videoAdapter.getItems();
+            MediaCounts.videoFolderItems = actionCallback.activity.videoAdapter.getItems();
             actionCallback.activity.actionMode.finish();
         }
     }

@@ -46,7 +46,7 @@ public class NextFolderVideoActivity extends AppCompatActivity {
         getSupportActionBar().setTitle(folder.getPath());
         this.videoList = folder.getItems();
         // The list of the open video folder, which DeleteConfirmListener refreshes after a delete.
-        MediaCounts.items = this.videoList;
+        MediaCounts.videoFolderItems = this.videoList;
         this.videoAdapter = new FileListAdapter(this, this.videoList, 1);
         this.recyclerView = findViewById(R.id.recycler_apps);
         this.recyclerView.setHasFixedSize(true);

@@ -77,7 +77,7 @@ public class PictureAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
     @Override
     public int getItemCount() {
-        // A null list counts as empty here. setSelectionEnabled and removeItem still need it to be
+        // A null list counts as empty here. setSelectionMode and removeItem still need it to be
         // non-null.
         if (items == null) {return 0;}
         else return items.size();
@@ -88,7 +88,7 @@ public class PictureAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         return position;
     }
 
-    public void setSelectionEnabled(boolean selectionMode) {
+    public void setSelectionMode(boolean selectionMode) {
         this.selectionMode = selectionMode;
         // Rebinds every row so the checkboxes appear or disappear together.
         notifyItemRangeChanged(0, items.size());
@@ -192,7 +192,7 @@ public class PictureAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             }
     }
 
-    public boolean isSelectMode() {
+    public boolean isSelectionMode() {
         return selectionMode;
     }
 

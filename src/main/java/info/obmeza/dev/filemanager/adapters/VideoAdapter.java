@@ -36,7 +36,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
     private static int viewType = 0;
     Context context;
     private ProgressDialog progressDialog;
-    private boolean selectionEnabled = false;
+    private boolean selectionMode = false;
     ArrayList<ThumbnailEntry> videos;
 
     /**
@@ -185,8 +185,8 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
         holder.moreButton.setOnClickListener(new MoreButtonListener(this, holder, position));
     }
 
-    public void setSelectionEnabled(boolean selectionEnabled) {
-        this.selectionEnabled = selectionEnabled;
+    public void setSelectionMode(boolean selectionMode) {
+        this.selectionMode = selectionMode;
         // Rebinds every row so the rows reflect the new flag.
         notifyItemRangeChanged(0, this.videos.size());
     }
@@ -213,7 +213,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
         notifyItemRangeChanged(position, this.videos.size());
     }
 
-    public boolean isSelectionEnabled() {
-        return this.selectionEnabled;
+    public boolean isSelectionMode() {
+        return this.selectionMode;
     }
 }

@@ -6,9 +6,9 @@ import java.util.ArrayList;
 
 /**
  * Counts and lists shared between screens: imageCount is the number of images in MediaStore, and
- * items the list of the open video folder.
+ * videoFolderItems the list of the open video folder.
  */
 public class MediaCounts {
     public static int imageCount;
-    public static ArrayList<ImageEntry> items;
+    public static ArrayList<ImageEntry> videoFolderItems;
 }

@@ -24,7 +24,7 @@ class ActionModeCallback implements ActionMode.Callback {
      * Turns adapter selection off; onPrepareActionMode is what turns it back on.
      */
     public void onDestroyActionMode(ActionMode actionMode) {
-        fragment.adapter.setSelectionEnabled(false);
+        fragment.adapter.setSelectionMode(false);
         // show the action bar again
         if (!((AppCompatActivity) fragment.getActivity()).getSupportActionBar().isShowing()) {
             ((AppCompatActivity) fragment.getActivity()).getSupportActionBar().show();
@@ -95,7 +95,7 @@ class ActionModeCallback implements ActionMode.Callback {
     }
 
     public boolean onPrepareActionMode(ActionMode actionMode, Menu menu) {
-        fragment.adapter.setSelectionEnabled(true);
+        fragment.adapter.setSelectionMode(true);
         return true;
     }
 }

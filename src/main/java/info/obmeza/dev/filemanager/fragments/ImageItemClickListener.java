@@ -28,7 +28,7 @@ class ImageItemClickListener implements ItemClickListener {
         if (loadTask.fragment.images.size() > 0) {
             if (position >= 0) {
                 ImageEntry entry = loadTask.fragment.images.get(position);
-                if (loadTask.fragment.adapter.isSelectMode()) {
+                if (loadTask.fragment.adapter.isSelectionMode()) {
                     entry.setSelected(!entry.isSelected());
                     loadTask.fragment.updateSelectionState();
                     loadTask.fragment.adapter.notifyDataSetChanged();
@@ -61,7 +61,7 @@ class ImageItemClickListener implements ItemClickListener {
             if (current instanceof ImageEntry) {
                 ImageEntry entry = (ImageEntry) current;
                 if (loadTask.fragment.images.size() > 1) {
-                    if (!loadTask.fragment.adapter.isSelectMode()) {
+                    if (!loadTask.fragment.adapter.isSelectionMode()) {
 
                         for (int j = 0; j < loadTask.fragment.images.size(); j++) {
                             ImageEntry otherEntry = loadTask.fragment.images.get(j);

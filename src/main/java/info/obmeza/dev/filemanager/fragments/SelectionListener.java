@@ -43,7 +43,7 @@ class SelectionListener implements ItemClickListener {
             if (loadTask.fragment.videoItems.size() > 1) {
 
                 //unselect others
-                if (!loadTask.fragment.adapter.isSelectionEnabled()) {
+                if (!loadTask.fragment.adapter.isSelectionMode()) {
                     for (int i = 0; i < loadTask.fragment.videoItems.size(); i++) {
                         ThumbnailEntry entry = loadTask.fragment.videoItems.get(i);
                         entry.setSelected(false);

@@ -24,7 +24,7 @@ class VideoActionModeCallback implements ActionMode.Callback {
     @Override
     public void onDestroyActionMode(ActionMode mode) {
         // Leaves selection mode and shows the action bar again if it was hidden.
-        fragment.adapter.setSelectionEnabled(false);
+        fragment.adapter.setSelectionMode(false);
         boolean isShowing = ((AppCompatActivity)fragment.getActivity()).getSupportActionBar().isShowing();
         if(!isShowing){
             ((AppCompatActivity)fragment.getActivity()).getSupportActionBar().show();
@@ -92,7 +92,7 @@ class VideoActionModeCallback implements ActionMode.Callback {
     public boolean onPrepareActionMode(ActionMode actionMode, Menu menu) {
         // Runs on every prepare, so selection mode is switched on again whenever the menu is
         // refreshed.
-        fragment.adapter.setSelectionEnabled(true);
+        fragment.adapter.setSelectionMode(true);
         return true;
     }
 }
